@@ -1,0 +1,34 @@
+package com.vallevik.repository
+
+import com.vallevik.retrofit.ValleVikApiService
+import com.vallevik.retrofit.Result
+
+import l.l0
+
+class FilterRepository(private val api : ValleVikApiService) : BaseRepository() {
+
+    /**
+     * A null parent_category_id is passed to getBrands unchanged.
+     */
+    suspend fun getBrands(parent_category_id: String?): l0? {
+        val response = safeApiCall(
+            call = {
+                api.getBrands(parent_category_id).w()
+            },
+            errorMessage = "couldn't get filter options"
+        )
+        // Error and Failure both return null, so null does not say which one occurred.
+        when (response) {
+            is Result.Error -> {
+                return null
+            }
+            is Result.Success -> {
+                return response.data
+
+            }
+            is Result.Failure ->{
+                return null
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.vallevik.retrofit.request
+
+import com.google.gson.annotations.SerializedName
+import com.vallevik.utilities.Helper
+
+/**
+ * Helper.getDeviceId() runs on each construction that omits device_id.
+ */
+class TokenGenerateRequest(@SerializedName("mobile") val mobile : String,
+                           @SerializedName("device_id") val device_id : String = Helper.getDeviceId())

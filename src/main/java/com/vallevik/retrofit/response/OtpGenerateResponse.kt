@@ -1,0 +1,5 @@
+package com.vallevik.retrofit.response
+
+class OtpGenerateResponse(val success:Boolean=false,
+                          val message:String="",
+                          val otp_token:String="")

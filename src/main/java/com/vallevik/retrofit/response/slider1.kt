@@ -1,0 +1,6 @@
+package com.vallevik.retrofit.response
+
+/**
+ * colorCode is kept as raw text alongside the slider list.
+ */
+data class slider1(val sliders:ArrayList<Slider>,val colorCode:String)

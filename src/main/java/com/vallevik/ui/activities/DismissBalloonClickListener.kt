@@ -1,0 +1,14 @@
+package com.vallevik.ui.activities
+
+import android.view.View
+import e.a.a.Balloon
+import e.a.a.OnBalloonClickListener
+
+/**
+ * It holds no state, so one shared instance serves every balloon.
+ */
+object DismissBalloonClickListener : OnBalloonClickListener {
+    override fun onClick(view: View, balloon: Balloon) {
+        balloon.dismiss()
+    }
+}

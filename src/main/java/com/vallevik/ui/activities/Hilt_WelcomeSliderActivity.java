@@ -1,0 +1,92 @@
+package com.vallevik.ui.activities;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Base for WelcomeSliderActivity. It extends AppCompatActivity directly, not BaseActivity, and
+ * injects fields once a context is available.
+ */
+public abstract class Hilt_WelcomeSliderActivity extends AppCompatActivity
+    implements GeneratedComponentManager {
+  /**
+   * Volatile so the double-checked creation in getComponentManager hands other threads a fully
+   * built manager.
+   */
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_WelcomeSliderActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Inject once a context is available.
+    addOnContextAvailableListener(
+      new OnContextAvailableListener() {
+        @Override
+        public void onContextAvailable(Context context) {
+          inject();
+        }
+      });
+  }
+
+  public GeneratedComponentManager componentManager() {
+    return getComponentManager();
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return f.k.n.a.d1(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    // The flag is set before the injector runs, so repeated context callbacks inject only once.
+    if (!injected) {
+      injected = true;
+      ((WelcomeSliderActivity_GeneratedInjector) generatedComponent()).injectWelcomeSliderActivity(((WelcomeSliderActivity) this));
+    }
+  }
+
+  /**
+   * The lock is taken only while the manager is still null; later calls return without locking.
+   */
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Every constructor must call _initHiltInternal, or activities built through it are never
+   * injected.
+   */
+  public Hilt_WelcomeSliderActivity(int contentLayoutId) {
+    super(contentLayoutId);
+    _initHiltInternal();
+  }
+}

@@ -1,0 +1,11 @@
+package com.vallevik.ui.activities
+
+import com.google.android.gms.tasks.OnFailureListener
+
+/**
+ * Every geocode failure is ignored here, with no message, log or retry.
+ */
+internal object SetLocationManuallyGetGeocodeDataForText2 : OnFailureListener {
+    public override fun onFailure(it: Exception) {
+    }
+}

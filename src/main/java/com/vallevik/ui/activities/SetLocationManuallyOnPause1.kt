@@ -1,0 +1,25 @@
+package com.vallevik.ui.activities
+
+import com.vallevik.utilities.CustomProgressBar
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+
+/**
+ * Mutable property reference to progressBar. It reads and writes the receiver activity's field,
+ * and setting a non-CustomProgressBar value throws ClassCastException.
+ */
+internal class SetLocationManuallyOnPause1(manually: SetLocationManually) :
+    MutablePropertyReference0Impl(
+        manually,
+        SetLocationManually::class.java,
+        "progressBar",
+        "getProgressBar()Lcom/vallevik/utilities/CustomProgressBar;",
+        0
+    ) {
+    public override fun get(): Any? {
+        return (receiver as SetLocationManually).progressBar
+    }
+
+    public override fun set(value: Any?) {
+        (receiver as SetLocationManually).progressBar = value as CustomProgressBar
+    }
+}

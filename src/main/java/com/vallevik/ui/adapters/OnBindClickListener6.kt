@@ -1,0 +1,14 @@
+package com.vallevik.ui.adapters
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+class OnBindClickListener6(val holder: RecyclerView.d0) : View.OnClickListener {
+    /**
+     * Throws if the holder isn't a ProductCarouselAdapter.ViewHolder or the view is null.
+     */
+    override fun onClick(view: View?) {
+        (holder as ProductCarouselAdapter.ViewHolder).onClickView(view!!)
+    }
+}

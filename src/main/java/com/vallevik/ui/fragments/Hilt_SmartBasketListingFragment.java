@@ -1,0 +1,111 @@
+package com.vallevik.ui.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import d.p.f0;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.richpush.a;
+
+import g.b.a.c.c.f_2;
+import g.b.b.b_2;
+
+/**
+ * Base for SmartBasketListingFragment: it wraps the context and injects fields on first attach.
+ * Subclasses must be SmartBasketListingFragment, or the cast in inject fails.
+ */
+public abstract class Hilt_SmartBasketListingFragment extends BaseFragment implements b_2 {
+  private ContextWrapper componentContext;
+
+  private volatile f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  @Override
+  public Context getContext() {
+    // Returns null until onAttach has run initializeComponentContext.
+    return componentContext;
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      // The superclass context is read directly, since this class's getContext would return the
+      // unset wrapper.
+      Context context = super.getContext();
+      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      // Happens once per instance. Repeat attaches see the wrapper already set and do nothing
+      // here.
+      inject();
+    }
+  }
+
+  public b_2 componentManager() {
+    return fragmentComponentManager();
+  }
+
+  // Lazily creates the component manager with double-checked locking.
+  public final f_2 fragmentComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return fragmentComponentManager().generatedComponent();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapperContext = componentContext;
+    // Holds only if no wrapper exists yet or f_2.b of the existing wrapper is this same activity.
+    a.K0(wrapperContext
+            == null
+            || f_2.b(wrapperContext)
+            == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Wraps the inflater's context so inflated views resolve through this fragment.
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public f0.b_2 getDefaultViewModelProviderFactory() {
+    return a.g1(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Marked before injecting, so a re-entrant call cannot inject a second time.
+      injected = true;
+      ((SmartBasketListingFragment_GeneratedInjector) generatedComponent()).injectSmartBasketListingFragment(((SmartBasketListingFragment) this));
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.vallevik.ui.fragments;
+
+import com.vallevik.repository.CartDbRepository;
+
+import g.a;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class HomeFragmentBottom_MembersInjector implements a<HomeFragmentBottom> {
+  private final j.a.a<CartDbRepository> dbRepositoryProvider;
+
+  public HomeFragmentBottom_MembersInjector(j.a.a<CartDbRepository> dbRepositoryProvider) {
+    this.dbRepositoryProvider = dbRepositoryProvider;
+  }
+
+  public static a<HomeFragmentBottom> create(
+      j.a.a<CartDbRepository> dbRepositoryProvider) {
+    return new HomeFragmentBottom_MembersInjector(dbRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(HomeFragmentBottom instance) {
+    // Calls the provider again on every injection; sharing depends on how the provider was built.
+    injectDbRepository(instance, dbRepositoryProvider.get());
+  }
+
+  public static void injectDbRepository(HomeFragmentBottom instance,
+      CartDbRepository dbRepository) {
+    // Direct field write, so dbRepository must not be private in HomeFragmentBottom.
+    instance.dbRepository = dbRepository;
+  }
+}

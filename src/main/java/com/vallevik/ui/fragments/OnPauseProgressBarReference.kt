@@ -1,0 +1,22 @@
+package com.vallevik.ui.fragments
+
+import com.vallevik.utilities.CustomProgressBar
+
+import k.e.c.m_2
+
+/**
+ * Reads and writes the fragment's progressBar through the receiver, by name and getter signature.
+ */
+class OnPauseProgressBarReference(receiver : ProductDetailsFragment) : m_2(receiver, ProductDetailsFragment::class.java, "progressBar", "getProgressBar()Lcom/vallevik/utilities/CustomProgressBar;",0){
+    override fun get(): Any? {
+        return (this.receiver as ProductDetailsFragment).progressBar
+    }
+
+    /**
+     * Assigning null or another type fails the cast and throws.
+     */
+    override fun set(value: Any?) {
+        (this.receiver as ProductDetailsFragment).progressBar = value as CustomProgressBar;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.vallevik.ui.fragments;
+
+/**
+ * Injects the members of the given PersonalDetailsFragment instance.
+ */
+public interface PersonalDetailsFragment_GeneratedInjector {
+  void injectPersonalDetailsFragment(PersonalDetailsFragment personalDetailsFragment);
+}

@@ -1,0 +1,36 @@
+package com.vallevik.ui.fragments
+
+import com.vallevik.retrofit.response.PlaceOrderResponse
+import com.vallevik.ui.dialog.RevampDialog
+import com.vallevik.utilities.Constants
+import f.e.b.h.d_2
+import k.j.l_2
+
+class PlaceOrderFragmentObserveData11SpecialInlinedSetRightButton1 (
+	val thisApply: RevampDialog.Builder,
+	val rightTextInlined: String,
+	val observer: PlaceOrderFragmentObserveData11,
+	val response: PlaceOrderResponse
+) : RevampDialog.OnActionPerformedListener {
+	override fun onLeftBtnClicked() {
+  }
+
+override fun onMidBtnClicked() {
+  }
+
+override fun onRightBtnClicked() {
+		// Dismissed first, so the dialog closes whatever the error text says.
+		thisApply.getDialog().dismiss()
+// Other errors only close the dialog; this branch runs just when the check passes.
+if (l_2.b(response.errorIfNotMsg, "address", true)) {
+          observer.fragment.prefs.edit().remove(Constants.SELECTED_ADDRESS).apply()
+          // record the rejected address id as a non-fatal exception
+          val e = Exception(response.errorIfNotMsg+" id: "+observer.fragment.chosenAddress?.addressId)
+          d_2.a().c(e)
+          observer.fragment.homeViewModel.navigator?.h()
+        }
+
+	
+  }
+
+}

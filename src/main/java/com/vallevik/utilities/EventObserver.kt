@@ -1,0 +1,21 @@
+package com.vallevik.utilities
+
+import d.p.v
+
+/**
+ * An [Observer] for [Event]s, simplifying the pattern of checking if the [Event]'s content has
+ * already been handled.
+ *
+ * [onEventUnhandledContent] is *only* called if the [Event]'s contents has not been handled.
+ */
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : v<Event<T>> {
+    /**
+     * Null events and already handled content are dropped. The callback runs only for a non-null
+     * result from getContentIfNotHandled.
+     */
+    override fun onChanged(event: Event<T>?) {
+        event?.getContentIfNotHandled()?.let {
+            onEventUnhandledContent(it)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.vallevik.utilities
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.Ref
+
+class ZipLiveDataSecondObserver(private val lastB: Ref.ObjectRef<Any?>, private val update: ZipLiveDataUpdate) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        // The new value is stored before update runs, so the emitted pair includes it.
+        lastB.element = value
+        update.update()
+    }
+}

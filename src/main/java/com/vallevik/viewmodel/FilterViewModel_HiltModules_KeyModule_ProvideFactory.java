@@ -1,0 +1,33 @@
+package com.vallevik.viewmodel;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class FilterViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static FilterViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = FilterViewModel_HiltModules.KeyModule.provide();
+    // The key is handed to f.k.n.a.G0 before it is returned.
+    f.k.n.a.G0(key);
+    return key;
+  }
+
+  // The holder idiom defers creating INSTANCE until create() first runs. JVM class initialization
+  // makes that creation thread-safe.
+  public static final class InstanceHolder {
+    private static final FilterViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new FilterViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,27 @@
+package com.vallevik.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Groups the binding and key modules for ReviewViewModel. The private constructor keeps it from
+ * being instantiated.
+ */
+public final class ReviewViewModel_HiltModules {
+  private ReviewViewModel_HiltModules() {}
+
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    public abstract ViewModel binds(ReviewViewModel vm);
+  }
+
+  public final static class KeyModule {
+    private KeyModule() {}
+
+    public static String provide() {
+      // The key is the view model's fully qualified class name. It must change if the class is
+      // moved or renamed.
+      return "com.vallevik.viewmodel.ReviewViewModel";
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package inapp.engine;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.moengage.inapp.InAppController;
+
+/**
+ * Runnable that sets SYSTEM_UI_FLAG_FULLSCREEN on the activity's decor view. It touches views, so
+ * it has to run on the UI thread.
+ */
+public class HideSystemUiTask implements Runnable {
+	public final Activity activity;
+
+	public HideSystemUiTask(final InAppController controller, Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+	}
+}
