@@ -33,7 +33,7 @@ class CartDbRepository(private val cartDao: CartDao) : ICartDbRepository {
         vendor_id: String,
         product_id: String,
         product_option_value_id: String
-    ): LiveData<AddToCartTable> {
+    ): LiveData<AddToCartTable?> {
         val cartTable =
             cartDao.getAddedRowsForDetailPage(vendor_id, product_id, product_option_value_id)
         Log.e("getProductCartInfo", cartTable.toString())

@@ -42,7 +42,7 @@ interface CartDao {
      * Emits null while no row matches all three ids.
      */
     @Query("SELECT * FROM addtocarttable WHERE cart_product_id == :productId AND cart_product_option_value_id == :optionValueId AND cart_product_option_id == :optionId")
-    fun getAddedRowsForDetailPage(productId: String , optionValueId:String,optionId:String): LiveData<AddToCartTable>
+    fun getAddedRowsForDetailPage(productId: String , optionValueId:String,optionId:String): LiveData<AddToCartTable?>
 
     /**
      * Blocking call, so keep it off the main thread.

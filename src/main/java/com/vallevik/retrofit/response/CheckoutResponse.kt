@@ -105,7 +105,7 @@ class CheckoutResponse(data: CheckoutData) : com.vallevik.retrofit.response.Base
         /**
          * Named CREATOR so Android finds it as the static CREATOR field when unparceling.
          */
-        companion object CREATOR : Creator<StandardDelivery> {
+        companion object CREATOR : Parcelable.Creator<StandardDelivery> {
             override fun createFromParcel(`in`: Parcel): StandardDelivery {
                 return StandardDelivery(`in`)
             }
@@ -214,7 +214,7 @@ class CheckoutResponse(data: CheckoutData) : com.vallevik.retrofit.response.Base
             return 0
         }
 
-        companion object CREATOR : Creator<DeliverySlots> {
+        companion object CREATOR : Parcelable.Creator<DeliverySlots> {
             override fun createFromParcel(`in`: Parcel): DeliverySlots {
                 return DeliverySlots(`in`)
             }
@@ -284,7 +284,7 @@ class CheckoutResponse(data: CheckoutData) : com.vallevik.retrofit.response.Base
             slotIdNew = `in`.readString()!!
         }
 
-        companion object CREATOR : Creator<Slot> {
+        companion object CREATOR : Parcelable.Creator<Slot> {
             override fun createFromParcel(parcel: Parcel): Slot {
                 return Slot(parcel)
             }

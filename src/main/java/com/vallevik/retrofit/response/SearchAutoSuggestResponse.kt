@@ -30,7 +30,7 @@ class SearchAutoSuggestResponse (result: String) {
     fun getPopularIds(): ArrayList<String> {
         val list = ArrayList<String>()
         popularListData?.forEach {
-           list.add(it.product_id)
+           it.product_id?.let { id -> list.add(id) }
         }
         return list
     }

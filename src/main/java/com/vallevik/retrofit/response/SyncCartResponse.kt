@@ -5,12 +5,12 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import l.l0
+import okhttp3.ResponseBody
 
 import org.json.JSONException
 import org.json.JSONObject
 
-class SyncCartResponse(val response: l0?) {
+class SyncCartResponse(val response: ResponseBody?) {
 
     var status: Boolean = false
     var total_products:Int=0
