@@ -83,6 +83,13 @@ if [ -f "$BASE/leave-out.txt" ]; then
     rm -f "$SOURCES/${f#src/main/java/}"
   done
 fi
+# VV_INCLUDE: a file naming files of leave-out.txt to compile all the same (work in progress)
+if [ -n "${VV_INCLUDE:-}" ] && [ -f "$VV_INCLUDE" ]; then
+  sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$VV_INCLUDE" | while read -r f; do
+    mkdir -p "$(dirname "$SOURCES/${f#src/main/java/}")"
+    ln -sf "$BASE/$f" "$SOURCES/${f#src/main/java/}"
+  done
+fi
 
 # ---- classes -------------------------------------------------------------------
 for aar in "${MAIN_AARS[@]}"; do
