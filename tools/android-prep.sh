@@ -50,12 +50,25 @@ mapfile -t ALL_AARS < <(read_list "$TEST_LIST")
 # a stable, collision-free folder name per AAR: <artifact>-<version>-<hash of path>
 key_of() { local b; b=$(basename "$1" .aar); echo "$b-$(printf %s "$1" | md5sum | cut -c1-6)"; }
 
+# An AAR built on the old support library (its POM names com.android.support) is jetified first,
+# as Gradle's android.enableJetifier does: android.support.* -> androidx.* in classes and res.
+jetified() {  # $1 = path of .aar; prints the path of the AAR to unzip
+  local aar=$1 out
+  if grep -qs '<groupId>com.android.support</groupId>' "${aar%.aar}.pom"; then
+    out=$OUT/jetified/$(key_of "$aar").aar
+    mkdir -p "$OUT/jetified"
+    [ -f "$out" ] && [ "$out" -nt "$aar" ] || java -cp "$OUT/jetifier/*" "$BASE/tools/Jetify.java" "$aar" "$out" >&2
+    aar=$out
+  fi
+  echo "$aar"
+}
+
 unpack_aar() {  # $1 = path of .aar; prints the folder it was unzipped into
   local aar=$1 dir
   dir=$AAR_DIR/$(key_of "$aar")
   if [ ! -f "$dir/.unzipped" ] || [ "$aar" -nt "$dir/.unzipped" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
-    unzip -q -o "$aar" -d "$dir"
+    unzip -q -o "$(jetified "$aar")" -d "$dir"
     touch "$dir/.unzipped"
   fi
   echo "$dir"
@@ -78,11 +91,13 @@ SOURCES=$OUT/app-sources
 rm -rf "$SOURCES"; mkdir -p "$SOURCES"
 cp -rs "$BASE/src/main/java/." "$SOURCES/"
 [ -d "$BASE/stubs" ] && cp -rs "$BASE/stubs/." "$SOURCES/"
-if [ -f "$BASE/leave-out.txt" ]; then
-  sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$BASE/leave-out.txt" | while read -r f; do
-    rm -f "$SOURCES/${f#src/main/java/}"
+# VV_EXCLUDE: a file naming more files to leave out (work in progress)
+for list in "$BASE/leave-out.txt" ${VV_EXCLUDE:-}; do
+  [ -f "$list" ] || continue
+  sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$list" | while read -r f; do
+    f=${f#src/main/java/}; rm -f "$SOURCES/${f#stubs/}"
   done
-fi
+done
 # VV_INCLUDE: a file naming files of leave-out.txt to compile all the same (work in progress)
 if [ -n "${VV_INCLUDE:-}" ] && [ -f "$VV_INCLUDE" ]; then
   sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$VV_INCLUDE" | while read -r f; do
@@ -92,6 +107,12 @@ if [ -n "${VV_INCLUDE:-}" ] && [ -f "$VV_INCLUDE" ]; then
 fi
 
 # ---- classes -------------------------------------------------------------------
+# another set of AARs than last time: begin the class folders anew, so that no class of a
+# replaced library version stays behind (the compilers write theirs again anyway)
+if ! cmp -s "$TEST_LIST" "$OUT/aar-last.txt"; then
+  rm -rf "$CLASSES" "$TEST_CLASSES"; mkdir -p "$CLASSES" "$TEST_CLASSES"
+  cp "$TEST_LIST" "$OUT/aar-last.txt"
+fi
 for aar in "${MAIN_AARS[@]}"; do
   explode_classes "$(unpack_aar "$aar")" "$CLASSES"
 done

@@ -113,11 +113,15 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 
 import javax.inject.Provider;
@@ -212,8 +216,7 @@ public final class DaggerValleVikApplicationClass_HiltComponents_SingletonC exte
                 if (instance instanceof MemoizedSentinel) {
                     // The context is the one held by the ApplicationContextModule given to the
                     // builder.
-                    Context context = applicationContextModule.applicationContext;
-                    f.k.n.a.G0(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
                     instance = DbModule_ProvideAppDatabaseFactory.provideAppDatabase(dbModule, context);
                     DoubleCheck.reentrantCheck(cartRoomDatabase, instance);
                     cartRoomDatabase = instance;
@@ -340,7 +343,7 @@ public final class DaggerValleVikApplicationClass_HiltComponents_SingletonC exte
          * and urlModule fall back to new default instances when they were not set.
          */
         public ValleVikApplicationClass_HiltComponents.SingletonC build() {
-            f.k.n.a.E0(applicationContextModule, ApplicationContextModule.class);
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             if (dbModule == null) {
                 this.dbModule = new DbModule();
             }
@@ -385,7 +388,7 @@ public final class DaggerValleVikApplicationClass_HiltComponents_SingletonC exte
 
         @Override
         public ValleVikApplicationClass_HiltComponents.ServiceC build() {
-            f.k.n.a.E0(service, Service.class);
+            Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceCImpl(service);
         }
     }
@@ -514,7 +517,7 @@ public final class DaggerValleVikApplicationClass_HiltComponents_SingletonC exte
                 synchronized (instance) {
                     instance = lifecycle;
                     if (instance instanceof MemoizedSentinel) {
-                        instance = new ActivityRetainedComponentManager.Lifecycle();
+                        instance = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
                         DoubleCheck.reentrantCheck(lifecycle, instance);
                         lifecycle = instance;
                     }
@@ -638,8 +641,7 @@ public final class DaggerValleVikApplicationClass_HiltComponents_SingletonC exte
             }
 
             private HomePageViewModel homePageViewModel() {
-                Context context = applicationContextModule.applicationContext;
-                f.k.n.a.G0(context);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
                 // Built from the retained repositories and the app-wide ICartDbRepository. Every
                 // HomePageViewModel created within one retained component therefore gets the same
                 // repository instances.
@@ -748,20 +750,20 @@ public final class DaggerValleVikApplicationClass_HiltComponents_SingletonC exte
                 int builderSize;
                 // Ten entries, one per view model put below.
                 builderSize = 10;
-                mapBuilder = new MapBuilder<>(builderSize);
-                mapBuilder.contributions.put("com.vallevik.viewmodel.CheckoutViewModel", (Provider) checkoutViewModelProvider());
-                mapBuilder.contributions.put("com.vallevik.viewmodel.CommonViewModel", (Provider) commonViewModelProvider());
-                mapBuilder.contributions.put("com.vallevik.viewmodel.FilterViewModel", (Provider) filterViewModelProvider());
-                mapBuilder.contributions.put("com.vallevik.viewmodel.HomePageViewModel", (Provider) homePageViewModelProvider());
-                mapBuilder.contributions.put("com.vallevik.viewmodel.LoginSignupViewModel", (Provider) loginSignupViewModelProvider());
-                mapBuilder.contributions.put("com.vallevik.viewmodel.PersonalDetailsViewModel", (Provider) personalDetailsViewModelProvider());
-                mapBuilder.contributions.put("com.vallevik.viewmodel.RecommendedShopsViewModel", (Provider) recommendedShopsViewModelProvider());
-                mapBuilder.contributions.put("com.vallevik.viewmodel.ReferEarnViewModel", (Provider) referEarnViewModelProvider());
-                mapBuilder.contributions.put("com.vallevik.viewmodel.ReviewViewModel", (Provider) reviewViewModelProvider());
-                mapBuilder.contributions.put("com.vallevik.viewmodel.SetLocationManuallyViewModel", (Provider) setLocationManuallyViewModelProvider());
+                mapBuilder = MapBuilder.newMapBuilder(builderSize);
+                mapBuilder.put("com.vallevik.viewmodel.CheckoutViewModel", (Provider) checkoutViewModelProvider());
+                mapBuilder.put("com.vallevik.viewmodel.CommonViewModel", (Provider) commonViewModelProvider());
+                mapBuilder.put("com.vallevik.viewmodel.FilterViewModel", (Provider) filterViewModelProvider());
+                mapBuilder.put("com.vallevik.viewmodel.HomePageViewModel", (Provider) homePageViewModelProvider());
+                mapBuilder.put("com.vallevik.viewmodel.LoginSignupViewModel", (Provider) loginSignupViewModelProvider());
+                mapBuilder.put("com.vallevik.viewmodel.PersonalDetailsViewModel", (Provider) personalDetailsViewModelProvider());
+                mapBuilder.put("com.vallevik.viewmodel.RecommendedShopsViewModel", (Provider) recommendedShopsViewModelProvider());
+                mapBuilder.put("com.vallevik.viewmodel.ReferEarnViewModel", (Provider) referEarnViewModelProvider());
+                mapBuilder.put("com.vallevik.viewmodel.ReviewViewModel", (Provider) reviewViewModelProvider());
+                mapBuilder.put("com.vallevik.viewmodel.SetLocationManuallyViewModel", (Provider) setLocationManuallyViewModelProvider());
                 // With ten entries the map is never empty here, so callers always get an
                 // unmodifiable view of a new map. The providers inside it are the cached ones.
-                return mapBuilder.contributions.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.contributions);
+                return mapBuilder.build();
             }
 
             /**
@@ -836,7 +838,7 @@ public final class DaggerValleVikApplicationClass_HiltComponents_SingletonC exte
 
             @Override
             public ValleVikApplicationClass_HiltComponents.ActivityC build() {
-                f.k.n.a.E0(activity, Activity.class);
+                Preconditions.checkBuilderRequirement(activity, Activity.class);
                 return new ActivityCImpl(activity);
             }
         }
@@ -859,7 +861,7 @@ public final class DaggerValleVikApplicationClass_HiltComponents_SingletonC exte
 
             @Override
             public ValleVikApplicationClass_HiltComponents.ViewModelC build() {
-                f.k.n.a.E0(savedStateHandle, SavedStateHandle.class);
+                Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
                 return new ViewModelCImpl(savedStateHandle);
             }
         }
@@ -889,9 +891,8 @@ public final class DaggerValleVikApplicationClass_HiltComponents_SingletonC exte
             public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 // Takes the Application from the module's context and casts it. Each call builds a
                 // new factory with a freshly built key set and a new ViewModelCBuilder.
-                Application application = (Application) applicationContextModule.applicationContext.getApplicationContext();
-                f.k.n.a.G0(application);
-                return new DefaultViewModelFactories.InternalFactoryFactory(application, getViewModelKeys(), new ViewModelCBuilder());
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, getViewModelKeys(), new ViewModelCBuilder());
             }
 
             @Override
@@ -908,7 +909,7 @@ public final class DaggerValleVikApplicationClass_HiltComponents_SingletonC exte
                 final SetBuilder<String> setBuilder;
                 int builderSize;
                 builderSize = 10;
-                setBuilder = new SetBuilder<>(builderSize);
+                setBuilder = SetBuilder.newSetBuilder(builderSize);
                 setBuilder.add(CheckoutViewModel_HiltModules_KeyModule_ProvideFactory.provide());
                 setBuilder.add(CommonViewModel_HiltModules_KeyModule_ProvideFactory.provide());
                 setBuilder.add(FilterViewModel_HiltModules_KeyModule_ProvideFactory.provide());
@@ -920,9 +921,7 @@ public final class DaggerValleVikApplicationClass_HiltComponents_SingletonC exte
                 setBuilder.add(ReviewViewModel_HiltModules_KeyModule_ProvideFactory.provide());
                 setBuilder.add(SetLocationManuallyViewModel_HiltModules_KeyModule_ProvideFactory.provide());
                 // The keys pass through a HashSet, so any duplicates collapse into one entry.
-                return setBuilder.contributions.isEmpty() ? Collections.emptySet()
-                        : setBuilder.contributions.size() == 1 ? Collections.singleton(setBuilder.contributions.get(0))
-                        : Collections.unmodifiableSet(new HashSet<>(setBuilder.contributions));
+                return setBuilder.build();
             }
 
             @Override
@@ -1013,7 +1012,7 @@ public final class DaggerValleVikApplicationClass_HiltComponents_SingletonC exte
 
                 @Override
                 public ValleVikApplicationClass_HiltComponents.ViewC build() {
-                    f.k.n.a.E0(view, View.class);
+                    Preconditions.checkBuilderRequirement(view, View.class);
                     return new ViewCI(view);
                 }
             }
@@ -1154,7 +1153,7 @@ public final class DaggerValleVikApplicationClass_HiltComponents_SingletonC exte
 
                     @Override
                     public ValleVikApplicationClass_HiltComponents.ViewWithFragmentC build() {
-                        f.k.n.a.E0(view, View.class);
+                        Preconditions.checkBuilderRequirement(view, View.class);
                         return new ViewWithFragmentCI(view);
                     }
                 }
@@ -1178,7 +1177,7 @@ public final class DaggerValleVikApplicationClass_HiltComponents_SingletonC exte
 
                 @Override
                 public ValleVikApplicationClass_HiltComponents.FragmentC build() {
-                    f.k.n.a.E0(fragment, Fragment.class);
+                    Preconditions.checkBuilderRequirement(fragment, Fragment.class);
                     return new FragmentCI(fragment);
                 }
             }

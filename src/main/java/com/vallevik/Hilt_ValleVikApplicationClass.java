@@ -5,13 +5,13 @@ import android.app.Application;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import g.b.b.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class for the application. It creates the application-level component and injects the
  * application before it is created.
  */
-public abstract class Hilt_ValleVikApplicationClass extends Application implements b_2 {
+public abstract class Hilt_ValleVikApplicationClass extends Application implements GeneratedComponentManagerHolder {
   /**
    * Created with the application. The supplier builds the singleton component only when it is
    * first requested, which onCreate does before anything else.

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -14,6 +13,11 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.OnDeeplinkResponseListener
 import com.moe.pushlibrary.MoEHelper
 import com.moengage.core.MoEngage
+import com.moengage.core.config.FcmConfig
+import com.moengage.core.config.MiPushConfig
+import com.moengage.core.model.AppStatus
+import com.moengage.pushbase.MoEPushHelper
+import com.onesignal.OneSignal
 import com.vallevik.listeners.AppLifecycleObserver
 import com.vallevik.smsretriever.AppSignatureHelper
 import com.vallevik.ui.activities.HomePageActivity
@@ -23,24 +27,17 @@ import com.vallevik.utilities.Helper
 import com.vallevik.utilities.MoEngageNotificationHandler
 import com.vallevik.utilities.SharedPreferencesHelper
 
-import d.p.ProcessLifecycleOwner
-
-import d.t.MultiDex
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDex
 
 import dagger.hilt.android.HiltAndroidApp
-
-import f.k.b.a0.b_2
-import f.k.b.a0.d_2
-import f.k.b.f0.a
-import f.k.m.MoEPushHelper
-import f.m.k2
 
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import l.e0
+import okhttp3.OkHttpClient
 
 @HiltAndroidApp
 class ValleVikApplicationClass : Hilt_ValleVikApplicationClass() {
@@ -63,19 +60,19 @@ class ValleVikApplicationClass : Hilt_ValleVikApplicationClass() {
         }
     }
         interface InvalidateUnAuthorizedSession {
-       fun refreshToken(errorResponse: e0?): String
+       fun refreshToken(errorResponse: OkHttpClient?): String
     }
 
     private fun checkForInstall() {
         AppInstallUtility.checkAppInstall(object : AppInstallUtility.AppInstallsListener {
             override fun onAppUpdate() {
-                MoEHelper.a(applicationContext).f(
-                    a.UPDATE)
+                MoEHelper.getInstance(applicationContext).setAppStatus(
+                    AppStatus.UPDATE)
             }
 
             override fun onFreshInstall() {
-                MoEHelper.a(applicationContext).f(
-                    a.INSTALL)
+                MoEHelper.getInstance(applicationContext).setAppStatus(
+                    AppStatus.INSTALL)
             }
         })
     }
@@ -115,67 +112,34 @@ class ValleVikApplicationClass : Hilt_ValleVikApplicationClass() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Installs the secondary dex files unless the VM supports multidex natively
-        val installedFiles: Set<File> = MultiDex.a_4
-        Log.i("MultiDex", "Installing application")
-        if (MultiDex.b) {
-            Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.")
-        } else {
-            try {
-                val appInfo: ApplicationInfo? = try {
-                    getApplicationInfo()
-                } catch (e: RuntimeException) {
-                    Log.w(
-                        "MultiDex",
-                        "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                        e
-                    )
-                    null
-                }
-                // With no ApplicationInfo, the method returns before the secondary dex install,
-                // and startup carries on without it.
-                if (appInfo == null) {
-                    Log.i(
-                        "MultiDex",
-                        "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled."
-                    )
-                    return
-                }
-                MultiDex.c(this, File(appInfo.sourceDir), File(appInfo.dataDir), "secondary-dexes", "", true)
-            } catch (e: Exception) {
-                Log.e("MultiDex", "MultiDex installation failure", e)
-                // Rethrown as a RuntimeException so that a failed install stops the app starting
-                // instead of leaving it running half set up.
-                throw RuntimeException("MultiDex installation failed (" + e.message + ").")
-            }
-            Log.i("MultiDex", "install done")
-        }
+        MultiDex.install(this)
     }
 
     override fun onCreate() {
         super.onCreate()
 
         Log.d("deeplink", "application class")
-        val moEInitializer = k2.H(this)
+        val moEInitializer = OneSignal.startInit(this)
         // A null payload, or a null field inside it, is logged as "null" instead of throwing.
-        moEInitializer.d { pushPayload ->
+        moEInitializer.setNotificationReceivedHandler { pushPayload ->
             Log.i(TAG, "Notification Received ID: ")
             Log.i(
                 TAG,
-                "Notification Received ID: " + if (pushPayload == null || pushPayload.a == null) null else pushPayload.a.a
+                "Notification Received ID: " + if (pushPayload == null || pushPayload.payload == null) null else pushPayload.payload.notificationID
             )
         }
-        moEInitializer.c { inAppMessagePayload ->
+        moEInitializer.setNotificationOpenedHandler { inAppMessagePayload ->
             Log.d(
                 TAG,
-                "Notification Opened " + if (inAppMessagePayload?.a == null || inAppMessagePayload.a.a == null) null else inAppMessagePayload.a.a.e
+                "Notification Opened " + if (inAppMessagePayload?.notification == null || inAppMessagePayload.notification.payload == null) null else inAppMessagePayload.notification.payload.additionalData
             )
 
             val intent = Intent(applicationContext, HomePageActivity::class.java)
-            val payload = inAppMessagePayload?.a?.a?.e
+            val payload = inAppMessagePayload?.notification?.payload?.additionalData
             val orderId = payload?.optString("order_id")
 
             val redirectType = payload?.optString("mode")
-            val showOrderDetail = inAppMessagePayload?.a?.a?.e?.optBoolean("show_order_detail")
+            val showOrderDetail = inAppMessagePayload?.notification?.payload?.additionalData?.optBoolean("show_order_detail")
 
             // An order id only wins when show_order_detail is also true. Otherwise "mode" is
             // checked case-insensitively, and any other value opens the home page with no extra.
@@ -195,9 +159,9 @@ class ValleVikApplicationClass : Hilt_ValleVikApplicationClass() {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
         }
-        moEInitializer.a(3)
-        moEInitializer.e(true)
-        moEInitializer.b()
+        moEInitializer.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+        moEInitializer.unsubscribeWhenNotificationsAreDisabled(true)
+        moEInitializer.init()
         val config = AdjustConfig(
             this,
             "YOUR_ADJUST_APP_TOKEN",
@@ -221,9 +185,9 @@ class ValleVikApplicationClass : Hilt_ValleVikApplicationClass() {
         registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
         // Contexts are set before the Helper calls further down in this method.
         SharedPreferencesHelper.setContext(applicationContext)
-        Helper.setContext(applicationContext)
+        Helper.context = applicationContext
         val appLifecycleObserver = AppLifecycleObserver()
-        ProcessLifecycleOwner.get().lifecycle.a(appLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver)
 
         val bundle: Bundle = Bundle()
         // Locale.ENGLISH keeps the digits ASCII whatever the device language. The pattern is
@@ -232,30 +196,30 @@ class ValleVikApplicationClass : Hilt_ValleVikApplicationClass() {
         val calander: Calendar = Calendar.getInstance()
         bundle.putString("app_open_time", dateFormat.format(calander.time))
         // customer_id is added only when non-empty, so the event carries no blank id.
-        if (Helper.getCustomer().customer_id.length > 0) {
-            bundle.putString("customer_id", Helper.getCustomer().customer_id)
+        if (Helper.customer.customer_id.length > 0) {
+            bundle.putString("customer_id", Helper.customer.customer_id)
         }
         Helper.logFBPixelEvent("app_open_time", bundle)
         Helper.sendFirebaseEvent("app_open_time", bundle)
         Log.d(TAG, AppSignatureHelper(this).getAppSignatures().toString())
 
-        val moeBuilder = MoEngage.b_2(this, "YOUR_MOENGAGE_APP_ID")
-            .g(R.drawable.moengage_ic)
-            .f(R.drawable.moengage_ic)
-            .b(b_2(false))
-            .c(
-                d_2(
+        val moeBuilder = MoEngage.Builder(this, "YOUR_MOENGAGE_APP_ID")
+            .setNotificationSmallIcon(R.drawable.moengage_ic)
+            .setNotificationLargeIcon(R.drawable.moengage_ic)
+            .configureFcm(FcmConfig(false))
+            .configureMiPush(
+                MiPushConfig(
                     "YOUR_APP_ID", "YOUR_APP_KEY", true
                 )
             )
-            .d()
-            .e()
+            .enableMultipleNotificationInDrawer()
+            .enableLocationServices()
 
-        MoEngage.a(moeBuilder.a())
+        MoEngage.initialise(moeBuilder.build())
         val helper = MoEPushHelper.getInstance()
-        helper.e(MoEngageNotificationHandler())
+        helper.setMessageListener(MoEngageNotificationHandler())
 
-        // Runs after MoEngage.a has been called, so the install or update event is reported after
+        // Runs after MoEngage.initialise has been called, so the install or update event is reported after
         // the SDK setup above.
         checkForInstall()
     }

@@ -61,6 +61,11 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Map;
@@ -147,9 +152,9 @@ public final class ValleVikApplicationClass_HiltComponents {
    * Each fragment with injected members appears here through its GeneratedInjector interface. A
    * fragment absent from this list has no inject method on the component.
    */
-  public abstract static class FragmentC implements AccountFragment_GeneratedInjector, BannerClickFragment_GeneratedInjector, BannerLandingFragment_GeneratedInjector, CategoriesFragment_GeneratedInjector, FilterFragment_GeneratedInjector, HomeFragmentBottom_GeneratedInjector, OffersFragment_GeneratedInjector, OrderDetailFragment_GeneratedInjector, OrdersFragment_GeneratedInjector, PersonalDetailsFragment_GeneratedInjector, ProductDetailsFragment_GeneratedInjector, ReferEarnFragment_GeneratedInjector, ReviewFragment_GeneratedInjector, SearchCatalogueNewFragment_GeneratedInjector, ShoppingCartFragment_GeneratedInjector, SmartBasketFragment_GeneratedInjector, SmartBasketListingFragment_GeneratedInjector, SubcategoriesWithProductList_GeneratedInjector, ViewAllListingFragment_GeneratedInjector, DeliveryAddressesDialog_GeneratedInjector, FragmentComponent, g.b.a.c.b.b_2, GeneratedComponent {
+  public abstract static class FragmentC implements AccountFragment_GeneratedInjector, BannerClickFragment_GeneratedInjector, BannerLandingFragment_GeneratedInjector, CategoriesFragment_GeneratedInjector, FilterFragment_GeneratedInjector, HomeFragmentBottom_GeneratedInjector, OffersFragment_GeneratedInjector, OrderDetailFragment_GeneratedInjector, OrdersFragment_GeneratedInjector, PersonalDetailsFragment_GeneratedInjector, ProductDetailsFragment_GeneratedInjector, ReferEarnFragment_GeneratedInjector, ReviewFragment_GeneratedInjector, SearchCatalogueNewFragment_GeneratedInjector, ShoppingCartFragment_GeneratedInjector, SmartBasketFragment_GeneratedInjector, SmartBasketListingFragment_GeneratedInjector, SubcategoriesWithProductList_GeneratedInjector, ViewAllListingFragment_GeneratedInjector, DeliveryAddressesDialog_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     @Override
-    public abstract g.b.a.c.b.c_2 getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
@@ -167,7 +172,7 @@ public final class ValleVikApplicationClass_HiltComponents {
    * bindings scoped here survive activity recreation.
    */
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
-      g.b.a.c.c.a.a_2, g.b.a.c.c.c_2.c_3, GeneratedComponent {
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     @Override
     public abstract ActivityComponentBuilder activityComponentBuilder();
 
@@ -184,7 +189,7 @@ public final class ValleVikApplicationClass_HiltComponents {
    * Each activity with injected members appears here through its GeneratedInjector interface.
    * Fragment, view model and view components are all built from this component.
    */
-  public abstract static class ActivityC implements AddAutomaticAddressActivity_GeneratedInjector, AddEditAddressActivity_GeneratedInjector, ChatActivity_GeneratedInjector, CheckoutActivity_GeneratedInjector, CommonWebView_GeneratedInjector, CustomerSupportActivity_GeneratedInjector, HomePageActivity_GeneratedInjector, MyAccountActivity_GeneratedInjector, PlaceOrderActivity_GeneratedInjector, RecommendedShopsActivity_GeneratedInjector, ReferEarnActivity_GeneratedInjector, SetLocationManually_GeneratedInjector, UseMyLocationActivity_GeneratedInjector, WalletActivity_GeneratedInjector, WebPayActivity_GeneratedInjector, WelcomeSliderActivity_GeneratedInjector, ActivityComponent, g.b.a.c.b.a, g.b.a.c.c.f_2.a,
+  public abstract static class ActivityC implements AddAutomaticAddressActivity_GeneratedInjector, AddEditAddressActivity_GeneratedInjector, ChatActivity_GeneratedInjector, CheckoutActivity_GeneratedInjector, CommonWebView_GeneratedInjector, CustomerSupportActivity_GeneratedInjector, HomePageActivity_GeneratedInjector, MyAccountActivity_GeneratedInjector, PlaceOrderActivity_GeneratedInjector, RecommendedShopsActivity_GeneratedInjector, ReferEarnActivity_GeneratedInjector, SetLocationManually_GeneratedInjector, UseMyLocationActivity_GeneratedInjector, WalletActivity_GeneratedInjector, WebPayActivity_GeneratedInjector, WelcomeSliderActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       GeneratedComponent {
     /**
      * These keys name the view models this activity may request. ViewModelC's map supplies
@@ -193,7 +198,7 @@ public final class ValleVikApplicationClass_HiltComponents {
     public abstract Set<String> getViewModelKeys();
 
     @Override
-    public abstract g.b.a.c.b.c_2 getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     @Override
     public abstract FragmentComponentBuilder fragmentComponentBuilder();
@@ -228,7 +233,7 @@ public final class ValleVikApplicationClass_HiltComponents {
    * A separate ViewModelC is built for each view model from its own SavedStateHandle, so view
    * models never share a handle.
    */
-  public abstract static class ViewModelC implements ViewModelComponent, g.b.a.c.b.d_2.b_2,
+  public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
     @Override
     public abstract Map<String, Provider<ViewModel>> getHiltViewModelMap();
@@ -247,7 +252,7 @@ public final class ValleVikApplicationClass_HiltComponents {
    * it to the application injector. ProductListOptionsDialogAdapter.MyEntryPoint lets that adapter
    * read singleton bindings without being injected itself.
    */
-  public abstract static class SingletonC implements ValleVikApplicationClass_GeneratedInjector, ProductListOptionsDialogAdapter.MyEntryPoint, g.b.a.c.c.c_2.a,
+  public abstract static class SingletonC implements ValleVikApplicationClass_GeneratedInjector, ProductListOptionsDialogAdapter.MyEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
       GeneratedComponent {
     @Override
     public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();

@@ -274,12 +274,8 @@ public final class FragmentAccountBinding implements ViewBinding {
                                                                                                                 id = 2131363033;
                                                                                                                 TextView storeNumber = (TextView) rootView.findViewById(2131363033);
                                                                                                                 if (storeNumber != null) {
-                                                                                                                    // The ID comes from
-                                                                                                                    // com.google.android.libraries.places.R. The view is
-                                                                                                                    // found only if that value equals the ID the layout
-                                                                                                                    // gives the time view; if not, bind fails here.
-                                                                                                                    id = com.google.android.libraries.places.R.id.time;
-                                                                                                                    FontText time = (FontText) rootView.findViewById(com.google.android.libraries.places.R.id.time);
+                                                                                                                    id = com.vallevik.R.id.time;
+                                                                                                                    FontText time = (FontText) rootView.findViewById(com.vallevik.R.id.time);
                                                                                                                     if (time != null) {
                                                                                                                         // The rootView argument and scroller are the same
                                                                                                                         // object.

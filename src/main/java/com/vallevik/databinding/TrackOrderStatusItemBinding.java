@@ -181,9 +181,7 @@ public final class TrackOrderStatusItemBinding {
         break missingId;
       }
 
-      // This id comes from the places library R class, not the app's, so the layout's time view
-      // must carry that same id value or the lookup fails.
-      id = com.google.android.libraries.places.R.id.time;
+      id = R.id.time;
       AppCompatTextView time = rootView.findViewById(id);
       if (time == null) {
         break missingId;

@@ -98,9 +98,7 @@ public final class TransactionItemBinding {
         break missingId;
       }
 
-      // The id constant is read from the places library R class, so the layout's time view must
-      // carry that same value or bind throws.
-      id = com.google.android.libraries.places.R.id.time;
+      id = R.id.time;
       AppCompatTextView time = rootView.findViewById(id);
       if (time == null) {
         break missingId;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vallevik.room.CartRoomDatabase;
 
-import core.util.checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -44,7 +44,7 @@ public final class DbModule_ProvideAppDatabaseFactory implements Provider<CartRo
   public static CartRoomDatabase provideAppDatabase(DbModule instance, Context appContext) {
     CartRoomDatabase database = instance.provideAppDatabase(appContext);
     // A null database is rejected here, before any DAO factory receives it.
-    NullChecks.checkNotNull(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

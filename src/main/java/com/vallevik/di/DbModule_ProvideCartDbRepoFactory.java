@@ -3,7 +3,7 @@ package com.vallevik.di;
 import com.vallevik.repository.ICartDbRepository;
 import com.vallevik.room.CartDao;
 
-import core.util.checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -42,7 +42,7 @@ public final class DbModule_ProvideCartDbRepoFactory implements Provider<ICartDb
   public static ICartDbRepository provideCartDbRepo(DbModule instance, CartDao cartDao) {
     ICartDbRepository repository = instance.provideCartDbRepo(cartDao);
     // A null repository must not reach callers.
-    NullChecks.checkNotNull(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

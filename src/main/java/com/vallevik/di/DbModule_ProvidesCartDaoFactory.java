@@ -3,7 +3,7 @@ package com.vallevik.di;
 import com.vallevik.room.CartDao;
 import com.vallevik.room.CartRoomDatabase;
 
-import core.util.checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -43,7 +43,7 @@ public final class DbModule_ProvidesCartDaoFactory implements Provider<CartDao> 
   public static CartDao providesCartDao(DbModule instance, CartRoomDatabase database) {
     CartDao dao = instance.providesCartDao(database);
     // A null DAO is rejected here.
-    NullChecks.checkNotNull(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

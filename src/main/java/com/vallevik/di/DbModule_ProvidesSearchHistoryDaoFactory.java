@@ -3,7 +3,7 @@ package com.vallevik.di;
 import com.vallevik.room.CartRoomDatabase;
 import com.vallevik.room.searchhistory.SearchHistoryDao;
 
-import core.util.checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -44,7 +44,7 @@ public final class DbModule_ProvidesSearchHistoryDaoFactory implements Provider<
       CartRoomDatabase database) {
     SearchHistoryDao dao = instance.providesSearchHistoryDao(database);
     // A null DAO is rejected before it reaches the home page repository.
-    NullChecks.checkNotNull(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

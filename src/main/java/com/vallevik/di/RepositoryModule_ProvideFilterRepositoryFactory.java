@@ -3,7 +3,7 @@ package com.vallevik.di;
 import com.vallevik.repository.FilterRepository;
 import com.vallevik.retrofit.ValleVikApiService;
 
-import core.util.checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -43,7 +43,7 @@ public final class RepositoryModule_ProvideFilterRepositoryFactory implements Pr
     // The module's result is passed on unchanged once it clears the null check.
     FilterRepository repository = instance.provideFilterRepository(api);
     // The module must not return null for this repository.
-    NullChecks.checkNotNull(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -4,7 +4,7 @@ import com.vallevik.repository.IHomePageRepository;
 import com.vallevik.retrofit.ValleVikApiService;
 import com.vallevik.room.searchhistory.SearchHistoryDao;
 
-import core.util.checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -51,7 +51,7 @@ public final class RepositoryModule_ProvideHomePageRepositoryFactory implements 
     // Both dependencies are handed to the module as received, with no check of their own.
     IHomePageRepository repository = instance.provideHomePageRepository(api, searchHistoryDao);
     // The module must not return null for this repository.
-    NullChecks.checkNotNull(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

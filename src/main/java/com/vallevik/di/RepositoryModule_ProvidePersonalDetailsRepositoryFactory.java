@@ -3,7 +3,7 @@ package com.vallevik.di;
 import com.vallevik.repository.PersonalDetailsRepository;
 import com.vallevik.retrofit.ValleVikApiService;
 
-import core.util.checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -44,7 +44,7 @@ public final class RepositoryModule_ProvidePersonalDetailsRepositoryFactory impl
     // The module's result is passed on unchanged once it clears the null check.
     PersonalDetailsRepository repository = instance.providePersonalDetailsRepository(api);
     // The module must not return null for this repository.
-    NullChecks.checkNotNull(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,6 +1,6 @@
 package com.vallevik.di;
 
-import core.util.checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class UrlModule_GetBaseUrlFactory implements Provider<String> {
   public static String getBaseUrl(UrlModule instance) {
     String baseUrl = instance.getBaseUrl();
     // A null URL is rejected here, before anything that consumes it is built.
-    NullChecks.checkNotNull(baseUrl);
+    Preconditions.checkNotNullFromProvides(baseUrl);
     return baseUrl;
   }
 }

@@ -1,6 +1,6 @@
 package com.vallevik.retrofit;
 
-import app.common.util.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class ValleVikApiBase_GetBuilderFactory implements Provider<OkHttpC
 
   public static OkHttpClient.Builder getBuilder() {
     OkHttpClient.Builder builder = ValleVikApiBase.INSTANCE.getBuilder();
-    NullChecks.checkNotNull(builder);
+    Preconditions.checkNotNullFromProvides(builder);
     return builder;
   }
 

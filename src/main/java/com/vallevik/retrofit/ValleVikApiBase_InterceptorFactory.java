@@ -1,6 +1,6 @@
 package com.vallevik.retrofit;
 
-import app.common.util.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class ValleVikApiBase_InterceptorFactory implements Provider<HttpLo
    */
   public static HttpLoggingInterceptor interceptor() {
     HttpLoggingInterceptor interceptor = ValleVikApiBase.INSTANCE.interceptor();
-    NullChecks.checkNotNull(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 

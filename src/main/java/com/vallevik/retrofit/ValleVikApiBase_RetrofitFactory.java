@@ -1,6 +1,6 @@
 package com.vallevik.retrofit;
 
-import app.common.util.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class ValleVikApiBase_RetrofitFactory implements Provider<Retrofit>
 
   public static Retrofit retrofit(String baseUrl) {
     Retrofit retrofit = ValleVikApiBase.INSTANCE.retrofit(baseUrl);
-    NullChecks.checkNotNull(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

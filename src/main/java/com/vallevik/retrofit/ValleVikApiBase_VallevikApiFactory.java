@@ -1,6 +1,6 @@
 package com.vallevik.retrofit;
 
-import app.common.util.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class ValleVikApiBase_VallevikApiFactory implements Provider<ValleV
    */
   public static ValleVikApiService vallevikApi(String baseUrl) {
     ValleVikApiService service = ValleVikApiBase.INSTANCE.vallevikApi(baseUrl);
-    NullChecks.checkNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

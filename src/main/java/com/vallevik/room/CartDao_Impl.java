@@ -4,20 +4,18 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import d.a0.a.f_2;
-import d.a0.a.g.e_2;
-import d.m.a;
-import d.y.b_2;
-import d.y.c_2;
-import d.y.g_2;
-import d.y.i_2;
-import d.y.k_2;
-import d.y.l_2;
-import d.y.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 public final class CartDao_Impl implements CartDao {
@@ -25,88 +23,87 @@ public final class CartDao_Impl implements CartDao {
    * Room DAO for AddToCartTable. Each write runs in its own transaction, and reads run outside
    * one.
    */
-  private final i_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<AddToCartTable> __insertionAdapterOfAddToCartTable;
+  private final EntityInsertionAdapter<AddToCartTable> __insertionAdapterOfAddToCartTable;
 
-  private final b_2<AddToCartTable> __deletionAdapterOfAddToCartTable;
+  private final EntityDeletionOrUpdateAdapter<AddToCartTable> __deletionAdapterOfAddToCartTable;
 
-  private final n_2 __preparedStmtOfDeleteForProductId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteForProductId;
 
-  private final n_2 __preparedStmtOfUpdateQuantity;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateQuantity;
 
-  private final n_2 __preparedStmtOfDeleteAllRows;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllRows;
 
-  public CartDao_Impl(i_2 __db) {
+  public CartDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAddToCartTable = new c_2<AddToCartTable>(__db) {
+    this.__insertionAdapterOfAddToCartTable = new EntityInsertionAdapter<AddToCartTable>(__db) {
       @Override
-      public String createQuery() {
+      protected String createQuery() {
         // nullif turns an id of 0 into NULL so SQLite assigns a new rowid. A nonzero id is
         // inserted as given. OR ABORT makes a key clash throw instead of replacing the row.
         return "INSERT OR ABORT INTO `AddToCartTable` (`id`,`cart_product_id`,`cart_product_option_position`,`cart_count`,`cart_product_option_value_id`,`cart_product_option_id`,`cart_vendor_id`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, AddToCartTable value) {
-        final e_2 _bindStmt = (e_2) stmt;
-        _bindStmt.f.bindLong(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, AddToCartTable value) {
+        stmt.bindLong(1, value.getId());
         // Null strings are bound as SQL NULL explicitly. Ints and the id are always bound as
         // numbers.
         if (value.getCart_product_id() == null) {
-          _bindStmt.f.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          _bindStmt.f.bindString(2, value.getCart_product_id());
+          stmt.bindString(2, value.getCart_product_id());
         }
-        _bindStmt.f.bindLong(3, value.getCart_product_option_position());
-        _bindStmt.f.bindLong(4, value.getCart_count());
+        stmt.bindLong(3, value.getCart_product_option_position());
+        stmt.bindLong(4, value.getCart_count());
         if (value.getCart_product_option_value_id() == null) {
-          _bindStmt.f.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          _bindStmt.f.bindString(5, value.getCart_product_option_value_id());
+          stmt.bindString(5, value.getCart_product_option_value_id());
         }
         if (value.getCart_product_option_id() == null) {
-          _bindStmt.f.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          _bindStmt.f.bindString(6, value.getCart_product_option_id());
+          stmt.bindString(6, value.getCart_product_option_id());
         }
         if (value.getCart_vendor_id() == null) {
-          _bindStmt.f.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          _bindStmt.f.bindString(7, value.getCart_vendor_id());
+          stmt.bindString(7, value.getCart_vendor_id());
         }
       }
     };
-    this.__deletionAdapterOfAddToCartTable = new b_2<AddToCartTable>(__db) {
+    this.__deletionAdapterOfAddToCartTable = new EntityDeletionOrUpdateAdapter<AddToCartTable>(__db) {
       @Override
-      public String createQuery() {
+      protected String createQuery() {
         // Deletes by primary key only. The other fields of the passed row are ignored.
         return "DELETE FROM `AddToCartTable` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, AddToCartTable value) {
-        ((e_2) stmt).f.bindLong(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, AddToCartTable value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteForProductId = new n_2(__db) {
+    this.__preparedStmtOfDeleteForProductId = new SharedSQLiteStatement(__db) {
       @Override
-      public String createQuery() {
+      protected String createQuery() {
         // Despite the method name, rows are matched on the option value id, not the product id.
         final String _query = "DELETE FROM AddToCartTable WHERE AddToCartTable.cart_product_option_value_id = (?)";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateQuantity = new n_2(__db) {
+    this.__preparedStmtOfUpdateQuantity = new SharedSQLiteStatement(__db) {
       @Override
-      public String createQuery() {
+      protected String createQuery() {
         final String _query = "UPDATE AddToCartTable SET cart_count = (?) WHERE cart_product_option_value_id = (?)";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllRows = new n_2(__db) {
+    this.__preparedStmtOfDeleteAllRows = new SharedSQLiteStatement(__db) {
       @Override
-      public String createQuery() {
+      protected String createQuery() {
         final String _query = "DELETE FROM AddToCartTable";
         return _query;
       }
@@ -149,15 +146,15 @@ public final class CartDao_Impl implements CartDao {
     __db.assertNotSuspendingTransaction();
     // The pooled statement is acquired before the transaction and released in finally after
     // endTransaction, so it is returned even when the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteForProductId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteForProductId.acquire();
     if (cart_product_option_value_id == null) {
-      ((e_2) _stmt).f.bindNull(1);
+      _stmt.bindNull(1);
     } else {
-      ((e_2) _stmt).f.bindString(1, cart_product_option_value_id);
+      _stmt.bindString(1, cart_product_option_value_id);
     }
     __db.beginTransaction();
     try {
-      final int _result = ((d.a0.a.g.f_2) _stmt).d();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -169,16 +166,16 @@ public final class CartDao_Impl implements CartDao {
   @Override
   public void updateQuantity(final int quantity, final String optionId) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfUpdateQuantity.acquire();
-    ((e_2) _stmt).f.bindLong(1, quantity);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateQuantity.acquire();
+    _stmt.bindLong(1, quantity);
     if (optionId == null) {
-      ((e_2) _stmt).f.bindNull(2);
+      _stmt.bindNull(2);
     } else {
-      ((e_2) _stmt).f.bindString(2, optionId);
+      _stmt.bindString(2, optionId);
     }
     __db.beginTransaction();
     try {
-      ((d.a0.a.g.f_2) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -189,10 +186,10 @@ public final class CartDao_Impl implements CartDao {
   @Override
   public void deleteAllRows() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteAllRows.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRows.acquire();
     __db.beginTransaction();
     try {
-      ((d.a0.a.g.f_2) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -216,41 +213,39 @@ public final class CartDao_Impl implements CartDao {
   public LiveData<AddToCartTable> getAddedRowsForDetailPage(final String vendorId,
       final String productId, final String optionId) {
     final String _sql = "SELECT * FROM AddToCartTable WHERE AddToCartTable.cart_vendor_id = (?) AND AddToCartTable.cart_product_id = (?) AND AddToCartTable.cart_product_option_value_id =(?)";
-    final k_2 _statement = k_2.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (vendorId == null) {
-      _statement.f(1);
+      _statement.bindNull(1);
     } else {
-      _statement.i(1, vendorId);
+      _statement.bindString(1, vendorId);
     }
     if (productId == null) {
-      _statement.f(2);
+      _statement.bindNull(2);
     } else {
-      _statement.i(2, productId);
+      _statement.bindString(2, productId);
     }
     if (optionId == null) {
-      _statement.f(3);
+      _statement.bindNull(3);
     } else {
-      _statement.i(3, optionId);
+      _statement.bindString(3, optionId);
     }
-    final g_2 _invalidationTracker = __db.getInvalidationTracker();
-    final String[] _tableNames = new String[]{"AddToCartTable"};
     final Callable<AddToCartTable> _computeFunction = new Callable<AddToCartTable>() {
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
 
       @Override
       public AddToCartTable call() throws Exception {
-        final Cursor _cursor = d.y.q.b_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.h(_cursor, "id");
-          final int _cursorIndexOfCartProductId = a.h(_cursor, "cart_product_id");
-          final int _cursorIndexOfCartProductOptionPosition = a.h(_cursor, "cart_product_option_position");
-          final int _cursorIndexOfCartCount = a.h(_cursor, "cart_count");
-          final int _cursorIndexOfCartProductOptionValueId = a.h(_cursor, "cart_product_option_value_id");
-          final int _cursorIndexOfCartProductOptionId = a.h(_cursor, "cart_product_option_id");
-          final int _cursorIndexOfCartVendorId = a.h(_cursor, "cart_vendor_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCartProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_id");
+          final int _cursorIndexOfCartProductOptionPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_option_position");
+          final int _cursorIndexOfCartCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_count");
+          final int _cursorIndexOfCartProductOptionValueId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_option_value_id");
+          final int _cursorIndexOfCartProductOptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_option_id");
+          final int _cursorIndexOfCartVendorId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_vendor_id");
           final AddToCartTable _result;
           // Only the first matching row is used. No match yields null, which the LiveData then
           // emits.
@@ -295,50 +290,42 @@ public final class CartDao_Impl implements CartDao {
         }
       }
     };
-    // The third argument false means the query is not run inside a transaction.
-    final d.y.f_2 _container = _invalidationTracker.j;
-    final String[] _resolvedTableNames = _invalidationTracker.d(_tableNames);
-    // every observed table must be known to the invalidation tracker
-    for (String _tableName : _resolvedTableNames) {
-      if (!_invalidationTracker.b.containsKey(_tableName.toLowerCase(Locale.US))) {
-        throw new IllegalArgumentException("There is no table with name " + _tableName);
-      }
-    }
-    return new l_2<>(_container.b, _container, false, _computeFunction, _resolvedTableNames);
+    // The second argument false means the query is not run inside a transaction.
+    return __db.getInvalidationTracker().createLiveData(new String[] {"AddToCartTable"}, false, _computeFunction);
   }
 
   @Override
   public AddToCartTable getAddedRowsForDetailPageAdapter(final String vendorId, final String productId,
       final String optionId) {
     final String _sql = "SELECT * FROM AddToCartTable WHERE AddToCartTable.cart_vendor_id = (?) AND AddToCartTable.cart_product_id = (?) AND  AddToCartTable.cart_product_option_value_id =(?)";
-    final k_2 _statement = k_2.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (vendorId == null) {
-      _statement.f(1);
+      _statement.bindNull(1);
     } else {
-      _statement.i(1, vendorId);
+      _statement.bindString(1, vendorId);
     }
     if (productId == null) {
-      _statement.f(2);
+      _statement.bindNull(2);
     } else {
-      _statement.i(2, productId);
+      _statement.bindString(2, productId);
     }
     if (optionId == null) {
-      _statement.f(3);
+      _statement.bindNull(3);
     } else {
-      _statement.i(3, optionId);
+      _statement.bindString(3, optionId);
     }
     __db.assertNotSuspendingTransaction();
     // Column indexes are looked up by name because SELECT * leaves column order to the table
     // definition.
-    final Cursor _cursor = d.y.q.b_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.h(_cursor, "id");
-      final int _cursorIndexOfCartProductId = a.h(_cursor, "cart_product_id");
-      final int _cursorIndexOfCartProductOptionPosition = a.h(_cursor, "cart_product_option_position");
-      final int _cursorIndexOfCartCount = a.h(_cursor, "cart_count");
-      final int _cursorIndexOfCartProductOptionValueId = a.h(_cursor, "cart_product_option_value_id");
-      final int _cursorIndexOfCartProductOptionId = a.h(_cursor, "cart_product_option_id");
-      final int _cursorIndexOfCartVendorId = a.h(_cursor, "cart_vendor_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCartProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_id");
+      final int _cursorIndexOfCartProductOptionPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_option_position");
+      final int _cursorIndexOfCartCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_count");
+      final int _cursorIndexOfCartProductOptionValueId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_option_value_id");
+      final int _cursorIndexOfCartProductOptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_option_id");
+      final int _cursorIndexOfCartVendorId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_vendor_id");
       final AddToCartTable _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -380,29 +367,29 @@ public final class CartDao_Impl implements CartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public List<AddToCartTable> getAddedRowsForPage(final String vendorId) {
     final String _sql = "SELECT * FROM AddToCartTable WHERE AddToCartTable.cart_vendor_id = (?)";
-    final k_2 _statement = k_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (vendorId == null) {
-      _statement.f(1);
+      _statement.bindNull(1);
     } else {
-      _statement.i(1, vendorId);
+      _statement.bindString(1, vendorId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = d.y.q.b_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.h(_cursor, "id");
-      final int _cursorIndexOfCartProductId = a.h(_cursor, "cart_product_id");
-      final int _cursorIndexOfCartProductOptionPosition = a.h(_cursor, "cart_product_option_position");
-      final int _cursorIndexOfCartCount = a.h(_cursor, "cart_count");
-      final int _cursorIndexOfCartProductOptionValueId = a.h(_cursor, "cart_product_option_value_id");
-      final int _cursorIndexOfCartProductOptionId = a.h(_cursor, "cart_product_option_id");
-      final int _cursorIndexOfCartVendorId = a.h(_cursor, "cart_vendor_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCartProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_id");
+      final int _cursorIndexOfCartProductOptionPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_option_position");
+      final int _cursorIndexOfCartCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_count");
+      final int _cursorIndexOfCartProductOptionValueId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_option_value_id");
+      final int _cursorIndexOfCartProductOptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_option_id");
+      final int _cursorIndexOfCartVendorId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_vendor_id");
       // Presized from the cursor's row count, so adding rows never triggers a resize.
       final List<AddToCartTable> _result = new ArrayList<AddToCartTable>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -443,16 +430,16 @@ public final class CartDao_Impl implements CartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public int getTotalCartCount() {
     final String _sql = "SELECT SUM(AddToCartTable.cart_count) FROM AddToCartTable";
-    final k_2 _statement = k_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = d.y.q.b_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // SUM over an empty table still returns one row holding NULL, so the else branch only covers
@@ -465,34 +452,34 @@ public final class CartDao_Impl implements CartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public List<AddToCartTable> getCartDataForProductId(final String productId, final String vendorId) {
     final String _sql = "SELECT * FROM AddToCartTable WHERE AddToCartTable.cart_vendor_id = (?) AND AddToCartTable.cart_product_id = (?)";
-    final k_2 _statement = k_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (vendorId == null) {
-      _statement.f(1);
+      _statement.bindNull(1);
     } else {
-      _statement.i(1, vendorId);
+      _statement.bindString(1, vendorId);
     }
     if (productId == null) {
-      _statement.f(2);
+      _statement.bindNull(2);
     } else {
-      _statement.i(2, productId);
+      _statement.bindString(2, productId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = d.y.q.b_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.h(_cursor, "id");
-      final int _cursorIndexOfCartProductId = a.h(_cursor, "cart_product_id");
-      final int _cursorIndexOfCartProductOptionPosition = a.h(_cursor, "cart_product_option_position");
-      final int _cursorIndexOfCartCount = a.h(_cursor, "cart_count");
-      final int _cursorIndexOfCartProductOptionValueId = a.h(_cursor, "cart_product_option_value_id");
-      final int _cursorIndexOfCartProductOptionId = a.h(_cursor, "cart_product_option_id");
-      final int _cursorIndexOfCartVendorId = a.h(_cursor, "cart_vendor_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCartProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_id");
+      final int _cursorIndexOfCartProductOptionPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_option_position");
+      final int _cursorIndexOfCartCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_count");
+      final int _cursorIndexOfCartProductOptionValueId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_option_value_id");
+      final int _cursorIndexOfCartProductOptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_product_option_id");
+      final int _cursorIndexOfCartVendorId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_vendor_id");
       // A null vendorId or productId matches no rows and gives an empty list.
       final List<AddToCartTable> _result = new ArrayList<AddToCartTable>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -533,7 +520,11 @@ public final class CartDao_Impl implements CartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

@@ -13,19 +13,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.appcompat.widget.AppCompatRadioButton;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.vallevik.R;
 
-import d.b.i.m_2;
-
-import f.c.a.j.a;
-import f.c.a.n.d_2;
-import f.c.a.n.e_2;
-import f.c.a.n.j.i_2;
-
-public class CheckoutRadioBtnView extends m_2 {
+public class CheckoutRadioBtnView extends AppCompatRadioButton {
     private LinearLayout slotLayout;
     private RecyclerView deliveryDateRv, deliveryTimeRv;
     private TextView deliveryHeading, deliverySubHeading;
@@ -130,9 +129,9 @@ public class CheckoutRadioBtnView extends m_2 {
         return slotLayout;
     }
 
-    private e_2<Bitmap> requestListener = new e_2<Bitmap>() {
+    private RequestListener<Bitmap> requestListener = new RequestListener<Bitmap>() {
         @Override
-        public boolean onResourceReady(Bitmap bitmap, Object model, i_2<Bitmap> target, a dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
             imageView.setImageBitmap(bitmap);
             // imageView is visible only through the snapshot, so the bitmap has to be re-rendered
             // after the image arrives.
@@ -141,7 +140,7 @@ public class CheckoutRadioBtnView extends m_2 {
         }
 
         @Override
-        public boolean onLoadFailed(GlideException e, Object model, i_2<Bitmap> target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
             return false;
         }
     };
@@ -151,13 +150,12 @@ public class CheckoutRadioBtnView extends m_2 {
      * imageView and redraws.
      */
     public void setImageResource(int resId) {
-        f.c.a.e_2 requestBuilder = Glide.e(getContext())
-                .c()
-                .C(resId);
-        requestBuilder.B(requestListener);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext())
+                .asBitmap()
+                .load(resId);
+        requestBuilder.listener(requestListener);
 
-        d_2 glideAnimation = new d_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        requestBuilder.z(glideAnimation, glideAnimation, requestBuilder, f.c.a.p.e_2.b);
+        requestBuilder.submit();
     }
 
     public void setTextWith(CharSequence text, CharSequence hint) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import com.vallevik.R
-import d.i.c.a
+import androidx.core.content.ContextCompat
 
 /**
  * Holds a title-less dialog that starts non-cancelable and shows a centred spinner on a
@@ -43,7 +43,7 @@ class CustomProgressBar(val context: Context?) {
         progressBar.layoutParams = rlParamsProgress
         val drawable = progressBar.indeterminateDrawable
         // MULTIPLY tints the spinner drawable with revamp_accent. setColor can replace this later.
-        drawable.setColorFilter(a.b(context!!, R.color.revamp_accent), PorterDuff.Mode.MULTIPLY)
+        drawable.setColorFilter(ContextCompat.getColor(context!!, R.color.revamp_accent), PorterDuff.Mode.MULTIPLY)
         layout.addView(progressBar)
         dialog?.window?.setContentView(layout, rlParams)
         // Colour 0 is fully transparent, so only the spinner is visible.

@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.i.c.a;
+import androidx.core.content.ContextCompat;
 
-public class DividerItemDecoration extends RecyclerView.n_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Holds a single entry, so index 0 at 186 reads the theme's listDivider.
@@ -43,12 +43,12 @@ public class DividerItemDecoration extends RecyclerView.n_2 {
      */
     public DividerItemDecoration(Context context, int resId) {
 
-        divider = a.d(context, resId);
+        divider = ContextCompat.getDrawable(context, resId);
 
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // A fixed 20 dp inset on each side, independent of the parent's padding.
         int left = dptopixel(parent.getContext(),20f);
         int right = parent.getWidth() - dptopixel(parent.getContext(),20f);
@@ -58,7 +58,7 @@ public class DividerItemDecoration extends RecyclerView.n_2 {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
 
-            RecyclerView.p params = (RecyclerView.p) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + divider.getIntrinsicHeight();

@@ -1,6 +1,6 @@
 package com.vallevik.utilities
 
-import d.p.v
+import androidx.lifecycle.Observer
 
 /**
  * An [Observer] for [Event]s, simplifying the pattern of checking if the [Event]'s content has
@@ -8,13 +8,13 @@ import d.p.v
  *
  * [onEventUnhandledContent] is *only* called if the [Event]'s contents has not been handled.
  */
-class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : v<Event<T>> {
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
     /**
-     * Null events and already handled content are dropped. The callback runs only for a non-null
-     * result from getContentIfNotHandled.
+     * Already handled content is dropped. The callback runs only for a non-null result from
+     * getContentIfNotHandled.
      */
-    override fun onChanged(event: Event<T>?) {
-        event?.getContentIfNotHandled()?.let {
+    override fun onChanged(event: Event<T>) {
+        event.getContentIfNotHandled()?.let {
             onEventUnhandledContent(it)
         }
     }

@@ -5,22 +5,34 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class GridSpacingItemDecoration extends RecyclerView.n_2 {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spanCount;
     private int spacing;
     private boolean includeEdge;
+    private int headerNum;
 
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
+        this(spanCount, spacing, includeEdge, 0);
+    }
+
+    /**
+     * headerNum leading items (headers) get no offsets; the grid starts after them.
+     */
+    public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge, int headerNum) {
         this.spanCount = spanCount;
         this.spacing = spacing;
         this.includeEdge = includeEdge;
+        this.headerNum = headerNum;
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Column widths stay equal because each gap between columns adds up to exactly spacing.
         // Integer division can drop a pixel.
-        int position = parent.getChildAdapterPosition(view); // item position
+        int position = parent.getChildAdapterPosition(view) - headerNum; // item position
+        if (position < 0) {
+            return;
+        }
         int column = position % spanCount; // item column
 
         if (includeEdge) {

@@ -7,9 +7,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.x.b.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-public class MyDividerItemDecoration extends i_2 {
+public class MyDividerItemDecoration extends DividerItemDecoration {
 
     private Drawable mDivider;
 
@@ -19,7 +19,7 @@ public class MyDividerItemDecoration extends i_2 {
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Unlike DividerItemDecoration, this one follows the parent's padding instead of using a
         // fixed inset.
         int left = parent.getPaddingLeft();
@@ -31,7 +31,7 @@ public class MyDividerItemDecoration extends i_2 {
         for (int i = 0; i <= childCount - 2; i++) {
             View child = parent.getChildAt(i);
 
-            RecyclerView.p params = (RecyclerView.p) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             int top = child.getBottom() + params.bottomMargin;
             // Only mDivider is drawn here. The drawable held by the superclass is not used in this

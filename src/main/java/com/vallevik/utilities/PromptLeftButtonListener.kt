@@ -26,7 +26,7 @@ class PromptLeftButtonListener(private val builder: RevampDialog.Builder,
     }
 
     override fun onLeftBtnClicked() {
-        builder.getDialog()
+        builder.dialog
         val intent = Intent(activity, RecommendedShopsActivity::class.java)
         // These four extras match those sent by MaxOrdersClickListener, so both entry points open
         // RecommendedShopsActivity the same way.
@@ -37,8 +37,8 @@ class PromptLeftButtonListener(private val builder: RevampDialog.Builder,
         context.startActivity(intent)
         Helper.nonServiceableAreaPopupEvent("change store", productPrice, productCount, context)
         val properties = Helper.commonProperties
-        properties.a("Section", "Store not serviceable dialog")
-        properties.a("Screen Name", "Checkout Page")
+        properties.addAttribute("Section", "Store not serviceable dialog")
+        properties.addAttribute("Screen Name", "Checkout Page")
         Helper.addMoEngageEvent(context, "Change Store", properties)
         val params = Helper.adjustBasicParams
         // The store status defaults to "open" when the preference has never been written.

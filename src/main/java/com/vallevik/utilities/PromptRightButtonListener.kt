@@ -22,7 +22,7 @@ class PromptRightButtonListener(private val builder: RevampDialog.Builder,
      * the product price and count.
      */
     override fun onRightBtnClicked() {
-        builder.getDialog().dismiss()
+        builder.dialog.dismiss()
         Helper.nonServiceableAreaPopupEvent("change address",
             productPrice,
             productCount,

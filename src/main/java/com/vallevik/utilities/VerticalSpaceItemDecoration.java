@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class VerticalSpaceItemDecoration extends RecyclerView.n_2 {
+public class VerticalSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int mVerticalSpaceHeight;
 
@@ -14,7 +14,7 @@ public class VerticalSpaceItemDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Only adapter position 0 gets an offset, as space above it. No other item is spaced.
         if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = mVerticalSpaceHeight;

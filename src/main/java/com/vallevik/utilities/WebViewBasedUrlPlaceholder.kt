@@ -17,7 +17,7 @@ class WebViewBasedUrlPlaceholder(context: Context) {
         // The auth token is sent only when the cart total is above 0; otherwise auth_token stays
         // empty. Missing stored values become empty strings.
         checkout_url =
-            Constants.BASE_API_URL + "checkout/checkout&cart=Y&mapp=2&" + (if (Helper.getCartTotal() > 0) "auth_token=" + Helper.customer.auth_token else "auth_token=") +  "&device_id=" + Helper.getDeviceId() +
+            Constants.BASE_API_URL + "checkout/checkout&cart=Y&mapp=2&" + (if (Helper.getCartTotal() > 0) "auth_token=" + Helper.customer.auth_token else "auth_token=") +  "&device_id=" + Helper.deviceId +
                     "&pincode=" +
                     prefs.getString(Constants.USER_POSTCODE, "") +
                     "&vendor_name=" + prefs.getString(Constants.SHOP_NAME, "") +

@@ -61,12 +61,15 @@ import org.json.JSONArray
 import java.io.IOException
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Holds checkout state and runs requests in a scope on Dispatchers.Default. Every LiveData update
  * from that scope therefore uses postValue, never setValue.
  */
-class CheckoutViewModel(private val repository: CheckoutRepository,
+@HiltViewModel
+class CheckoutViewModel @Inject constructor(private val repository: CheckoutRepository,
                         private val loginSignupRepository: LoginSignupRepository): ViewModel() {
     private val TAG: String = "Checkout"
     var mkCashApplicable:Boolean? = null
@@ -236,7 +239,7 @@ class CheckoutViewModel(private val repository: CheckoutRepository,
 
         scope.launch {
             try {
-                val telephone = Helper.getCustomer().telephone
+                val telephone = Helper.customer.telephone
                 val result = loginSignupRepository.sendConsentRequest(consentStatus, telephone, orderId)
                 consentLiveData.postValue(result)
             } catch (exception: Throwable) {
@@ -659,7 +662,7 @@ class CheckoutViewModel(private val repository: CheckoutRepository,
                         val completeAddress = address.getAddressLine(0)
                         latLngAndArea = LatLngAndArea(
                             latLong, lat, lng, adminArea, postalCode, localArea,
-                            district, country, areaName, null, null, null, completeAddress,null
+                            district, country, areaName, "", "", "", completeAddress, ""
                         )
                         // The area name is chosen in this order: subAdminArea, then the built
                         // foundAddress, then locality, then adminArea.
@@ -820,8 +823,8 @@ class CheckoutViewModel(private val repository: CheckoutRepository,
         if (appliedCoupon != null && !appliedCoupon.couponId.isNullOrEmpty()) {
             intent.putExtra("coupon_id", appliedCoupon.couponId)
         }
-        if (Helper.getCustomer().customer_id.isNotEmpty()) {
-            intent.putExtra("customer_id", Helper.getCustomer().customer_id)
+        if (Helper.customer.customer_id.isNotEmpty()) {
+            intent.putExtra("customer_id", Helper.customer.customer_id)
         }
         if (addressInAction != null) {
             if (addressInAction.latitude != null) {
@@ -885,8 +888,8 @@ class CheckoutViewModel(private val repository: CheckoutRepository,
             commonProperties.addAttribute("payment_method_selected", "prepaid")
             paymentConstant = "online"
         }
-        if (Helper.getCustomer().customer_id.isNotEmpty()) {
-            bundle.putString("customer_id", Helper.getCustomer().customer_id)
+        if (Helper.customer.customer_id.isNotEmpty()) {
+            bundle.putString("customer_id", Helper.customer.customer_id)
         }
         commonProperties.addAttribute("Screen Name", "Checkout Page")
         // "No" is reported when the extra image was clicked, and "Yes" otherwise.
@@ -1032,7 +1035,7 @@ class CheckoutViewModel(private val repository: CheckoutRepository,
             if (appliedCoupon != null && !appliedCoupon.couponCode.isNullOrEmpty()) {
                 bundle.putString("coupon_name", appliedCoupon.couponCode)
                 props.addAttribute("Coupon applied", appliedCoupon.couponCode)
-                adjustBasicParams.put("Coupon_name", appliedCoupon.couponCode)
+                adjustBasicParams.put("Coupon_name", appliedCoupon.couponCode!!)
                 // The discount is reported only when it is positive, and only when a coupon code
                 // is present.
                 if (couponDiscount > 0) {
@@ -1047,8 +1050,8 @@ class CheckoutViewModel(private val repository: CheckoutRepository,
                 bundle.putString("coupon_id", appliedCoupon.couponId)
             }
 
-            if (Helper.getCustomer().customer_id.isNotEmpty()) {
-                bundle.putString("customer_id", Helper.getCustomer().customer_id)
+            if (Helper.customer.customer_id.isNotEmpty()) {
+                bundle.putString("customer_id", Helper.customer.customer_id)
             }
             if (address != null) {
                 if (address.latitude != null) {
@@ -1087,7 +1090,7 @@ class CheckoutViewModel(private val repository: CheckoutRepository,
             } else {
                 bundle.putString("payment_mode", paymentMethod)
             }
-            bundle.putString("timestamp", Helper.getCurrentTimeStamp())
+            bundle.putString("timestamp", Helper.currentTimeStamp)
             Helper.sendFirebaseEvent("ecommerce_purchase_native", bundle)
             // The bundle goes to Firebase before "fb_content_id" is added, so only the pixel
             // purchase log gets that key. Moving this line above the Firebase call would add it to
@@ -1201,8 +1204,8 @@ class CheckoutViewModel(private val repository: CheckoutRepository,
                     "Checkout Page"
             )
 
-            if (Helper.getCustomer().customer_id.isNotEmpty()) {
-                bundle?.let { it.putString("customer_id", Helper.getCustomer().customer_id) }
+            if (Helper.customer.customer_id.isNotEmpty()) {
+                bundle?.let { it.putString("customer_id", Helper.customer.customer_id) }
             }
             bundle?.let { it.putString("vendor_id", prefs.getString(Constants.VENDOR_ID, "")) }
             bundle?.let { it.putString("vendor_name", prefs.getString(Constants.SHOP_NAME, "")) }

@@ -14,13 +14,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Each fetch launches on a scope whose parent is a SupervisorJob, so one failed request does not
  * cancel the others. Work runs on Dispatchers.Default, off the main thread, so results are sent
  * with postValue.
  */
-class CommonViewModel(private val repository: CommonRepository) : ViewModel() {
+@HiltViewModel
+class CommonViewModel @Inject constructor(private val repository: CommonRepository) : ViewModel() {
     private val TAG = "CommonViewModel"
     private val parentJob = SupervisorJob()
     /**

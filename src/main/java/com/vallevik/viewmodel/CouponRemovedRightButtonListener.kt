@@ -7,7 +7,7 @@ import com.vallevik.ui.dialog.RevampDialog
  */
 class CouponRemovedRightButtonListener(val thisApply: RevampDialog.Builder,val rightText: String) : RevampDialog.OnActionPerformedListener {
     override fun onRightBtnClicked() {
-        thisApply.getDialog().dismiss()
+        thisApply.dialog.dismiss()
     }
 
     override fun onMidBtnClicked() {

@@ -16,16 +16,16 @@ class EventParamsBuilder(private val isExpressDeliveryAvailable: Int,
     fun build(): EventHelper {
         var eventHelper = EventHelper()
         try {
-            val bundle = Helper.getCommonBundle()
+            val bundle = Helper.commonBundle
             // A value of 0 maps to "NO"; any other value maps to "Yes".
             bundle.putString("Express_available", if (isExpressDeliveryAvailable == 0) "NO" else "Yes")
             bundle.putString("Store_Pick_up", if (isPickUpFromStoreAvailable == 0) "NO" else "Yes")
 
-            val properties = Helper.getCommonProperties()
-            properties.a("Express_available", if (isExpressDeliveryAvailable == 0) "NO" else "Yes")
-            properties.a("Store_Pick_up", if (isPickUpFromStoreAvailable == 0) "NO" else "Yes")
+            val properties = Helper.commonProperties
+            properties.addAttribute("Express_available", if (isExpressDeliveryAvailable == 0) "NO" else "Yes")
+            properties.addAttribute("Store_Pick_up", if (isPickUpFromStoreAvailable == 0) "NO" else "Yes")
 
-            val params = Helper.getAdjustBasicParams()
+            val params = Helper.adjustBasicParams
             params.put("Express_available", if (isExpressDeliveryAvailable == 0) "NO" else "Yes")
             params.put("Store_Pick_up", if (isPickUpFromStoreAvailable == 0) "NO" else "Yes")
 
@@ -33,13 +33,13 @@ class EventParamsBuilder(private val isExpressDeliveryAvailable: Int,
             // first time of the first slot.
             if (standardDelivery.deliverySlots.isNotEmpty() && standardDelivery.deliverySlots[0].timeList.isNotEmpty()) {
                 bundle.putString("Slot_available", standardDelivery.deliverySlots[0].timeList[0].arrangedTime)
-                properties.a("Slot_available", standardDelivery.deliverySlots[0].timeList[0].arrangedTime)
+                properties.addAttribute("Slot_available", standardDelivery.deliverySlots[0].timeList[0].arrangedTime)
                 params.put("Slot_available", standardDelivery.deliverySlots[0].timeList[0].arrangedTime)
             }
 
-            eventHelper.setBundle(bundle)
-            eventHelper.setProps(properties)
-            eventHelper.setParams(params)
+            eventHelper.bundle = bundle
+            eventHelper.props = properties
+            eventHelper.params = params
 
             eventHelper = Helper.addExtraParams(eventHelper)
         } catch (e: Exception) {

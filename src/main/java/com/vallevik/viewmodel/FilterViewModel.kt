@@ -14,8 +14,11 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import org.json.JSONObject
 import org.json.JSONArray
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class FilterViewModel(private val repository: FilterRepository) : ViewModel() {
+@HiltViewModel
+class FilterViewModel @Inject constructor(private val repository: FilterRepository) : ViewModel() {
     private val TAG = "FilterViewModel"
     private val parentJob = SupervisorJob()
     private val brandList = MutableLiveData<ArrayList<Brand>>()

@@ -36,12 +36,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Holds login, signup, order and feedback calls. Each call runs on its own coroutine and reports
  * back through LiveData.
  */
-class LoginSignupViewModel(
+@HiltViewModel
+class LoginSignupViewModel @Inject constructor(
     private val repository: LoginSignupRepository,
     private val repositoryHome: HomePageRepository
 ) : ViewModel() {
@@ -305,7 +308,7 @@ class LoginSignupViewModel(
             try {
                 // The customer lookup sits inside the try, so a failure there also ends as a null
                 // result.
-                val telephone = Helper.getCustomer().telephone
+                val telephone = Helper.customer.telephone
                 val response = repository.sendConsentRequest(code, telephone, orderId)
                 consentLiveData.postValue(response)
             } catch (t: Throwable) {

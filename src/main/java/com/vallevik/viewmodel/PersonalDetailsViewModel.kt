@@ -20,8 +20,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class PersonalDetailsViewModel(private val repository: PersonalDetailsRepository) : ViewModel() {
+@HiltViewModel
+class PersonalDetailsViewModel @Inject constructor(private val repository: PersonalDetailsRepository) : ViewModel() {
 
     private val TAG = "PersonalDetails"
     /**

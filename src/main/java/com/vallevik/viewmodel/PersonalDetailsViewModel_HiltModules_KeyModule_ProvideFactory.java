@@ -1,5 +1,6 @@
 package com.vallevik.viewmodel;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 @SuppressWarnings({
@@ -18,8 +19,8 @@ public final class PersonalDetailsViewModel_HiltModules_KeyModule_ProvideFactory
 
   public static String provide() {
     String key = PersonalDetailsViewModel_HiltModules.KeyModule.provide();
-    // The key is handed to f.k.n.a.G0 before it is returned.
-    f.k.n.a.G0(key);
+    // The key is checked for null before it is returned.
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

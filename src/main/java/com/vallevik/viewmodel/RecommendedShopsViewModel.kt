@@ -27,8 +27,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class RecommendedShopsViewModel(
+@HiltViewModel
+class RecommendedShopsViewModel @Inject constructor(
     internal val repository: RecommendedShopListRepository,
     private val cartDbRepository: CartDbRepository
 ) :
@@ -290,13 +293,13 @@ class RecommendedShopsViewModel(
         vendorID: String?
     ): ServiceabilityResponse? = withContext(Dispatchers.IO) {
         val request = ServiceabilityRequest()
-        request.area = area
-        request.postcode = pincode
-        request.landmark = landmark
-        request.address1 = address1
-        request.city = city
-        request.state = state
-        request.vendorId = vendorID
+        request.area = area ?: ""
+        request.postcode = pincode ?: ""
+        request.landmark = landmark ?: ""
+        request.address1 = address1 ?: ""
+        request.city = city ?: ""
+        request.state = state ?: ""
+        request.vendorId = vendorID ?: ""
         try {
             val serviceabilityResponse = repository.checkServiceability(request)
             return@withContext serviceabilityResponse
@@ -348,9 +351,9 @@ class RecommendedShopsViewModel(
     ): ServiceabilityResponse? =
         withContext(Dispatchers.IO) {
             val request = ServiceabilityRequestAutomatic()
-            request.latitude = lat
-            request.longitude = long
-            request.vendorId = vendorID
+            request.latitude = lat ?: ""
+            request.longitude = long ?: ""
+            request.vendorId = vendorID ?: ""
 
             try {
                 val serviceabilityResponse = repository.checkServiceability(request)

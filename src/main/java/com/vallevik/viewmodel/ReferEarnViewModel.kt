@@ -2,7 +2,7 @@ package com.vallevik.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -15,8 +15,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ReferEarnViewModel(private val repository: HomePageRepository) : ViewModel() {
+@HiltViewModel
+class ReferEarnViewModel @Inject constructor(private val repository: HomePageRepository) : ViewModel() {
 
     /**
      * Must run before transactionDataSource, transactionData or transactionNetworkState is read,
@@ -27,7 +30,7 @@ class ReferEarnViewModel(private val repository: HomePageRepository) : ViewModel
         transactionData = LivePagedListBuilder(transactionDataSource, carouselPagedConfig).build()
         // switchMap returns a MediatorLiveData, which is a MutableLiveData subclass, so the cast
         // holds. It tracks progressLoading of whichever source progressStatus last emitted.
-        transactionNetworkState = Transformations.switchMap(transactionDataSource.progressStatus) { dataSource ->
+        transactionNetworkState = transactionDataSource.progressStatus.switchMap { dataSource ->
                 dataSource.progressLoading
             } as MutableLiveData<ProgressInfo>
     }
@@ -47,7 +50,7 @@ class ReferEarnViewModel(private val repository: HomePageRepository) : ViewModel
     /**
      * Paged list configuration: page size 5, prefetch distance 2, placeholders enabled, initial load 5
      */
-    val carouselPagedConfig = PagedList.Config(5, 2, true, 5)
+    val carouselPagedConfig = PagedList.Config.Builder().setPageSize(5).setPrefetchDistance(2).setEnablePlaceholders(true).setInitialLoadSizeHint(5).build()
     lateinit var transactionDataSource: TransactionDataSourceFactory
     lateinit var transactionData: LiveData<PagedList<WalletHistory>>
     lateinit var transactionNetworkState: MutableLiveData<ProgressInfo>

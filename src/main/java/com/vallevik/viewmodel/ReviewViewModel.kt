@@ -2,7 +2,7 @@ package com.vallevik.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -13,8 +13,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ReviewViewModel(private val repository: HomePageRepository) : ViewModel() {
+@HiltViewModel
+class ReviewViewModel @Inject constructor(private val repository: HomePageRepository) : ViewModel() {
 
 
     private val parentJob = Job()
@@ -32,7 +35,7 @@ class ReviewViewModel(private val repository: HomePageRepository) : ViewModel() 
     /**
      * Paged list configuration: page size 5, prefetch distance 2, placeholders enabled, initial load 5
      */
-    val carouselPagedConfig = PagedList.Config(5, 2, true, 5)
+    val carouselPagedConfig = PagedList.Config.Builder().setPageSize(5).setPrefetchDistance(2).setEnablePlaceholders(true).setInitialLoadSizeHint(5).build()
     lateinit var reviewData: LiveData<PagedList<ReviewListData>>
     lateinit var reviewNetworkState: MutableLiveData<Int>
 
@@ -46,7 +49,7 @@ class ReviewViewModel(private val repository: HomePageRepository) : ViewModel() 
         reviewData = LivePagedListBuilder(dataSource, carouselPagedConfig).build()
         // The lambda's dataSource shadows the factory. switchMap yields a MediatorLiveData, so the
         // MutableLiveData cast holds.
-        reviewNetworkState = Transformations.switchMap(dataSource.progressStatus ) { dataSource ->
+        reviewNetworkState = dataSource.progressStatus.switchMap { dataSource ->
                 dataSource.progressLoading
             } as MutableLiveData<Int>
 

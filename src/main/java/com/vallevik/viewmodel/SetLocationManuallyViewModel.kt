@@ -14,6 +14,7 @@ import com.vallevik.retrofit.request.AreaListRequest
 import com.vallevik.retrofit.response.AddressListResponse
 import com.vallevik.retrofit.response.AddressWithLatLong
 import com.vallevik.retrofit.response.ShoppingCartRequestGuest
+import com.vallevik.retrofit.response.SyncCartResponse
 import com.vallevik.room.AddToCartTable
 
 import kotlinx.coroutines.CoroutineScope
@@ -26,8 +27,11 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import kotlin.coroutines.CoroutineContext
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SetLocationManuallyViewModel(val respositoryHome: HomePageRepository, private val repository : AreaListRepository, val dbRepository: CartDbRepository) : ViewModel() {
+@HiltViewModel
+class SetLocationManuallyViewModel @Inject constructor(val respositoryHome: HomePageRepository, private val repository : AreaListRepository, val dbRepository: CartDbRepository) : ViewModel() {
     private val TAG : String ="SetLocation"
     private val parentJob = SupervisorJob()
     /**
@@ -212,4 +216,20 @@ class SetLocationManuallyViewModel(val respositoryHome: HomePageRepository, priv
         }
     }
 
+}
+
+/**
+ * Uploads the guest cart for the customer and mirrors the server's answer in the local cart, as
+ * HomePageViewModel.syncLocalCartDB does: the table is cleared, then refilled on success.
+ */
+suspend fun syncLocalCartDBCoroutine(viewModel: SetLocationManuallyViewModel, headers: Map<String, String>, request: ShoppingCartRequestGuest) {
+    try {
+        val parsedResponse = SyncCartResponse(viewModel.respositoryHome.syncCart(headers, request)).parseResponse()
+        viewModel.dbRepository.deleteAll()
+        if (parsedResponse.status) parsedResponse.products.forEach {
+            viewModel.dbRepository.insert(AddToCartTable(0, it.product_id, 0, it.quantity, it.option.product_option_value_id, it.option.product_option_id, request.vendor_id))
+        }
+    } catch (e: Throwable) {
+        Log.e("sync_network", e.toString())
+    }
 }

@@ -2,34 +2,37 @@ package com.vallevik.room.searchhistory;
 
 import android.database.Cursor;
 
-import d.a0.a.f_2;
-import d.a0.a.g.e_2;
-import d.y.c_2;
-import d.y.i_2;
-import d.y.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class SearchHistoryDao_Impl implements SearchHistoryDao {
-    private final i_2 db;
-    private final c_2<SearchHistoryEntity> insertionAdapter;
+    private final RoomDatabase db;
+    private final EntityInsertionAdapter<SearchHistoryEntity> insertionAdapter;
 
-    public SearchHistoryDao_Impl(i_2 __db) {
+    public SearchHistoryDao_Impl(RoomDatabase __db) {
         this.db = __db;
-        this.insertionAdapter = new c_2<SearchHistoryEntity>(__db) {
-            @Override // d.y.c_2
-            public void bind(f_2 stmt, SearchHistoryEntity value) {
-                ((e_2) stmt).f.bindLong(1, (long) value.getId());
+        this.insertionAdapter = new EntityInsertionAdapter<SearchHistoryEntity>(__db) {
+            @Override
+            protected void bind(SupportSQLiteStatement stmt, SearchHistoryEntity value) {
+                stmt.bindLong(1, (long) value.getId());
                 // A null keyword is stored as SQL NULL, which the nullable column accepts.
                 if (value.getKeyword() == null) {
-                    ((e_2) stmt).f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    ((e_2) stmt).f.bindString(2, value.getKeyword());
+                    stmt.bindString(2, value.getKeyword());
                 }
             }
 
-            public String createQuery() {
+            @Override
+            protected String createQuery() {
                 // nullif turns id 0 into NULL, so a new entity (id 0) gets the next AUTOINCREMENT
                 // id. A non-zero id replaces the row with that id.
                 return "INSERT OR REPLACE INTO `search_history` (`id`,`keyword`) VALUES (nullif(?, 0),?)";
@@ -40,7 +43,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
     @Override // com.vallevik.room.searchhistory.SearchHistoryDao
     public void insertSearchKeyword(SearchHistoryEntity searchHistoryEntity) {
         this.db.assertNotSuspendingTransaction();
-        i_2 database = this.db;
+        RoomDatabase database = this.db;
         // If insert throws, setTransactionSuccessful is skipped and the insert is rolled back.
         database.beginTransaction();
         try {
@@ -56,12 +59,12 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
         // Returns at most 5 distinct keywords, newest first by each keyword's largest id. Rows
         // (1,"rice"), (2,"dal"), (3,"rice") give rice with id 3, then dal with id 2. All NULL
         // keywords form one group.
-        k_2 _statement = k_2.e("SELECT keyword, MAX(id) AS id from search_history GROUP BY keyword ORDER BY id DESC LIMIT 5", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT keyword, MAX(id) AS id from search_history GROUP BY keyword ORDER BY id DESC LIMIT 5", 0);
         this.db.assertNotSuspendingTransaction();
-        Cursor _cursor = d.y.q.b_2.a(this.db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            int _cursorIndexOfKeyword = d.m.a.h(_cursor, "keyword");
-            int _cursorIndexOfId = d.m.a.h(_cursor, "id");
+            int _cursorIndexOfKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "keyword");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             ArrayList<SearchHistoryEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 SearchHistoryEntity _item = new SearchHistoryEntity(_cursor.getString(_cursorIndexOfKeyword));
@@ -71,23 +74,23 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override // com.vallevik.room.searchhistory.SearchHistoryDao
     public boolean alreadyExist(String keyword) {
         boolean z = true;
-        k_2 _statement = k_2.e("SELECT EXISTS (select * from search_history where keyword = (?))", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS (select * from search_history where keyword = (?))", 1);
         // With a null keyword, `keyword = NULL` is never true in SQL, so the result is false.
         if (keyword == null) {
-            _statement.f(1);
+            _statement.bindNull(1);
         } else {
-            _statement.i(1, keyword);
+            _statement.bindString(1, keyword);
         }
         this.db.assertNotSuspendingTransaction();
         boolean _result = false;
-        Cursor _cursor = d.y.q.b_2.a(this.db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             // An empty cursor leaves the result false. Otherwise the result is true exactly when
             // EXISTS returned non-zero.
@@ -100,7 +103,11 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
     }
 }

@@ -55,21 +55,29 @@ import com.vallevik.viewmodel.CheckoutViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import f.e.a.e.j.g_2
-import f.e.a.e.j.k_2
-import f.e.a.e.j.n_2
-import f.e.a.e.k.b_2
-import f.e.a.e.p.f_2
-import f.k.b.u
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.moengage.core.Properties
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnClickListener {
+class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapReadyCallback, View.OnClickListener {
 
     private val checkoutViewModel: CheckoutViewModel by viewModels()
     private var zoneId: String = ""
-    var googleMap: f.e.a.e.k.b_2? = null
+    var googleMap: GoogleMap? = null
     private var mapHeight: Int = 0
     var maxMapPadding: Int = 0
     private var bsHeightCollapsed: Int = 0
@@ -79,7 +87,7 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
     private val MAX_ZOOM = 25f
     private val MIN_ZOOM = 6f
     private lateinit var binding: NewMapLayoutBinding
-    private lateinit var mFusedLocationProviderClient: f.e.a.e.j.b_2
+    private lateinit var mFusedLocationProviderClient: FusedLocationProviderClient
     var mCurrentLocation: LatLng? = null
     var enterCameraListener = false
     private var settingsClicked = false
@@ -116,22 +124,22 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
         this.handler = handler
     }
 
-    val locationCallback = object : g_2() {
-        override fun onLocationResult(locationResult: LocationResult?) {
+    val locationCallback = object : LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult) {
             // Dismissed on every delivery, including a null result, which then leaves the location
             // unchanged.
             progressBar.dismiss()
             locationResult?.let {
                 // Both fine and coarse results must equal PERMISSION_GRANTED for this call to run.
-                if (d.i.c.a.a(
+                if (ContextCompat.checkSelfPermission(
                         this@AddAutomaticAddressActivity,
                         Manifest.permission.ACCESS_FINE_LOCATION
-                    ) == PackageManager.PERMISSION_GRANTED && d.i.c.a.a(
+                    ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                         this@AddAutomaticAddressActivity,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    googleMap?.f(true)
+                    googleMap?.isMyLocationEnabled = true
                 }
                 if (intent.hasExtra("latitude") and intent.hasExtra("longitude")) {
                     latitude = intent.getDoubleExtra("latitude", 0.0)
@@ -155,8 +163,8 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
                         // "Pincode-").
                         if ((addressDetailsToEdit.country.isEmpty()) && latitude == 0.0 && longitude == 0.0) {
                             mCurrentLocation = LatLng(
-                                locationResult?.B0()?.latitude ?: 0.0,
-                                locationResult?.B0()?.longitude ?: 0.0
+                                locationResult?.lastLocation?.latitude ?: 0.0,
+                                locationResult?.lastLocation?.longitude ?: 0.0
                             )
                             checkoutViewModel.currentLocation.postValue(mCurrentLocation)
                         } else {
@@ -174,8 +182,8 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
                     }
                 } else {
                     mCurrentLocation = LatLng(
-                        locationResult?.B0()?.latitude ?: 0.0,
-                        locationResult?.B0()?.longitude ?: 0.0
+                        locationResult?.lastLocation?.latitude ?: 0.0,
+                        locationResult?.lastLocation?.longitude ?: 0.0
                     )
                     checkoutViewModel.currentLocation.postValue(mCurrentLocation)
                 }
@@ -232,11 +240,11 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
     }
 
     fun observeLiveData() {
-        checkoutViewModel.currentLocation.observe(this, object : d.p.v<LatLng> {
+        checkoutViewModel.currentLocation.observe(this, object : Observer<LatLng?> {
             override fun onChanged(t: LatLng?) {
                 mCurrentLocation = t
                 // A null value passes through without a toast, since null is never equal to 0.0.
-                if (mCurrentLocation?.f_3 == 0.0 || mCurrentLocation?.g == 0.0) {
+                if (mCurrentLocation?.latitude == 0.0 || mCurrentLocation?.longitude == 0.0) {
                     Toast.makeText(
                         this@AddAutomaticAddressActivity,
                         "Could not fetch the location for this address..Sorry !!",
@@ -436,16 +444,16 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
                 // Only strictly positive coordinates move the camera, so a result with either
                 // value at or below 0.0 leaves the map where it was.
                 if (lat > 0.0 && long > 0.0) {
-                    googleMap?.b(
-                        f.e.a.e.c.a.A(
+                    googleMap?.animateCamera(
+                        CameraUpdateFactory.newLatLngZoom(
                             LatLng(lat, long),
                             ZOOM
                         )
                     )
                     if (!(location == null && compare(
-                            mCurrentLocation!!.f_3.toString(),
+                            mCurrentLocation!!.latitude.toString(),
                             location?.lattitude
-                        ) && compare(mCurrentLocation!!.g.toString(), location?.longitude))
+                        ) && compare(mCurrentLocation!!.longitude.toString(), location?.longitude))
                     ) {
 
                         if (location != null) {
@@ -603,22 +611,22 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
         if (::mLocationRequest.isInitialized) {
             val requests: ArrayList<LocationRequest> = ArrayList()
             requests.add(mLocationRequest)
-            val builder = f.e.a.e.j.j_2(requests, false, false, null)
-            val client = n_2(this)
-            val task = client.e(builder)
-            task.h(this,
-                object : f.e.a.e.p.g_2<k_2> {
-                    override fun onSuccess(locationSettingsResponse: k_2?) {
+            val builder = LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(false).build()
+            val client = LocationServices.getSettingsClient(this)
+            val task = client.checkLocationSettings(builder)
+            task.addOnSuccessListener(this,
+                object : OnSuccessListener<LocationSettingsResponse> {
+                    override fun onSuccess(locationSettingsResponse: LocationSettingsResponse?) {
                         requestAndUpdateLocation()
                     }
                 })
-            task.e(this, object : f_2 {
+            task.addOnFailureListener(this, object : OnFailureListener {
                 override fun onFailure(e: Exception) {
                     if (e is ResolvableApiException) {
                         try {
                             // The outcome returns through onActivityResult with
                             // REQUEST_CHECK_SETTINGS, where RESULT_OK restarts location updates.
-                            e.a(this@AddAutomaticAddressActivity, REQUEST_CHECK_SETTINGS)
+                            e.startResolutionForResult(this@AddAutomaticAddressActivity, REQUEST_CHECK_SETTINGS)
                         } catch (sendEx: IntentSender.SendIntentException) {
                             Log.i("LocationSettings", "PendingIntent unable to execute request.")
                         }
@@ -671,17 +679,17 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
     }
 
     fun init(savedInstanceState: Bundle?) {
-        mFusedLocationProviderClient = f.e.a.e.j.b_2(this)
-        mLocationRequest = LocationRequest.B0()
+        mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
+        mLocationRequest = LocationRequest.create()
         mLocationRequest.apply {
-            G0(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            D0(FASTEST_INTERVAL)
-            E0(UPDATE_INTERVAL)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            setFastestInterval(FASTEST_INTERVAL)
+            setInterval(UPDATE_INTERVAL)
         }
-        mLocationRequest.F0(1)
+        mLocationRequest.setNumUpdates(1)
         mapSupport =
-            supportFragmentManager.H(R.id.map_view) as SupportMapFragment
-        mapSupport.d(this)
+            supportFragmentManager.findFragmentById(R.id.map_view) as SupportMapFragment
+        mapSupport.getMapAsync(this)
         // Created before observeLiveData is called at the end of init, which observes it;
         // reversing the order throws on the uninitialised lateinit.
         connectionLiveData = ConnectionLiveData(applicationContext)
@@ -751,19 +759,15 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
             checkoutViewModel.getPostcodeDetails(pincode)
         }
         observeLiveData()
-        bottomSheetBehavior = BottomSheetBehavior.I(findViewById<NestedScrollView>(R.id.sheet))
+        bottomSheetBehavior = BottomSheetBehavior.from(findViewById<NestedScrollView>(R.id.sheet))
         bsHeightCollapsed =
-            if (bottomSheetBehavior!!.e) {
-                ViewGroup.LayoutParams.MATCH_PARENT
-            } else {
-                bottomSheetBehavior!!.d_5
-            }
+            bottomSheetBehavior!!.peekHeight
         // 370 dp converted to pixels and truncated; at density 3.0 that is 1110 px.
         bsHeightExpanded = getDimension(370f)
         // If the collapsed height is MATCH_PARENT (-1), the padding becomes the expanded height
         // plus 1, e.g. 1111 px at density 3.0.
         maxMapPadding = bsHeightExpanded - bsHeightCollapsed
-        bottomSheetBehavior?.M(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
         findViewById<ConstraintLayout>(R.id.mapFrame).setPadding(
             0, 0, 0,
             Math.round(maxMapPadding.toFloat())
@@ -805,11 +809,11 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
             }
         }
         val mFirebaseAnalytics = Firebase.analytics
-        mFirebaseAnalytics.a(
+        mFirebaseAnalytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             eventParams
         )
-        mapSupport.d(this)
+        mapSupport.getMapAsync(this)
         if (settingsClicked) {
             settingsClicked = false
             if (Helper.locationPermissionGranted()) {
@@ -825,7 +829,7 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
         // With no map yet, or no location of either kind, nothing is drawn here; onMapReady calls
         // this method again.
         if ((location == null && mCurrentLocation == null) || googleMap == null) {
-            mapSupport.d(this)
+            mapSupport.getMapAsync(this)
         } else if (enterCameraListener.not()) {
             if (location != null && location!!.lattitude.isNullOrEmpty().not() && location!!.longitude.isNullOrEmpty()
                     .not()
@@ -834,47 +838,47 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
                     location!!.lattitude!!.toDouble(),
                     location!!.longitude!!.toDouble()
                 )
-                googleMap?.b(
-                    f.e.a.e.c.a.A(l, ZOOM)
+                googleMap?.animateCamera(
+                    CameraUpdateFactory.newLatLngZoom(l, ZOOM)
                 )
                 googleMap
-                    ?.a(
-                        f.e.a.e.k.h.b_2().apply {
-                            B0(l)
-                            g = 10.0
-                            i = 0x55067DCC
-                            h = 1f
-                            j = 0x55769FC7
+                    ?.addCircle(
+                        CircleOptions().apply {
+                            center(l)
+                            radius(10.0)
+                            strokeColor(0x55067DCC)
+                            strokeWidth(1f)
+                            fillColor(0x55769FC7)
                         }
                     )
             } else {
-                googleMap?.b(
-                    f.e.a.e.c.a.A(
+                googleMap?.animateCamera(
+                    CameraUpdateFactory.newLatLngZoom(
                         mCurrentLocation,
                         ZOOM
                     )
                 )
                 googleMap
-                    ?.a(
-                        f.e.a.e.k.h.b_2().apply {
-                            B0(mCurrentLocation)
-                            g = 10.0
-                            i = 0x55067DCC
-                            h = 1f
-                            j = 0x55769FC7
+                    ?.addCircle(
+                        CircleOptions().apply {
+                            center(mCurrentLocation)
+                            radius(10.0)
+                            strokeColor(0x55067DCC)
+                            strokeWidth(1f)
+                            fillColor(0x55769FC7)
                         }
                     )
             }
 
-            if (Helper.locationPermissionGranted()) googleMap?.f(true)
-            googleMap?.d()?.let {
+            if (Helper.locationPermissionGranted()) googleMap?.isMyLocationEnabled = true
+            googleMap?.uiSettings?.let {
                 try {
-                    it.a.Q(false)
+                    it.isMapToolbarEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
             }
-            googleMap?.g(
+            googleMap?.setOnCameraIdleListener(
                 CameraIdleListener(this)
             )
         }
@@ -904,25 +908,25 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
 
     fun Context.dpToPx(dp: Int): Float = resources.displayMetrics.density * dp
 
-    override fun onMapReady(googleMap: b_2?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         this.googleMap?.let {
             try {
-                it.a.b1(MIN_ZOOM)
+                it.setMinZoomPreference(MIN_ZOOM)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
         this.googleMap?.let {
             try {
-                it.a.X0(MAX_ZOOM)
+                it.setMaxZoomPreference(MAX_ZOOM)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
         this.googleMap?.let {
             try {
-                it.a.t(true)
+                it.isBuildingsEnabled = true
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -933,7 +937,7 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
         if (!heightOnceSet) {
             mapHeight = binding.root.height - bsHeightCollapsed
             findViewById<ConstraintLayout>(R.id.mapFrame).apply {
-                layoutParams = (layoutParams as ConstraintLayout.a).apply {
+                layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                     height = mapHeight
                 }
             }
@@ -949,7 +953,7 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
             R.id.manualType -> {
                 googleMap?.let {
                     try {
-                        it.a.x0()
+                        it.stopAnimation()
                     } catch (e: RemoteException) {
                         throw RuntimeRemoteException(e)
                     }
@@ -996,8 +1000,8 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
                             editRequest.latitude = location?.lattitude
                             editRequest.longitude = location?.longitude
                         } else if (mCurrentLocation != null) {
-                            editRequest.latitude = (mCurrentLocation?.f_3).toString()
-                            editRequest.longitude = (mCurrentLocation?.g).toString()
+                            editRequest.latitude = (mCurrentLocation?.latitude).toString()
+                            editRequest.longitude = (mCurrentLocation?.longitude).toString()
                         }
                         checkoutViewModel.editAddress(editRequest)
                     } else {
@@ -1018,8 +1022,8 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
                             addRequest.latitude = location?.lattitude
                             addRequest.longitude = location?.longitude
                         } else if (mCurrentLocation != null) {
-                            addRequest.latitude = (mCurrentLocation?.f_3).toString()
-                            addRequest.longitude = (mCurrentLocation?.g).toString()
+                            addRequest.latitude = (mCurrentLocation?.latitude).toString()
+                            addRequest.longitude = (mCurrentLocation?.longitude).toString()
                         }
                         // Source 0 skips the serviceability call when the chosen point equals the
                         // saved checkout location and reuses the stored customer distance;
@@ -1113,7 +1117,7 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
     private fun requestAndUpdateLocation() {
 
         try {
-            this.mFusedLocationProviderClient.g(
+            this.mFusedLocationProviderClient.requestLocationUpdates(
                 this.mLocationRequest, this.locationCallback,
                 Looper.myLooper()
             )
@@ -1130,43 +1134,43 @@ class AddAutomaticAddressActivity : AppCompatActivity(), f.e.a.e.k.d_2, View.OnC
      * The same event object goes to both sends; before the second, a second "Screen Name" value
      * and "Login Status" are added to it.
      */
-    private fun logEventDeliveryAddress(addressReadableName: String): u {
-        val event = u()
-        event.a("User_Pincode", prefs.getString(Constants.USER_POSTCODE, "") ?: "")
-        event.a("User_city", prefs.getString(Constants.MAIN_CITY, "") ?: "")
-        event.a("vendor_id", prefs.getString(Constants.VENDOR_ID, "") ?: "")
-        event.a("vendor_name", prefs.getString(Constants.SHOP_NAME, "") ?: "")
-        event.a("vendor_pincode", prefs.getString(Constants.VENDOR_PINCODE, "") ?: "")
+    private fun logEventDeliveryAddress(addressReadableName: String): Properties {
+        val event = Properties()
+        event.addAttribute("User_Pincode", prefs.getString(Constants.USER_POSTCODE, "") ?: "")
+        event.addAttribute("User_city", prefs.getString(Constants.MAIN_CITY, "") ?: "")
+        event.addAttribute("vendor_id", prefs.getString(Constants.VENDOR_ID, "") ?: "")
+        event.addAttribute("vendor_name", prefs.getString(Constants.SHOP_NAME, "") ?: "")
+        event.addAttribute("vendor_pincode", prefs.getString(Constants.VENDOR_PINCODE, "") ?: "")
         // The user's coordinates are attached only when both stored values are non-empty.
         if (!prefs.getString(Constants.REC_SHOPS_LAT, "").isNullOrEmpty() && prefs.getString(
                 Constants.REC_SHOPS_LONG,
                 ""
             ).isNullOrEmpty().not()
         ) {
-            event.a(
+            event.addAttribute(
                 "User_LatLong",
                 "${prefs.getString(Constants.REC_SHOPS_LAT, "")}, ${prefs.getString(Constants.REC_SHOPS_LONG, "")}"
             )
         }
-        event.a("Screen Name", intent.getStringExtra("screen_name"))
-        event.a("User_Name", addressReadableName)
-        event.a(
+        event.addAttribute("Screen Name", intent.getStringExtra("screen_name"))
+        event.addAttribute("User_Name", addressReadableName)
+        event.addAttribute(
             "Add New Address",
             if (intent.getBooleanExtra("add_new_address", false)) "yes" else "no"
         )
-        event.a(
+        event.addAttribute(
             "Store status",
             if (prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "open" else "close"
         )
-        event.a("Deliver here clicks", "no")
+        event.addAttribute("Deliver here clicks", "no")
 
         Helper.addMoEngageEvent(
             this,
             "Delivery_address",
             event
         )
-        event.a("Screen Name", intent.getStringExtra("new_screen_name"))
-        event.a("Login Status", if (Helper.customer.auth_token.isNotEmpty()) true else false)
+        event.addAttribute("Screen Name", intent.getStringExtra("new_screen_name"))
+        event.addAttribute("Login Status", if (Helper.customer.auth_token.isNotEmpty()) true else false)
         Helper.addMoEngageEvent(
             this,
             "ADD EDIT ADDRESS",

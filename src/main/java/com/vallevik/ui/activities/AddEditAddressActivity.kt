@@ -40,7 +40,9 @@ import com.vallevik.utilities.Helper
 import com.vallevik.utilities.SharedPreferencesHelper
 import com.vallevik.viewmodel.CheckoutViewModel
 import com.vallevik.viewmodel.HomePageViewModel
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class AddEditAddressActivity : Hilt_AddEditAddressActivity(), View.OnClickListener, AdapterView.OnItemSelectedListener {
     private lateinit var viewModel: CheckoutViewModel
     private lateinit var viewModelHome: HomePageViewModel

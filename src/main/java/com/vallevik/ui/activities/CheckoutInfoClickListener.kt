@@ -14,7 +14,7 @@ import com.vallevik.R
 import com.vallevik.ui.adapters.BillDetailAdapter
 import com.vallevik.utilities.Helper
 import com.vallevik.viewmodel.CheckoutViewModel
-import d.i.c.ContextCompat
+import androidx.core.content.ContextCompat
 import e.a.a.ArrowOrientation
 import e.a.a.Balloon
 

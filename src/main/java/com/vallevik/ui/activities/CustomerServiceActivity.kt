@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import com.vallevik.R
 import com.vallevik.utilities.Constants
-import d.b.c.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 class CustomerServiceActivity : AppCompatActivity() {
 

@@ -2,13 +2,13 @@ package com.vallevik.ui.activities
 
 import io.reactivex.disposables.Disposable
 
-import k.e.c.m_2
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Property handle to HomePageActivity.data; set throws ClassCastException unless given a
  * Disposable.
  */
-class DataPropertyReference(activity: HomePageActivity) : m_2(activity,
+class DataPropertyReference(activity: HomePageActivity) : MutablePropertyReference0Impl(activity,
     HomePageActivity::class.java, "data", "getData()Lio/reactivex/disposables/Disposable;", 0) {
     override fun get(): Any? = (receiver as HomePageActivity).data
 

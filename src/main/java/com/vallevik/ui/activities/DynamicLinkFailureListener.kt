@@ -2,9 +2,9 @@ package com.vallevik.ui.activities
 
 import android.util.Log
 
-import f.e.a.e.p.f_2
+import com.google.android.gms.tasks.OnFailureListener
 
-class DynamicLinkFailureListener:f_2{
+class DynamicLinkFailureListener:OnFailureListener{
     /**
      * Failure is only logged as a warning under tag akt; nothing is retried.
      */

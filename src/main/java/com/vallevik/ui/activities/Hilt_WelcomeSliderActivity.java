@@ -3,17 +3,17 @@ package com.vallevik.ui.activities;
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for WelcomeSliderActivity. It extends AppCompatActivity directly, not BaseActivity, and
- * injects fields once a context is available.
+ * Base for WelcomeSliderActivity. It extends BaseActivity, as the activity does, and injects fields
+ * once a context is available.
  */
-public abstract class Hilt_WelcomeSliderActivity extends AppCompatActivity
+public abstract class Hilt_WelcomeSliderActivity extends com.vallevik.ui.activities.BaseActivity
     implements GeneratedComponentManager {
   /**
    * Volatile so the double-checked creation in getComponentManager hands other threads a fully
@@ -56,7 +56,7 @@ public abstract class Hilt_WelcomeSliderActivity extends AppCompatActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return f.k.n.a.d1(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -79,14 +79,5 @@ public abstract class Hilt_WelcomeSliderActivity extends AppCompatActivity
       }
     }
     return componentManager;
-  }
-
-  /**
-   * Every constructor must call _initHiltInternal, or activities built through it are never
-   * injected.
-   */
-  public Hilt_WelcomeSliderActivity(int contentLayoutId) {
-    super(contentLayoutId);
-    _initHiltInternal();
   }
 }

@@ -1,35 +1,35 @@
 package com.vallevik.ui.activities
 
 import android.util.Log
-import f.k.g.r.a
-import f.k.g.s.q
+import com.moengage.inapp.listeners.InAppMessageListener
+import com.moengage.inapp.model.MoEInAppCampaign
 
 /**
  * Logs each in-app message event, then calls the base listener so its default handling still runs.
  */
-class HomePageInAppListener : a()  {
-    override fun onClosed(inAppCampaign: q) {
+class HomePageInAppListener : InAppMessageListener()  {
+    override fun onClosed(inAppCampaign: MoEInAppCampaign) {
         Log.e("InAppMessage", "onClosed")
         super.onClosed(inAppCampaign)
     }
 
-    override fun onCustomAction(inAppCampaign: q) {
+    override fun onCustomAction(inAppCampaign: MoEInAppCampaign) {
         Log.e("InAppMessage", "onCustomAction")
         super.onCustomAction(inAppCampaign)
     }
 
-    override fun onNavigation(inAppCampaign: q): Boolean {
+    override fun onNavigation(inAppCampaign: MoEInAppCampaign): Boolean {
         Log.e("InAppMessage", "Navigated")
         // The base result is returned unchanged.
         return super.onNavigation(inAppCampaign)
     }
 
-    override fun onSelfHandledAvailable(inAppCampaign: q) {
+    override fun onSelfHandledAvailable(inAppCampaign: MoEInAppCampaign) {
         Log.e("InAppMessage", "onSelfHandledAvailable")
         super.onSelfHandledAvailable(inAppCampaign)
     }
 
-    override fun onShown(inAppCampaign: q) {
+    override fun onShown(inAppCampaign: MoEInAppCampaign) {
         Log.e("InAppMessage", "onShown")
         super.onShown(inAppCampaign)
     }

@@ -2,6 +2,8 @@ package com.vallevik.ui.activities
 
 import android.os.Bundle
 import android.util.Log
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.tasks.OnSuccessListener
 import com.vallevik.ui.dialog.UpdateBottomSheetFragment
 import com.vallevik.utilities.Helper
 import com.vallevik.utilities.VersionCheckHelper
@@ -10,16 +12,16 @@ import com.vallevik.utilities.VersionCheckHelper
  * Success callback for an update-info request. It completes, offers or forces an update depending
  * on the values on the returned info.
  */
-class InAppUpdateSuccessListener<ResultT>(val activity: HomePageActivity) : f.e.a.g.a.i.c_2<f.e.a.g.a.a.a> {
-    override fun onSuccess(appUpdateInfo: f.e.a.g.a.a.a?) {
+class InAppUpdateSuccessListener<ResultT>(val activity: HomePageActivity) : OnSuccessListener<AppUpdateInfo> {
+    override fun onSuccess(appUpdateInfo: AppUpdateInfo?) {
         // appUpdateInfo is asserted non-null, so a null result throws here. Values of o() above 1
         // take the update path; otherwise only the minimum-version check runs.
-        if (appUpdateInfo!!.o() > 1) {
-            if (appUpdateInfo.l() == 11) {
+        if (appUpdateInfo!!.updateAvailability() > 1) {
+            if (appUpdateInfo.installStatus() == 11) {
 
-                activity.appUpdateManager.a()
+                activity.appUpdateManager.completeUpdate()
 
-            } else if (appUpdateInfo.l() != 2 && appUpdateInfo.l() != 3) {
+            } else if (appUpdateInfo.installStatus() != 2 && appUpdateInfo.installStatus() != 3) {
                 VersionCheckHelper().getInstance()
                     .checkVersion(activity, object : VersionCheckHelper.VersionCheckStatusListener {
                         override fun onUpdateAvailable(b: Boolean) {
@@ -66,7 +68,7 @@ class InAppUpdateSuccessListener<ResultT>(val activity: HomePageActivity) : f.e.
                                     if (force) {
                                 Log.i("inappUpdate","force - true starting force update")
 
-                                activity.appUpdateManager.c(
+                                activity.appUpdateManager.startUpdateFlowForResult(
                                             appUpdateInfo,1,activity,
                                             activity.UPDATE_REQUEST_IMMEDIATE
                                         )
@@ -74,7 +76,7 @@ class InAppUpdateSuccessListener<ResultT>(val activity: HomePageActivity) : f.e.
                                 Log.i("inappUpdate","force - true starting soft update")
 
 
-                                activity.appUpdateManager.c(
+                                activity.appUpdateManager.startUpdateFlowForResult(
                                             appUpdateInfo, 0, activity,
                                             activity.UPDATE_REQUEST
                                         )

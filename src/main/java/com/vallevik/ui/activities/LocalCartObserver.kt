@@ -5,13 +5,13 @@ import com.vallevik.retrofit.response.ShoppingCartRequestGuest
 import com.vallevik.retrofit.response.SyncCartResponse
 import com.vallevik.room.AddToCartTable
 import com.vallevik.utilities.Helper
-import d.p.v
+import androidx.lifecycle.Observer
 
 /**
  * Syncs each non-null local cart snapshot to the server with the customer's bearer token, the
  * device id and the vendor.
  */
-class LocalCartObserver(val activity: HomePageActivity) : v<List<AddToCartTable>> {
+class LocalCartObserver(val activity: HomePageActivity) : Observer<List<AddToCartTable>?> {
     override fun onChanged(it: List<AddToCartTable>?) {
         // Null is skipped, so the null posted by the reset below does not start another sync.
         if (it != null) {
@@ -25,7 +25,7 @@ class LocalCartObserver(val activity: HomePageActivity) : v<List<AddToCartTable>
             )
             activity.viewModel.syncLocalCartDB(headerMap, shoppingCartObject).observe(
                 activity,
-                v<SyncCartResponse> {
+                Observer<SyncCartResponse> {
                     // A toast appears only when the response carries non-empty promotion text.
                     if (!it.promotionText.isNullOrEmpty()) {
                          Toast.makeText(

@@ -1,19 +1,19 @@
 package com.vallevik.ui.activities
 
-import f.n.a.d_2
+import com.pandora.bottomnavigator.BottomNavigator
 
-import k.e.c.m_2
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Property handle to HomePageActivity.navigator; set throws ClassCastException for any value that
  * is not d_2.
  */
-class LoginNavigatorReference(activity: HomePageActivity) : m_2(activity,
+class LoginNavigatorReference(activity: HomePageActivity) : MutablePropertyReference0Impl(activity,
     HomePageActivity::class.java, "navigator", "getNavigator()Lcom/pandora/bottomnavigator/BottomNavigator;", 0) {
     override fun get(): Any? = (receiver as HomePageActivity).navigator
 
     override fun set(value: Any?) {
-        (receiver as HomePageActivity).navigator = value as d_2
+        (receiver as HomePageActivity).navigator = value as BottomNavigator
     }
 
 }

@@ -54,7 +54,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * placeholders. It acts as the callback for each of them.
  */
 @AndroidEntryPoint
-class MyAccountActivity : BaseActivity(),View.OnClickListener,
+class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
     ValleVikListener.OnAccountOptionClicked, CheckoutCallbacks.AddressCallbacks,
     ValleVikListener.PersonalDetailListener, ValleVikListener.OrderActionListener {
 

@@ -1,17 +1,17 @@
 package com.vallevik.ui.activities
 
-import f.n.a.d_2
+import com.pandora.bottomnavigator.BottomNavigator
 
-import k.e.c.m_2
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Same navigator handle as LoginNavigatorReference; set throws ClassCastException for non-d_2
  * values.
  */
-class NavHeadNavigatorReference(it: HomePageActivity) : m_2(it,
+class NavHeadNavigatorReference(it: HomePageActivity) : MutablePropertyReference0Impl(it,
     HomePageActivity::class.java, "navigator", "getNavigator()Lcom/pandora/bottomnavigator/BottomNavigator;", 0) {
     override fun set(value: Any?) {
-        (receiver as HomePageActivity).navigator = value as d_2
+        (receiver as HomePageActivity).navigator = value as BottomNavigator
     }
 
     override fun get(): Any? = (receiver as HomePageActivity).navigator

@@ -13,13 +13,13 @@ import com.vallevik.ui.fragments.dialogfragment.LoginSignupDialog
 import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
 
-import d.b.c.h_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Drawer listener bound to one menu item: the item's action runs only after the drawer has fully
  * closed, then the listener removes itself, so each tap acts once.
  */
-class NavigationDrawerListener(private val activity: HomePageActivity, private val item: MenuItem):DrawerLayout.d_2{
+class NavigationDrawerListener(private val activity: HomePageActivity, private val item: MenuItem):DrawerLayout.DrawerListener{
     override fun onDrawerStateChanged(newState: Int) {
 
     }
@@ -35,7 +35,7 @@ class NavigationDrawerListener(private val activity: HomePageActivity, private v
                     activity.menuItemEvent(true, "refer and earn")
 
                     
-                    activity.navigator.k(R.id.refer)
+                    activity.navigator.switchTab(R.id.refer)
                 
             }
             R.id.my_wallet -> {
@@ -80,8 +80,8 @@ class NavigationDrawerListener(private val activity: HomePageActivity, private v
             R.id.smart_basket -> {
                 activity.menuItemEvent(true, "smart basket")
                 if (Helper.getCustomer().auth_token.isNotEmpty()) {
-                    activity.drawer.c(GravityCompat.START)
-                    activity.navigator.a(
+                    activity.drawer.closeDrawer(GravityCompat.START)
+                    activity.navigator.addFragment(
                         SmartBasketFragment.getInstance(null,activity,activity),
                         true
                     )
@@ -119,29 +119,25 @@ class NavigationDrawerListener(private val activity: HomePageActivity, private v
             R.id.nav_offers -> {
                 activity.menuItemEvent(true, "offers zone")
                 
-                activity.navigator.k(R.id.offers)
+                activity.navigator.switchTab(R.id.offers)
             }
             R.id.nav_logout -> {
                 activity.menuItemEvent(true,"logout")
-                // Logout is confirmed in a dialog; the YES choice goes to YesClickListener with
-                // this listener, NO to NoClickListener.
-                h_2.a(activity).also {dialogBuilder ->
-                    dialogBuilder.a.c = R.drawable.logout
-                    dialogBuilder.a.e = "Logout"
-                    dialogBuilder.a.g = "Are you sure you want to logout ?"
-                    dialogBuilder.a.apply {
-                        h = "YES"
-                        i = YesClickListener(this@NavigationDrawerListener)
-                        j = "NO"
-                        k = NoClickListener
-                    }
-                }.c()
+                // Logout is confirmed in a dialog; YES logs out through LogoutClickListener, NO
+                // only dismisses.
+                AlertDialog.Builder(activity).also {dialogBuilder ->
+                    dialogBuilder.setIcon(R.drawable.logout)
+                    dialogBuilder.setTitle("Logout")
+                    dialogBuilder.setMessage("Are you sure you want to logout ?")
+                    dialogBuilder.setPositiveButton("YES", LogoutClickListener(activity))
+                    dialogBuilder.setNegativeButton("NO", DismissDialogListener)
+                }.show()
             }
             R.id.sell_on_vallevik -> {
                 activity.menuItemEvent(true, "sell on my kirana")
                 val intent = Intent(activity, CommonWebView::class.java)
                 intent.putExtra(Constants.WEBVIEW_TITLE, "Sell on My Kirana")
-                intent.putExtra(Constants.WEBVIEW_URL, "https://m-staging.shop.example/sell")
+                intent.putExtra(Constants.WEBVIEW_URL, Constants.BASE_WEB_URL + "/sell")
                 activity.startActivity(intent)
             }
             R.id.nav_customer_support -> {
@@ -155,7 +151,7 @@ class NavigationDrawerListener(private val activity: HomePageActivity, private v
             }
         }
         // one-shot listener: unregister once the drawer has closed
-        activity.binding.drawer.D?.remove(this)
+        activity.binding.drawer.removeDrawerListener(this)
 
     }
 

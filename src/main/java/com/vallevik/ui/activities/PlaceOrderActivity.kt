@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.lang.reflect.Type
 
 @AndroidEntryPoint
-class PlaceOrderActivity : AppCompatActivity(), View.OnClickListener,
+class PlaceOrderActivity : Hilt_PlaceOrderActivity(), View.OnClickListener,
     TrackingOrderDialog2.TrackOrderCtaListener, RateUsDialog.RatingDialogListener,
     Observer<ConsentResponse> {
 

@@ -63,17 +63,20 @@ import com.vallevik.utilities.UsefulChecks
 import com.vallevik.viewmodel.HomePageViewModel
 import com.vallevik.viewmodel.RecommendedShopsViewModel
 
-import d.i.b.h_2
-import d.p.f0
-import d.p.u
+import androidx.core.app.NavUtils
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import f.e.b.f.b.b_2
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.moengage.core.Properties
 
 import javax.inject.Inject
 
-import l.l0
+import okhttp3.ResponseBody
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -153,8 +156,8 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
     var nullableVendor_update_cart:Vendors? = null
 
     private lateinit var homePageViewModel: HomePageViewModel
-    private val addToCartLiveData = u<AddToCartResponse>()
-    private var updateCartLiveData = u<UpdateCartResponse>()
+    private val addToCartLiveData = MutableLiveData<AddToCartResponse>()
+    private var updateCartLiveData = MutableLiveData<UpdateCartResponse>()
 
     private var vendor_id: String = ""
     private var vendorName: String = ""
@@ -205,8 +208,8 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
         recyclerViewDivider(recyclerView)
 
 
-        viewModel = f0(this).a(RecommendedShopsViewModel::class.java) as RecommendedShopsViewModel
-        homePageViewModel = f0(this).a(HomePageViewModel::class.java) as HomePageViewModel
+        viewModel = ViewModelProvider(this).get(RecommendedShopsViewModel::class.java) as RecommendedShopsViewModel
+        homePageViewModel = ViewModelProvider(this).get(HomePageViewModel::class.java) as HomePageViewModel
 
         showKeyboard = intent.getBooleanExtra("showKeyboard", false)
 
@@ -364,9 +367,9 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
         recyclerViewDivider(searchRv)
 
 
-        viewModel = f0(this).a(RecommendedShopsViewModel::class.java) as RecommendedShopsViewModel
+        viewModel = ViewModelProvider(this).get(RecommendedShopsViewModel::class.java) as RecommendedShopsViewModel
 
-        homePageViewModel = f0(this).a(HomePageViewModel::class.java) as HomePageViewModel
+        homePageViewModel = ViewModelProvider(this).get(HomePageViewModel::class.java) as HomePageViewModel
 
         observeLiveData()
 
@@ -657,18 +660,18 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
         toolbar = findViewById(R.id.rec_toolbar)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.n(true)
-            supportActionBar!!.m(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
-        supportActionBar?.u("Select Store")
+        supportActionBar?.setTitle("Select Store")
         toolbarTitle = findViewById(R.id.toolbar_title)
         toolbarTitle.text = toolbar.title
         toolbarTitle.visibility = View.VISIBLE
-        supportActionBar!!.o(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
     }
 
     private fun recyclerViewDivider(recyclerView: RecyclerView) {
-        val dividerItemDecoration = MyDividerItemDecoration(this, d.i.c.a.d(this, R.drawable.order_item_rec_divider))
+        val dividerItemDecoration = MyDividerItemDecoration(this, ContextCompat.getDrawable(this, R.drawable.order_item_rec_divider))
         recyclerView.addItemDecoration(dividerItemDecoration)
     }
 
@@ -677,7 +680,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
             if (shopsResponse != null) {
                 if (shopsResponse.success) {
                     val bundle = Bundle()
-                    val eventPr = f.k.b.u()
+                    val eventPr = Properties()
                     val vendors = shopsResponse.vendors
                     // vendorCount counts every store returned. Active stores are those listed in
                     // vendorsIDs, and inactive stores are the rest. For example, 7 stores with 5
@@ -687,9 +690,9 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                         shopsAdapter.addAll(vendors)
                         Companion.serviceabilityMsg = shopsResponse.serviceabilityMsg
                         searchContainer.visibility = View.VISIBLE
-                        eventPr.a("store_status", "stores available")
-                        eventPr.a("inactive_store_count", vendors.size - shopsResponse.vendorsIDs.size)
-                        eventPr.a("active_store_count", shopsResponse.vendorsIDs.size)
+                        eventPr.addAttribute("store_status", "stores available")
+                        eventPr.addAttribute("inactive_store_count", vendors.size - shopsResponse.vendorsIDs.size)
+                        eventPr.addAttribute("active_store_count", shopsResponse.vendorsIDs.size)
                         bundle.putString("store_status","stores available")
                         bundle.putInt("inactive_store_count",vendors.size - shopsResponse.vendorsIDs.size)
                         bundle.putInt("active_store_count", shopsResponse.vendorsIDs.size)
@@ -720,9 +723,9 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                         viewModel.progressLiveData.postValue(false)
                         searchContainer.visibility = View.GONE
                         emptyView.visibility = View.VISIBLE
-                        eventPr.a("store_status", "store not available")
-                        eventPr.a("no_active_store", "NA")
-                        eventPr.a("no_inactive_store", "NA")
+                        eventPr.addAttribute("store_status", "store not available")
+                        eventPr.addAttribute("no_active_store", "NA")
+                        eventPr.addAttribute("no_inactive_store", "NA")
 
                         bundle.putString("store_status","store not available")
                         bundle.putString("no_active_store","NA")
@@ -735,10 +738,10 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                         // Vendors, so the no-store case is recorded.
                         storeSelectedEvent(false, Vendors())
                     }
-                    eventPr.a("pincode", shopsResponse.pincodeSearched)
-                    eventPr.a("area", shopsResponse.areaSearched)
-                    eventPr.a("latitude", shopsResponse.latitudeSearched)
-                    eventPr.a("longitude", shopsResponse.longitudeSearched)
+                    eventPr.addAttribute("pincode", shopsResponse.pincodeSearched)
+                    eventPr.addAttribute("area", shopsResponse.areaSearched)
+                    eventPr.addAttribute("latitude", shopsResponse.latitudeSearched)
+                    eventPr.addAttribute("longitude", shopsResponse.longitudeSearched)
                     bundle.putString("pincode",shopsResponse.pincodeSearched)
                     bundle.putString("area",shopsResponse.areaSearched)
                     bundle.putString("latitude",shopsResponse.latitudeSearched)
@@ -822,13 +825,13 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                         findViewById<RelativeLayout>(R.id.emptyViewVendorProduct).visibility = View.GONE
                         searchRv.visibility = View.GONE
                         findViewById<ShimmerFrameLayout>(R.id.shimmerViewVendorProduct).visibility = View.VISIBLE
-                        if (!(findViewById<ShimmerFrameLayout>(R.id.shimmerViewVendorProduct).a())) {
-                            findViewById<ShimmerFrameLayout>(R.id.shimmerViewVendorProduct).c()
+                        if (!(findViewById<ShimmerFrameLayout>(R.id.shimmerViewVendorProduct).isShimmerStarted)) {
+                            findViewById<ShimmerFrameLayout>(R.id.shimmerViewVendorProduct).startShimmer()
                         }
                     }
                 } else {
                     handleSearchEditActionVisibility(3)
-                    findViewById<ShimmerFrameLayout>(R.id.shimmerViewVendorProduct)?.d()
+                    findViewById<ShimmerFrameLayout>(R.id.shimmerViewVendorProduct)?.stopShimmer()
                     findViewById<ShimmerFrameLayout>(R.id.shimmerViewVendorProduct).visibility = View.GONE
                 }
 
@@ -854,7 +857,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                 val request = result.request
                 val multiVendorSearchResponse = result.data
 
-                val query = request?.b?.i("filter_name")
+                val query = request?.url?.queryParameter("filter_name")
 
                 if (query?.equals(vProdSearchTracking.queryInAction, true) != true) {
                     return@observe
@@ -898,13 +901,13 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                     // Page 1 builds new vendor rows by merging store details from the store list
                     // with the returned products. Vendors missing from that list are dropped.
                     // Later pages append products to existing rows.
-                    val currentPage = request?.b?.i("page")
+                    val currentPage = request?.url?.queryParameter("page")
                     if (currentPage?.equals("1", ignoreCase = true) == true){
 
                         // The search event is sent once per query: on page 1, before any result
                         // row exists.
                         if (shopVendorAdapter.itemCount == 0) {
-                            sendSearchEvent( request?.b?.i("filter_name"), "success")
+                            sendSearchEvent( request?.url?.queryParameter("filter_name"), "success")
                         }
 
                         val vendors : ArrayList<VendorWithProducts> = ArrayList()
@@ -968,9 +971,9 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                         vProdSearchTracking.haveMoreData[vendorId]  = false
                     }
 
-                    val currentPage = request?.b?.i("page")
+                    val currentPage = request?.url?.queryParameter("page")
                     if (currentPage?.equals("1", ignoreCase = true) == true && shopVendorAdapter.itemCount == 0) {
-                        sendSearchEvent( request?.b?.i("filter_name"), "unsuccessful")
+                        sendSearchEvent( request?.url?.queryParameter("filter_name"), "unsuccessful")
                     }
                     showSellerProductView()
                 }
@@ -985,10 +988,10 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                 if (result is Result.Failure) {
                     val request = result.request
 
-                    val query = request?.b?.i("filter_name")
+                    val query = request?.url?.queryParameter("filter_name")
 
                     if (query?.equals(vProdSearchTracking.queryInAction, true) != true) {
-                        val currentPage = request?.b?.i("page")
+                        val currentPage = request?.url?.queryParameter("page")
                         if (currentPage?.equals("1", ignoreCase = true) == true && shopVendorAdapter.itemCount == 0) {
                             sendSearchEvent( query, "unsuccessful")
                         }
@@ -997,10 +1000,10 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                 else if (result is Result.Error) {
                     val request = result.request
 
-                    val query = request?.b?.i("filter_name")
+                    val query = request?.url?.queryParameter("filter_name")
 
                     if (query?.equals(vProdSearchTracking.queryInAction, true) != true) {
-                        val currentPage = request?.b?.i("page")
+                        val currentPage = request?.url?.queryParameter("page")
                         if (currentPage?.equals("1", ignoreCase = true) == true && shopVendorAdapter.itemCount == 0) {
                             sendSearchEvent( query, "unsuccessful")
                         }
@@ -1173,21 +1176,21 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
 
     private fun sendSearchEvent(filterName: String?, status: String) {
         val b = Bundle()
-        val eventPr = f.k.b.u()
+        val eventPr = Properties()
         b.putString("vendor_id", "STORE LISTING PAGE")
         b.putString("search_term", filterName)
         b.putString("search_status", status)
         b.putString("search_source_screen", "store listing")
         b.putString("pincode", prefs.getString(Constants.USER_POSTCODE, "")?:"")
-        eventPr.a("vendor_id", "STORE LISTING PAGE")
-        eventPr.a("search_term", filterName)
-        eventPr.a("search_status", status)
-        eventPr.a("search_source_screen", "store listing")
-        eventPr.a("pincode", prefs.getString(Constants.USER_POSTCODE, "")?:"")
+        eventPr.addAttribute("vendor_id", "STORE LISTING PAGE")
+        eventPr.addAttribute("search_term", filterName)
+        eventPr.addAttribute("search_status", status)
+        eventPr.addAttribute("search_source_screen", "store listing")
+        eventPr.addAttribute("pincode", prefs.getString(Constants.USER_POSTCODE, "")?:"")
 
         if (Helper.customer.customer_id.isNotEmpty()) {
             b.putString("customer_id", Helper.customer.customer_id)
-            eventPr.a("customer_id", Helper.customer.customer_id)
+            eventPr.addAttribute("customer_id", Helper.customer.customer_id)
         }
         if (!filterName.isNullOrEmpty()) {
             Helper.logFBPixelEvent("fb_mobile_search", b)
@@ -1246,7 +1249,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
      * The local cart and its count are cleared only when the JSON "success" field is true. A
      * missing field or malformed JSON is logged and ignored.
      */
-    private fun parseEmptyCartResponse(response: l0?) {
+    private fun parseEmptyCartResponse(response: ResponseBody?) {
         if (response != null) {
             val responseString = response.string()
             Log.d("HomePageActivity", "parseEmptyCartResponse: $responseString")
@@ -1275,7 +1278,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
            intent.data = getIntent().data
            startActivity(intent)
        }else {
-           h_2.M(this)
+           NavUtils.navigateUpFromSameTask(this)
        }
     }
 
@@ -1283,7 +1286,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
         Helper.sendFirebaseEvent("store_listing_count",bundle)
     }
 
-    private fun storeListingMoengageEvent(eventPr: f.k.b.u) {
+    private fun storeListingMoengageEvent(eventPr: Properties) {
         Helper.addMoEngageEvent(this, "store_listing_count", eventPr)
     }
 
@@ -1359,7 +1362,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
         SharedPreferencesHelper.set(prefs, Constants.MAIN_CITY, shopDetails.city)
         // The city attribute is sent only for a customer with a non-blank auth token.
         if (Helper.customer.auth_token?.isNullOrBlank()?.not() == true) {
-            MoEHelper.a(this).g("City", prefs.getString(Constants.MAIN_CITY, "")?:"")
+            MoEHelper.getInstance(this).setUserAttribute("City", prefs.getString(Constants.MAIN_CITY, "")?:"")
         }
 
         val bundle = Bundle()
@@ -1419,30 +1422,30 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
      * instead.
      */
     private fun storeSelectedEvent(isDefaultStore: Boolean, shopDetails: Vendors) {
-        val prevEventPr = f.k.b.u()
-        prevEventPr.a("User_Pincode", prefs.getString(Constants.USER_POSTCODE, "") ?: "")
-        prevEventPr.a("User_city", prefs.getString(Constants.MAIN_CITY, "") ?: "")
-        prevEventPr.a("vendor_id", shopDetails.vendor_id)
-        prevEventPr.a("vendor_name", shopDetails.vendor_name)
-        prevEventPr.a("vendor_pincode", shopDetails.postcode)
+        val prevEventPr = Properties()
+        prevEventPr.addAttribute("User_Pincode", prefs.getString(Constants.USER_POSTCODE, "") ?: "")
+        prevEventPr.addAttribute("User_city", prefs.getString(Constants.MAIN_CITY, "") ?: "")
+        prevEventPr.addAttribute("vendor_id", shopDetails.vendor_id)
+        prevEventPr.addAttribute("vendor_name", shopDetails.vendor_name)
+        prevEventPr.addAttribute("vendor_pincode", shopDetails.postcode)
         if (prefs.getString(Constants.REC_SHOPS_LAT, "")?.isNotEmpty() == true && prefs.getString(Constants.REC_SHOPS_LONG, "")?.isNotEmpty() == true) {
-            prevEventPr.a("User_LatLong", "${prefs.getString(Constants.REC_SHOPS_LAT, "")}, ${prefs.getString(Constants.REC_SHOPS_LONG, "")}")
+            prevEventPr.addAttribute("User_LatLong", "${prefs.getString(Constants.REC_SHOPS_LAT, "")}, ${prefs.getString(Constants.REC_SHOPS_LONG, "")}")
         }
-        prevEventPr.a("Store_rating", shopDetails.vendor_rating)
+        prevEventPr.addAttribute("Store_rating", shopDetails.vendor_rating)
         SharedPreferencesHelper.set(prefs, Constants.VENDOR_PINCODE, shopDetails.postcode)
         SharedPreferencesHelper.set(prefs, Constants.ONLINE_PAYMENT_AVAILABLE, shopDetails.paymentAvailability)
 
         if (isDefaultStore) {
             // Each number is parsed in its own try, so one bad field drops only that attribute.
             try {
-                prevEventPr.a("Store_review_count", if (shopDetails.total_reviews.isNullOrEmpty()) 0 else shopDetails.total_reviews?.let {
+                prevEventPr.addAttribute("Store_review_count", if (shopDetails.total_reviews.isNullOrEmpty()) 0 else shopDetails.total_reviews?.let {
                     Integer.parseInt(it)
                 })
             } catch (e: NumberFormatException) {
             }
-            prevEventPr.a("Online_payment_available", if (shopDetails.paymentAvailability.isNullOrEmpty()) "not available" else "available")
+            prevEventPr.addAttribute("Online_payment_available", if (shopDetails.paymentAvailability.isNullOrEmpty()) "not available" else "available")
             try {
-                prevEventPr.a("store_no_of_orders", if (shopDetails.order_no.isNullOrBlank().not()) {
+                prevEventPr.addAttribute("store_no_of_orders", if (shopDetails.order_no.isNullOrBlank().not()) {
                     // Plus signs and spaces are removed before parsing. For example, "1 000+"
                     // becomes 1000.
                     Integer.parseInt(shopDetails.order_no!!.replace("+", "").replace(" ", ""))
@@ -1450,9 +1453,9 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
             } catch (e: NumberFormatException) {
             }
 
-            prevEventPr.a("Store status", "open")
+            prevEventPr.addAttribute("Store status", "open")
             try {
-                prevEventPr.a(
+                prevEventPr.addAttribute(
                     "Store_assortment_count",
                     if (shopDetails.productcount.isNullOrBlank()) 0 else shopDetails.productcount.toInt()
                 )
@@ -1460,9 +1463,9 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
             }
             Helper.addMoEngageEvent(this, "default_store", prevEventPr)
         } else {
-            prevEventPr.a("no_store_available", if (vendorCount == 0) "yes" else "no")
-            prevEventPr.a("active_store_count", vendorCount)
-            prevEventPr.a("Store status", "open")
+            prevEventPr.addAttribute("no_store_available", if (vendorCount == 0) "yes" else "no")
+            prevEventPr.addAttribute("active_store_count", vendorCount)
+            prevEventPr.addAttribute("Store status", "open")
 
             Helper.addMoEngageEvent(this, "Store_Selection", prevEventPr)
         }
@@ -1600,16 +1603,16 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
         val vendorId = prefs.getString(Constants.VENDOR_ID, "")
         Helper.moEngageScreenViewEvent(this,"Store Selection Page")
 
-        val analytics = f.e.b.f.b.a.a(f.e.b.r.a.a)
+        val analytics = Firebase.analytics
         val bundle = Bundle()
         bundle.putString("screen_name", "Store Selection Page")
-        bundle.putString("screen_class", b_2::class.java.name)
+        bundle.putString("screen_class", this::class.java.name)
 
         // The vendor id is attached only when it is not blank.
         if(vendorId.isNullOrEmpty().not() && vendorId.isNullOrBlank().not()){
             bundle.putString("vendor_id",vendorId)
         }
-        analytics.a("screen_view", bundle)
+        analytics.logEvent("screen_view", bundle)
     }
 
     /**

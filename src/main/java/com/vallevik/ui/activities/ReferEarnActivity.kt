@@ -16,7 +16,7 @@ import com.vallevik.viewmodel.ReferEarnViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ReferEarnActivity : AppCompatActivity() {
+class ReferEarnActivity : Hilt_ReferEarnActivity() {
 
     private lateinit var binding: ActivityReferEarnBinding
     private val vModel: ReferEarnViewModel by lazy {

@@ -8,13 +8,13 @@ import com.vallevik.ui.fragments.HomeFragmentBottom
 import com.vallevik.ui.fragments.ShoppingCartFragment
 import com.vallevik.utilities.Constants
 import com.vallevik.utilities.SharedPreferencesHelper
-import d.p.v
+import androidx.lifecycle.Observer
 
 /**
  * On a true refresh signal, refreshes the current screen, then opens active orders if a deep link
  * was saved.
  */
-class RefreshObserver(val activity: HomePageActivity) : v<Boolean> {
+class RefreshObserver(val activity: HomePageActivity) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         // Null and false are ignored.
         if (t == true) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.vallevik.utilities.Helper
 
-class SearchScrollListener(val activity: RecommendedShopsActivity):RecyclerView.t() {
+class SearchScrollListener(val activity: RecommendedShopsActivity):RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         when (newState) {

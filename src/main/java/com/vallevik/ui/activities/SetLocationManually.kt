@@ -102,7 +102,7 @@ import java.util.regex.Pattern
  * UseMyLocationActivity is started with it.
  */
 @AndroidEntryPoint
-class SetLocationManually : AppCompatActivity(), AreaListAdapter.AreaClickListener {
+class SetLocationManually : Hilt_SetLocationManually(), AreaListAdapter.AreaClickListener {
 
     lateinit var adapter: AreaListAdapter
     private lateinit var searchView: EditText

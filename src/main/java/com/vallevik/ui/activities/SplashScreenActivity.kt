@@ -33,7 +33,7 @@ import com.vallevik.ui.fragments.LocationLoaderFragment
 import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
 import com.vallevik.utilities.SharedPreferencesHelper
-import f.k.b.u
+import com.moengage.core.Properties
 import java.util.Calendar
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -164,14 +164,14 @@ class SplashScreenActivity() : AppCompatActivity() {
         val shared = SharedPreferencesHelper.defaultPrefs()
         Log.d("SplashScreenActivity", "onnewInten data: ${intent.data}")
 
-        val moEngageUtils = u()
+        val moEngageUtils = Properties()
         // The position attribute is sent only when both latitude and longitude are stored, as
         // "lat,long".
         if (!shared.getString(Constants.REC_SHOPS_LAT, "")
                 .isNullOrEmpty() && !shared.getString(Constants.REC_SHOPS_LONG, "")
                 .isNullOrEmpty()
         ) {
-            moEngageUtils.a(
+            moEngageUtils.addAttribute(
                 "User_LatLong",
                 "${shared.getString(Constants.REC_SHOPS_LAT, "")},${
                     shared.getString(Constants.REC_SHOPS_LONG, "")
@@ -181,7 +181,7 @@ class SplashScreenActivity() : AppCompatActivity() {
 
 
         if (!shared.getString(Constants.USER_POSTCODE, "").isNullOrEmpty()) {
-            moEngageUtils.a(
+            moEngageUtils.addAttribute(
                 "User_Pincode",
                 shared.getString(Constants.USER_POSTCODE, "") ?: ""
             )
@@ -190,7 +190,7 @@ class SplashScreenActivity() : AppCompatActivity() {
 
 
         if (!shared.getString(Constants.REC_SHOPS_AREA, "").isNullOrEmpty()) {
-            moEngageUtils.a(
+            moEngageUtils.addAttribute(
                 "User_city",
                 shared.getString(Constants.MAIN_CITY, "") ?: ""
             )
@@ -198,7 +198,7 @@ class SplashScreenActivity() : AppCompatActivity() {
 
         // One timestamp is used for both open events so they report the same instant.
         val calendar = Calendar.getInstance()
-        moEngageUtils.a("open_time", calendar.time)
+        moEngageUtils.addAttribute("open_time", calendar.time)
         Helper.addMoEngageEvent(this, "app_open", moEngageUtils)
 
 

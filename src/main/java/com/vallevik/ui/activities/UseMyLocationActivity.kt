@@ -47,16 +47,25 @@ import com.wang.avi.AVLoadingIndicatorView
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import d.p.f0
-import d.p.v
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
-import f.e.a.e.j.g_2
-import f.e.a.e.j.k_2
-import f.e.a.e.j.n_2
-import f.e.a.e.k.b_2
-import f.e.a.e.k.d_2
-import f.e.a.e.p.f_2
-import f.k.b.u
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.moengage.core.Properties
 
 import java.util.ArrayList
 
@@ -66,7 +75,7 @@ import java.util.ArrayList
  * shared by every instance and outlive a single activity.
  */
 @AndroidEntryPoint
-class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
+class UseMyLocationActivity : Hilt_UseMyLocationActivity(), OnMapReadyCallback {
 
     /**
      * Set from the intent and never cleared afterwards, so it stays true even after onNewIntent
@@ -76,7 +85,7 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
     private val TAG = "UseMyLocation"
     private lateinit var area:String
     private var location:LatLngAndArea?=null
-    private lateinit var mFusedLocationProviderClient: f.e.a.e.j.b_2
+    private lateinit var mFusedLocationProviderClient: FusedLocationProviderClient
     lateinit var mLocationRequest: LocationRequest
     /**
      * 6 * 1000 = 6000 ms, the slower of the two update intervals; FASTEST_INTERVAL is 1000 ms.
@@ -89,7 +98,7 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
     private var mLastKnownLocation: LatLng? = null
     private lateinit var progressBar: CustomProgressBar
     private var pincode = ""
-    lateinit var googleMap: b_2
+    lateinit var googleMap: GoogleMap
     private lateinit var mapFragment: SupportMapFragment
     private lateinit var finalLocation: LatLng
     /**
@@ -114,14 +123,14 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_use_my_location)
         initToolbar()
-        homePageViewModel = f0(this).a(HomePageViewModel::class.java)
-        supportActionBar?.m(true)
-        supportActionBar?.q(R.drawable.ic_arrow_back_white)
+        homePageViewModel = ViewModelProvider(this).get(HomePageViewModel::class.java)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white)
         tvUseMyLocation = findViewById(R.id.currentLocationInput)
         tvSetLocationManually = findViewById(R.id.tvSetLOcationManually)
         progressBar = CustomProgressBar(this@UseMyLocationActivity)
-        mapFragment =supportFragmentManager.H(R.id.mapFragment) as SupportMapFragment
-        mapFragment.d(this)
+        mapFragment =supportFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment
+        mapFragment.getMapAsync(this)
         (mapFragment.view?.findViewById<View>("1".toInt())?.parent as View?)?.let { parent ->
             val locationButton = parent.findViewById<View>("2".toInt())
             val rlp = locationButton.layoutParams as RelativeLayout.LayoutParams
@@ -132,19 +141,19 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
         }
 
         area = ""
-        mFusedLocationProviderClient= f.e.a.e.j.b_2(this@UseMyLocationActivity)
-        mLocationRequest = LocationRequest.B0()
-        mLocationRequest.G0(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        mLocationRequest.D0(FASTEST_INTERVAL)
-        mLocationRequest.E0(UPDATE_INTERVAL)
-        mLocationRequest.F0(2)
+        mFusedLocationProviderClient= LocationServices.getFusedLocationProviderClient(this@UseMyLocationActivity)
+        mLocationRequest = LocationRequest.create()
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        mLocationRequest.setFastestInterval(FASTEST_INTERVAL)
+        mLocationRequest.setInterval(UPDATE_INTERVAL)
+        mLocationRequest.setNumUpdates(2)
         aviProgressBar=findViewById(R.id.avi_progress)
         confirmLocation=findViewById(R.id.confirmLocation)
         getDataFromIntent()
         connectionLiveData = ConnectionLiveData(applicationContext)
         // On reconnect, the lookup for the known position runs again, because
         // setEditTextWithFullAddress does nothing while offline.
-        connectionLiveData.observe(this, v<ConnectionModel> {model ->
+        connectionLiveData.observe(this, Observer<ConnectionModel> {model ->
             if(!model.isConnected){
                 UsefulChecks.showInternetConnectionDialog(this)
             } else{
@@ -163,22 +172,22 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
             }
 
         })
-      homePageViewModel.getTextForLatLng().observe(this, v<String> {
+      homePageViewModel.getTextForLatLng().observe(this, Observer<String> {
           // An empty result leaves the previous text in place.
           if (it.isNotEmpty() ){
               tvUseMyLocation.text=it
           }
 
       })
-        homePageViewModel.getArea().observe(this, v<String> {
+        homePageViewModel.getArea().observe(this, Observer<String> {
               area=it
         })
-      homePageViewModel.getPincode().observe(this, v<String> {
+      homePageViewModel.getPincode().observe(this, Observer<String> {
           pincode=it
       })
         // While a lookup is running, the address, confirm button and manual link are hidden so a
         // half-finished address cannot be confirmed.
-        homePageViewModel.getFetchLocationTextProgress().observe(this, v<Boolean> { aBoolean ->
+        homePageViewModel.fetchLocationTextProgress.observe(this, Observer<Boolean> { aBoolean ->
             if (aBoolean) {
                 tvUseMyLocation.visibility = View.GONE
                 aviProgressBar.visibility=View.VISIBLE
@@ -253,15 +262,15 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
             val locationRequests = ArrayList<LocationRequest>()
             locationRequests.add(mLocationRequest)
             // check whether the device location settings satisfy the request
-            val result = n_2(this).e(f.e.a.e.j.j_2(locationRequests, false, false, null))
-            result.h(this, f.e.a.e.p.g_2<k_2> {
+            val result = LocationServices.getSettingsClient(this).checkLocationSettings(LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(false).build())
+            result.addOnSuccessListener(this, OnSuccessListener<LocationSettingsResponse> {
                 requestAndUpdateLocation()
             })
-            result.e(this, f_2 { exception ->
+            result.addOnFailureListener(this, OnFailureListener { exception ->
                 if (exception is ResolvableApiException) {
                     try {
                         // lets the user turn the location settings on
-                        exception.a(this, REQUEST_CHECK_SETTINGS)
+                        exception.startResolutionForResult(this, REQUEST_CHECK_SETTINGS)
                     } catch (e: IntentSender.SendIntentException) {
                         // Only logged, so the user stays on the map with no position and can still
                         // set one manually.
@@ -278,7 +287,7 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
             Log.i("requestLoc", "requesting location updates")
             aviProgressBar.show()
             tvSetLocationManually.visibility = View.GONE
-            mFusedLocationProviderClient.g(mLocationRequest, locationCallback, Looper.myLooper())
+            mFusedLocationProviderClient.requestLocationUpdates(mLocationRequest, locationCallback, Looper.myLooper())
         } catch (e: SecurityException) {
             Log.e("Exception: %s", e.message ?: "")
         }
@@ -290,10 +299,10 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
      * Must remain the same instance, because the removal calls in onOptionsItemSelected,
      * setLocationManually and confirmLocation pass this same object.
      */
-    val locationCallback = object : g_2() {
-        override fun onLocationResult(locationResult: LocationResult?) {
+    val locationCallback = object : LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult) {
             aviProgressBar.hide()
-            onLocationChanged(locationResult?.B0())
+            onLocationChanged(locationResult.lastLocation)
         }
     }
 
@@ -305,27 +314,27 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
         if (this::googleMap.isInitialized) {
             // map delegate calls throw RemoteException, rethrown unchecked
             try {
-                googleMap.a.clear()
+                googleMap.clear()
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
-            val settings =googleMap.d()
+            val settings =googleMap.uiSettings
             try {
-                settings.a.e0(true)
+                settings.isMyLocationButtonEnabled = true
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
             try {
-                settings.a.Z0(true)
+                settings.isCompassEnabled = true
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
             // Stored before the lookup so a reconnect or a later onMapReady can reuse it.
             mLastKnownLocation = LatLng(location!!.latitude, location.longitude)
-            Log.e("LocationCallback", "Current Location Latitude: ${mLastKnownLocation!!.f_3} Longitude: ${mLastKnownLocation!!.g}")
+            Log.e("LocationCallback", "Current Location Latitude: ${mLastKnownLocation!!.latitude} Longitude: ${mLastKnownLocation!!.longitude}")
             setAddressOnLocationResultReceived()
         } else {
-            mapFragment.d(this)
+            mapFragment.getMapAsync(this)
         }
     }
 
@@ -333,10 +342,10 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
         toolbar = findViewById(R.id.app_bar_map)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.n(true)
-            supportActionBar!!.m(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
-        supportActionBar?.u("Set Delivery Location")
+        supportActionBar?.setTitle("Set Delivery Location")
     }
 
     /**
@@ -349,22 +358,22 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
             // In automatic mode mLastKnownLocation must be non-null here. The manual branch
             // instead falls back to the intent coordinates, 0.0 when an extra is absent.
             if(!setLocationManually){
-                googleMap.e(f.e.a.e.c.a.A(LatLng(mLastKnownLocation!!.f_3, mLastKnownLocation!!.g), ZOOM))
-                setEditTextWithFullAddress(LatLng(mLastKnownLocation!!.f_3,mLastKnownLocation!!.g),null)
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(mLastKnownLocation!!.latitude, mLastKnownLocation!!.longitude), ZOOM))
+                setEditTextWithFullAddress(LatLng(mLastKnownLocation!!.latitude,mLastKnownLocation!!.longitude),null)
 
-                val myCircleOptions =f.e.a.e.k.h.b_2()
-                myCircleOptions.B0(LatLng(mLastKnownLocation!!.f_3, mLastKnownLocation!!.g))
-                myCircleOptions.g = 10.0 //Setting radius to circle
-                myCircleOptions.i = 0x55067DCC
-                myCircleOptions.h = 1f
-                myCircleOptions.j = 0x55769FC7
-                googleMap.a(myCircleOptions)
+                val myCircleOptions =CircleOptions()
+                myCircleOptions.center(LatLng(mLastKnownLocation!!.latitude, mLastKnownLocation!!.longitude))
+                myCircleOptions.radius(10.0) //Setting radius to circle
+                myCircleOptions.strokeColor(0x55067DCC)
+                myCircleOptions.strokeWidth(1f)
+                myCircleOptions.fillColor(0x55769FC7)
+                googleMap.addCircle(myCircleOptions)
             }else{
                 if(mLastKnownLocation!=null){
-                    googleMap.e(f.e.a.e.c.a.A(mLastKnownLocation!!, ZOOM))
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLastKnownLocation!!, ZOOM))
                     setEditTextWithFullAddress(mLastKnownLocation!!,alreadySelectedAddress)
                 }else{
-                    googleMap.e(f.e.a.e.c.a.A(LatLng(intent.getDoubleExtra("latitude",0.0),intent.getDoubleExtra("longitude",0.0)), ZOOM))
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(intent.getDoubleExtra("latitude",0.0),intent.getDoubleExtra("longitude",0.0)), ZOOM))
                     setEditTextWithFullAddress(LatLng(intent.getDoubleExtra("latitude",0.0),intent.getDoubleExtra("longitude",0.0)),alreadySelectedAddress)
                 }
 
@@ -373,25 +382,25 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
                 // mLastKnownLocation differs.
                 params.putDouble("user_latitude", intent.getDoubleExtra("latitude",0.0))
                 params.putDouble("user_longitude", intent.getDoubleExtra("longitude",0.0))
-                if (f.b.a.a.a.x(Helper.Companion) > 0) {
-                    f.b.a.a.a.L(Helper.Companion, params, "customer_id")
+                if (Helper.customer.customer_id.length > 0) {
+                    params.putString("customer_id", Helper.customer.customer_id)
                 }
 
                 Helper.sendFirebaseEvent("user_location", params)
                 Helper.logFBPixelEvent("user_location",params)
 
-                val myCircleOptions =f.e.a.e.k.h.b_2()
-                myCircleOptions.B0(LatLng(intent.getDoubleExtra("latitude",0.0),intent.getDoubleExtra("longitude",0.0)))
-                myCircleOptions.g = 10.0 //Setting radius to circle
-                myCircleOptions.i = 0x55067DCC
-                myCircleOptions.h = 1f
-                myCircleOptions.j = 0x55769FC7
-                googleMap.a(myCircleOptions)
+                val myCircleOptions =CircleOptions()
+                myCircleOptions.center(LatLng(intent.getDoubleExtra("latitude",0.0),intent.getDoubleExtra("longitude",0.0)))
+                myCircleOptions.radius(10.0) //Setting radius to circle
+                myCircleOptions.strokeColor(0x55067DCC)
+                myCircleOptions.strokeWidth(1f)
+                myCircleOptions.fillColor(0x55769FC7)
+                googleMap.addCircle(myCircleOptions)
             }
         } else {
             // Without a map there is nothing to draw on. onMapReady calls this method itself when
             // mLastKnownLocation is set.
-            mapFragment.d(this)
+            mapFragment.getMapAsync(this)
         }
     }
 
@@ -453,31 +462,31 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
         return true
     }
 
-    override fun onMapReady(p0: b_2?) {
+    override fun onMapReady(p0: GoogleMap) {
         if (p0!=null){
             Log.e("map_loaded","here")
             googleMap=p0
             try {
-                googleMap.a.b1(MIN_ZOOM)
+                googleMap.setMinZoomPreference(MIN_ZOOM)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
             try {
-                googleMap.a.X0(MAX_ZOOM)
+                googleMap.setMaxZoomPreference(MAX_ZOOM)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
 
             try {
-                googleMap.a.t(true)
+                googleMap.isBuildingsEnabled = true
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
 
             // Requires both fine and coarse permission. Holding only one skips this call.
-            if (d.i.c.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                 d.i.c.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                googleMap.f(true)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                googleMap.isMyLocationEnabled = true
             }
 
             Log.e("notDialogActive", "inside dialog not active for getDeviceLocation")
@@ -491,11 +500,11 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
 
             // Registered after the first positioning, so every later camera stop becomes the
             // selected point and triggers a debounced address lookup.
-            googleMap.g(object :b_2.a{
+            googleMap.setOnCameraIdleListener(object :GoogleMap.OnCameraIdleListener{
                 override fun onCameraIdle() {
                     enterCameraListener = true
                     Log.e("cameraIdleListener", "inside set on Camera Idle listener")
-                    val latLng= LatLng(googleMap.c().f_3.f_3,googleMap.c().f_3.g)
+                    val latLng= LatLng(googleMap.cameraPosition.target.latitude,googleMap.cameraPosition.target.longitude)
                     mLastKnownLocation=latLng
                     if (mLastKnownLocation!=null) {
                         setEditTextWithFullAddress(latLng, alreadySelectedAddress)
@@ -570,7 +579,7 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
             Log.e("isInAppPermission", isInAppPermissionRequested.toString())
             Log.e("isDEviceGPSOn", isDeviceGPSPermissionGranted.toString())
              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (d.i.c.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // If the permission is missing and a request was already made this session,
                     // nothing happens until onStop resets the flag.
                     if (!isInAppPermissionRequested){
@@ -578,11 +587,11 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
                         requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), LOCATION_PERMISSION)
                     }
                 }else{
-                    mapFragment.d(this)
+                    mapFragment.getMapAsync(this)
                     requestAndUpdateLocation()
                 }
             } else {
-                mapFragment.d(this)
+                mapFragment.getMapAsync(this)
                 requestAndUpdateLocation()
             }
 
@@ -594,14 +603,14 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
             LOCATION_PERMISSION -> {
                 // An empty grantResults (an interrupted request) is treated as a denial.
                 if ( grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    mapFragment.d(this@UseMyLocationActivity)
+                    mapFragment.getMapAsync(this@UseMyLocationActivity)
                     isInAppPermissionRequested = false
                     // With the permission granted but both providers off, no updates are requested
                     // here.
                     if(checkLocation()) {
                         requestAndUpdateLocation()
                     }
-                } else if (d.i.b.a.g(this, Manifest.permission.ACCESS_FINE_LOCATION )) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION )) {
                     //here explain why we need this permission, let them try again:
                     showPermissionExplanation(Manifest.permission.ACCESS_FINE_LOCATION)
                 }else{
@@ -785,7 +794,7 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
         val prefs = SharedPreferencesHelper.defaultPrefs()
         val vendorId = prefs.getString(Constants.VENDOR_ID, "")
         Helper.moEngageScreenViewEvent(this, "Use My Location Page")
-        val firebaseAnalytics: FirebaseAnalytics = f.e.b.f.b.a.a(f.e.b.r.a.a)
+        val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
         val bundle = Bundle()
         bundle.putString("screen_name", "Use My Location Page")
         bundle.putString("screen_class", this::class.java.name)
@@ -793,7 +802,7 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
         if (!vendorId.isNullOrBlank()) {
             bundle.putString("vendor_id", vendorId)
         }
-        firebaseAnalytics.a("screen_view",bundle)
+        firebaseAnalytics.logEvent("screen_view",bundle)
     }
 
     fun confirmLocation(view: View) {
@@ -805,17 +814,17 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), d_2 {
             intent.setData(getIntent().getData())
             intent.putExtra("source", Constants.SOURCE_LATLNG_LOCATION)
             // Coordinates are passed as strings, not doubles.
-            intent.putExtra("store_lat", finalLocation.f_3.toString())
-            intent.putExtra("store_lng", finalLocation.g.toString())
+            intent.putExtra("store_lat", finalLocation.latitude.toString())
+            intent.putExtra("store_lng", finalLocation.longitude.toString())
 
             intent.putExtra(Constants.DELIVERY_LOCATION_NAME,location)
             val areaTitle = if (tvUseMyLocation != null) tvUseMyLocation.getText().toString() else ""
-            val mapParams = u()
-            mapParams.a("Selection Type", source)
-            mapParams.a("User_LatLong", finalLocation.f_3.toString() + ", " + finalLocation.g);
-            mapParams.a("User_Pincode", pincode);
-            mapParams.a("User_city", areaTitle)
-            mapParams.a("Screen Name", "Use My Location Page")
+            val mapParams = Properties()
+            mapParams.addAttribute("Selection Type", source)
+            mapParams.addAttribute("User_LatLong", finalLocation.latitude.toString() + ", " + finalLocation.longitude);
+            mapParams.addAttribute("User_Pincode", pincode);
+            mapParams.addAttribute("User_city", areaTitle)
+            mapParams.addAttribute("Screen Name", "Use My Location Page")
             val sharedPref = SharedPreferencesHelper.defaultPrefs()
             val vendorId = sharedPref.getString(Constants.VENDOR_ID, "")
             // The default-selection event fires only when no vendor id key exists at all. A stored

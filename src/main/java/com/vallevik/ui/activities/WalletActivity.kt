@@ -29,7 +29,7 @@ class WalletActivity : Hilt_WalletActivity() {
     private fun getTransactionDetails() {
         val adapter = TransactionItemAdapter()
         binding.transactionList.setAdapter(adapter)
-        vModel.getTransactionData()
+        vModel.loadTransactionData()
         vModel.transactionNetworkState.observe(this,
             object : Observer<ReferEarnViewModel.ProgressInfo> {
                 override fun onChanged(info: ReferEarnViewModel.ProgressInfo) {

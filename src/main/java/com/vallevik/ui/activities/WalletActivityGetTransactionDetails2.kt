@@ -10,8 +10,8 @@ import com.vallevik.ui.adapters.TransactionItemAdapter
  */
 internal class WalletActivityGetTransactionDetails2<T>(
     private val adapter: TransactionItemAdapter,
-) : Observer<PagedList<WalletHistory?>?> {
-    public override fun onChanged(list: PagedList<WalletHistory?>?) {
+) : Observer<PagedList<WalletHistory>?> {
+    public override fun onChanged(list: PagedList<WalletHistory>?) {
         adapter.submitList(list)
     }
 }

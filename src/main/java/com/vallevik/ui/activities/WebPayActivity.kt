@@ -49,7 +49,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class WebPayActivity : AppCompatActivity(), PaymentStatus {
+class WebPayActivity : Hilt_WebPayActivity(), PaymentStatus {
   var myBrowser: WebView? = null
   var manager: FragmentManager? = null
   private var dialog: ProgressDialog? = null
@@ -211,24 +211,24 @@ class WebPayActivity : AppCompatActivity(), PaymentStatus {
   private fun logMoengageOrderFailed() {
     val eventProperties = Helper.commonProperties
     val orderId = getIntent().getStringExtra("order_id") ?: ""
-    eventProperties.a("Order_id", orderId)
+    eventProperties.addAttribute("Order_id", orderId)
     val productPrice = getIntent().getDoubleExtra("product_price", 0.0)
     val productMRP = getIntent().getDoubleExtra("product_mrp", 0.0)
     try {
       val revenue = getIntent().getStringExtra("revenue")?.toDouble() ?: 0.0
-      eventProperties.a("Total Payable amount", revenue)
+      eventProperties.addAttribute("Total Payable amount", revenue)
     } catch (e: NumberFormatException) {
     }
-    eventProperties.a("Total Cart Value", productPrice)
+    eventProperties.addAttribute("Total Cart Value", productPrice)
     if (getIntent().hasExtra("coupon_discount"))
-      eventProperties.a("Coupon Discount", getIntent().getDoubleExtra("coupon_discount", 0.0))
+      eventProperties.addAttribute("Coupon Discount", getIntent().getDoubleExtra("coupon_discount", 0.0))
     if (getIntent().hasExtra("coupon_name"))
-      eventProperties.a("Coupon applied", getIntent().getStringExtra("coupon_name"))
+      eventProperties.addAttribute("Coupon applied", getIntent().getStringExtra("coupon_name"))
     if (getIntent().getIntExtra("express_delivery_available", 0) == 1)
-      eventProperties.a("Delivery Type", "express_delivery")
+      eventProperties.addAttribute("Delivery Type", "express_delivery")
     else if (getIntent().getIntExtra("slotted_delivery_available", 0) == 1)
-      eventProperties.a("Delivery Type", "standard_delivery")
-    else eventProperties.a("Delivery Type", "pickup_delivery")
+      eventProperties.addAttribute("Delivery Type", "standard_delivery")
+    else eventProperties.addAttribute("Delivery Type", "pickup_delivery")
     Helper.addMoEngageEvent(this, "Payment failed", eventProperties)
   }
 
@@ -257,25 +257,25 @@ class WebPayActivity : AppCompatActivity(), PaymentStatus {
       if (order_id.isNotEmpty()) {
         try {
           eventsData?.bundle?.putString("order_id", order_id)
-          eventsData?.props?.a("Order_id", order_id)
-          eventsData?.props?.a("Screen Name", "Checkout Page")
+          eventsData?.props?.addAttribute("Order_id", order_id)
+          eventsData?.props?.addAttribute("Screen Name", "Checkout Page")
           eventsData?.bundle?.putString("delivery_type", getIntent().getStringExtra("delivery_type"))
           eventsData?.bundle?.putString("vendor_id", getIntent().getStringExtra("vendor_id"))
           eventsData?.bundle?.putString("vendor_name", getIntent().getStringExtra("vendor_name"))
           eventsData?.bundle?.putString("revenue", getIntent().getStringExtra("revenue"))
-          eventsData?.props?.a(
+          eventsData?.props?.addAttribute(
             "Total Payable amount",
             getIntent().getStringExtra("revenue")?.trim()?.toDouble() ?: 0,
           )
           if (getIntent().hasExtra("coupon_name")) {
             eventsData?.bundle?.putString("coupon_name", getIntent().getStringExtra("coupon_name"))
-            eventsData?.props?.a("Coupon applied", getIntent().getStringExtra("coupon_name"))
+            eventsData?.props?.addAttribute("Coupon applied", getIntent().getStringExtra("coupon_name"))
             if (getIntent().hasExtra("coupon_discount")) {
-              eventsData?.props?.a("Coupon Discount", getIntent().getDoubleExtra("coupon_discount", 0.0))
+              eventsData?.props?.addAttribute("Coupon Discount", getIntent().getDoubleExtra("coupon_discount", 0.0))
             }
           }
           eventsData?.bundle?.putString("product_count", getIntent().getStringExtra("product_count"))
-          eventsData?.props?.a("Items in Cart", getIntent().getStringExtra("product_count"))
+          eventsData?.props?.addAttribute("Items in Cart", getIntent().getStringExtra("product_count"))
           if (getIntent().hasExtra("coupon_id")) {
             eventsData?.bundle?.putString("coupon_id", getIntent().getStringExtra("coupon_id"))
           }
@@ -290,17 +290,17 @@ class WebPayActivity : AppCompatActivity(), PaymentStatus {
           }
           if (getIntent().hasExtra("products_info")) {
             eventsData?.bundle?.putString("products_info", getIntent().getStringExtra("products_info"))
-            eventsData?.props?.a("Product ID", getIntent().getStringExtra("product_ids"))
-            eventsData?.props?.a("Product Weight ", getIntent().getDoubleExtra("totalOrderWeight", 0.0))
-            eventsData?.props?.a("Product Price ", getIntent().getDoubleExtra("product_price", 0.0))
-            eventsData?.props?.a("Product MRP ", getIntent().getDoubleExtra("product_mrp", 0.0))
+            eventsData?.props?.addAttribute("Product ID", getIntent().getStringExtra("product_ids"))
+            eventsData?.props?.addAttribute("Product Weight ", getIntent().getDoubleExtra("totalOrderWeight", 0.0))
+            eventsData?.props?.addAttribute("Product Price ", getIntent().getDoubleExtra("product_price", 0.0))
+            eventsData?.props?.addAttribute("Product MRP ", getIntent().getDoubleExtra("product_mrp", 0.0))
           }
           if (getIntent().getIntExtra("express_delivery_available", 0) == 1) {
-            eventsData?.props?.a("Delivery Type", "express_delivery")
+            eventsData?.props?.addAttribute("Delivery Type", "express_delivery")
           } else if (getIntent().getIntExtra("slotted_delivery_available", 0) == 1) {
-            eventsData?.props?.a("Delivery Type", "standard_delivery")
+            eventsData?.props?.addAttribute("Delivery Type", "standard_delivery")
           } else {
-            eventsData?.props?.a("Delivery Type", "pickup_delivery")
+            eventsData?.props?.addAttribute("Delivery Type", "pickup_delivery")
           }
           eventsData?.bundle?.putInt(
             "express_delivery_available",
@@ -320,7 +320,7 @@ class WebPayActivity : AppCompatActivity(), PaymentStatus {
           eventsData?.bundle?.putString("fb_content_id", order_id)
 
           Helper.logFBPixelPurchase(getIntent().getStringExtra("revenue"), eventsData?.bundle)
-          eventsData?.props?.a(
+          eventsData?.props?.addAttribute(
             "Store status",
             if (SharedPreferencesHelper.defaultPrefs().getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) {
               "open"

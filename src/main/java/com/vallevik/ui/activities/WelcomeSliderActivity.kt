@@ -23,7 +23,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 @AndroidEntryPoint
-class WelcomeSliderActivity : BaseActivity() {
+class WelcomeSliderActivity : Hilt_WelcomeSliderActivity() {
 
     private lateinit var viewPager: ViewPager
     private lateinit var pagerAdapter: WelcomeSliderPagerAdapter

@@ -15,14 +15,14 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.vallevik.R
-import d.b.c.s
-import d.i.b.h_2
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.core.widget.ImageViewCompat
 
 /**
  * Options come only from arguments, which Builder.build fills; the listener is kept in a field,
  * not in arguments.
  */
-class RevampDialog : s() {
+class RevampDialog : AppCompatDialogFragment() {
     private var mListener: OnActionPerformedListener? = null
 
     companion object {
@@ -79,13 +79,13 @@ class RevampDialog : s() {
             )
             // Only these two icons get a tint; any other icon keeps its own colours.
             if (arguments?.getString(resKey)!!.toInt() == R.drawable.cart_selected) {
-                h_2.a0(
+                ImageViewCompat.setImageTintList(
                     dialog.findViewById<View>(R.id.iv_icon)!! as ImageView,
                     ColorStateList.valueOf(resources.getColor(R.color.revamp_accent))
                 )
             }
             if (arguments?.getString(resKey)!!.toInt() == android.R.drawable.ic_dialog_alert) {
-                h_2.a0(
+                ImageViewCompat.setImageTintList(
                     dialog.findViewById<View>(R.id.iv_icon)!! as ImageView,
                     ColorStateList.valueOf(resources.getColor(R.color.red_cancelled_color))
                 )

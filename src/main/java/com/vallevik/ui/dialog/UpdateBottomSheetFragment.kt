@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.vallevik.R
 
-import f.e.a.f.i.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class UpdateBottomSheetFragment : c_2() {
+class UpdateBottomSheetFragment : BottomSheetDialogFragment() {
     private var mListener: UpdateDialogListener? = null
     private var isForce = false
 

@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
@@ -44,12 +45,18 @@ import com.vallevik.viewmodel.LoginSignupViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import f.k.b.u
+import com.moengage.core.Properties
+import android.widget.Button
+import android.widget.EditText
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.Group
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import com.vallevik.utilities.FontText
 
-import kotlinx.android.synthetic.main.fragment_account.*
 
 @AndroidEntryPoint
-class AccountFragment : Fragment(), View.OnClickListener,
+class AccountFragment : Hilt_AccountFragment(), View.OnClickListener,
     RatingQuestionnaireAdapter.AnswerSelection {
     private var listenerToolbar: ValleVikListener.setToolbarListener? = null
     private var optionToOpen: Constants.MyAccountOptions = Constants.MyAccountOptions.NOTHING
@@ -60,6 +67,25 @@ class AccountFragment : Fragment(), View.OnClickListener,
     lateinit var answerList: ArrayList<Answer>
     var selectedAnswersId = arrayListOf<Answer>()
     private var basicSetting: BasicSetting? = null
+    private val btSubmitFeedback: Button get() = requireView().findViewById(R.id.btSubmitFeedback)
+    private val contact_group: Group get() = requireView().findViewById(R.id.contact_group)
+    private val contact_us: CardView get() = requireView().findViewById(R.id.contact_us)
+    private val customer_address_cv: CardView get() = requireView().findViewById(R.id.customer_address_cv)
+    private val customer_support: CardView get() = requireView().findViewById(R.id.customer_support)
+    private val delivery_address_cv: CardView get() = requireView().findViewById(R.id.delivery_address_cv)
+    private val et_feedback: EditText get() = requireView().findViewById(R.id.et_feedback)
+    private val personal_details_cv: CardView get() = requireView().findViewById(R.id.personal_details_cv)
+    private val rv_questionnaire: RecyclerView get() = requireView().findViewById(R.id.rv_questionnaire)
+    private val scroller: NestedScrollView get() = requireView().findViewById(R.id.scroller)
+    private val slash: FontText get() = requireView().findViewById(R.id.slash)
+    private val time: FontText get() = requireView().findViewById(R.id.time)
+    private val clickHereBtn: TextView get() = requireView().findViewById(R.id.click_here_btn)
+    private val contactEmail: FontText get() = requireView().findViewById(R.id.contact_email)
+    private val contactPhone: FontText get() = requireView().findViewById(R.id.contact_phone)
+    private val feedbackGroup: Group get() = requireView().findViewById(R.id.feedback_group)
+    private val feedbackHeading: TextView get() = requireView().findViewById(R.id.feedback_heading)
+    private val newContactPhone: FontText get() = requireView().findViewById(R.id.new_contact_phone)
+    private val storeNumber: TextView get() = requireView().findViewById(R.id.store_number)
 
     companion object {
 
@@ -242,7 +268,7 @@ class AccountFragment : Fragment(), View.OnClickListener,
         rv_questionnaire.setItemViewCacheSize(6)
         accountViewModel.getQuestionnaireOptions()
             .observe(viewLifecycleOwner, object : Observer<AccountFeedbackQuesResponse> {
-                override fun onChanged(t: AccountFeedbackQuesResponse?) {
+                override fun onChanged(t: AccountFeedbackQuesResponse) {
                     // Failed or null responses leave the list and heading unchanged.
                     if (t != null && t.success) {
                         // The heading keeps its layout text when the response title is null or
@@ -384,8 +410,8 @@ class AccountFragment : Fragment(), View.OnClickListener,
                 bundle.putString("device_type", "android")
                 Helper.logFBPixelEvent("Contact", bundle)
                 logContactFirebaseEvent("contact number", "my account")
-                val properties = Helper.getCommonProperties()
-                properties.a("type", "mk support")
+                val properties = Helper.commonProperties
+                properties.addAttribute("type", "mk support")
                 Helper.addMoEngageEvent(requireContext(), "call_to_retailer", properties)
                 val callIntent =
                     Intent(Intent.ACTION_DIAL, Uri.parse("tel:${basicSetting?.newCustomerCareNumber}"))
@@ -410,7 +436,7 @@ class AccountFragment : Fragment(), View.OnClickListener,
     }
 
     private fun fillContactInfo() {
-        basicSetting = Helper.getBasicSetting()
+        basicSetting = Helper.basicSetting
         contactEmail.text = basicSetting?.customerCareEmail
         contactPhone.text = basicSetting?.customerCareNumber
         // When there is no new number, newContactPhone keeps the text set in the layout.
@@ -490,8 +516,8 @@ class AccountFragment : Fragment(), View.OnClickListener,
                 bundle.putString("device_type", "android")
                 Helper.logFBPixelEvent("Contact", bundle)
                 logContactFirebaseEvent("contact number", "my account")
-                val properties = Helper.getCommonProperties()
-                properties.a("type", "store contact ")
+                val properties = Helper.commonProperties
+                properties.addAttribute("type", "store contact ")
                 Helper.addMoEngageEvent(requireContext(), "call_to_retailer", properties)
 
                 val callIntent = Intent(
@@ -525,19 +551,19 @@ class AccountFragment : Fragment(), View.OnClickListener,
         }
         Helper.sendFirebaseEvent("hamburger_menu_clicked", bundle)
 
-        val properties = u()
-        properties.a("User_Pincode", prefs.getString(Constants.USER_POSTCODE, "") ?: "")
-        properties.a("User_city", prefs.getString(Constants.MAIN_CITY, "") ?: "")
-        properties.a("vendor_id", prefs.getString(Constants.VENDOR_ID, "") ?: "")
-        properties.a("vendor_name", prefs.getString(Constants.SHOP_NAME, "") ?: "")
-        properties.a("vendor_pincode", prefs.getString(Constants.VENDOR_PINCODE, "") ?: "")
-        properties.a("Screen Name", "My Account Page")
-        properties.a("section", string.toLowerCase())
+        val properties = Properties()
+        properties.addAttribute("User_Pincode", prefs.getString(Constants.USER_POSTCODE, "") ?: "")
+        properties.addAttribute("User_city", prefs.getString(Constants.MAIN_CITY, "") ?: "")
+        properties.addAttribute("vendor_id", prefs.getString(Constants.VENDOR_ID, "") ?: "")
+        properties.addAttribute("vendor_name", prefs.getString(Constants.SHOP_NAME, "") ?: "")
+        properties.addAttribute("vendor_pincode", prefs.getString(Constants.VENDOR_PINCODE, "") ?: "")
+        properties.addAttribute("Screen Name", "My Account Page")
+        properties.addAttribute("section", string.toLowerCase())
         // When the status pref is missing it is reported as "open".
-        properties.a("Store status", if (prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "open" else "close")
+        properties.addAttribute("Store status", if (prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "open" else "close")
         Helper.addMoEngageEvent(requireContext(), "hamburger_menu", properties)
 
-        val adjustParams = Helper.getAdjustBasicParams()
+        val adjustParams = Helper.adjustBasicParams
         adjustParams["store_status"] = if (prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) {
             "open"
         } else {
@@ -559,12 +585,11 @@ class AccountFragment : Fragment(), View.OnClickListener,
                     // when its bottom edge has been measured. The block rechecks contact_us
                     // because the view may be destroyed before the post runs.
                     scroller.post {
-                        if (contact_us != null)
-                            scroller.B(
+                        if (view != null)
+                            scroller.smoothScrollBy(
                                 0 - scroller.scrollX,
                                 contact_us.bottom - scroller.scrollY,
-                                250,
-                                false
+                                250
                             )
                     }
                 } else {

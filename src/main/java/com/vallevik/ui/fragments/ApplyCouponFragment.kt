@@ -30,7 +30,7 @@ import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
 import com.vallevik.utilities.SharedPreferencesHelper
 import com.vallevik.viewmodel.HomePageViewModel
-import f.n.a.d_2
+import com.pandora.bottomnavigator.BottomNavigator
 
 /**
  * Lets the user enter a coupon code or pick one from the list, sends it through the shared view
@@ -44,7 +44,7 @@ class ApplyCouponFragment : BaseFragment(), CouponAdapter.CouponAdapterListener 
     }
 
     private val viewModel: HomePageViewModel by activityViewModels()
-    var navigator: d_2? = null
+    var navigator: BottomNavigator? = null
     var cartTotal: String? = null
     val prefs: SharedPreferences = SharedPreferencesHelper.defaultPrefs()
     /**
@@ -140,7 +140,7 @@ class ApplyCouponFragment : BaseFragment(), CouponAdapter.CouponAdapterListener 
                 this.couponId = couponId
             }
         viewModel.applyCoupon(
-            CouponRequest(vendorId.toString(), couponText, Helper.getDeviceId())
+            CouponRequest(vendorId.toString(), couponText, Helper.deviceId)
         )
 
     }
@@ -148,7 +148,7 @@ class ApplyCouponFragment : BaseFragment(), CouponAdapter.CouponAdapterListener 
     private fun init() {
         listener_toolbar = viewModel.getListener_toolbar()
         cartTotal = viewModel.getSumTotal()
-        navigator = viewModel.getNavigator()
+        navigator = viewModel.navigator
         couponListLogin = viewModel.getCouponList()
     }
 
@@ -163,7 +163,7 @@ class ApplyCouponFragment : BaseFragment(), CouponAdapter.CouponAdapterListener 
     private fun observe() {
 
         viewModel.getCouponLiveData().observe(viewLifecycleOwner, object : Observer<ArrayList<Coupon>> {
-            override fun onChanged(list: ArrayList<Coupon>?) {
+            override fun onChanged(list: ArrayList<Coupon>) {
                 list?.let {
                     couponList = list
                 }
@@ -186,7 +186,7 @@ class ApplyCouponFragment : BaseFragment(), CouponAdapter.CouponAdapterListener 
         })
 
         viewModel.getCouponAppliedLiveData().observe(viewLifecycleOwner, object : Observer<BaseTempResponse> {
-            override fun onChanged(response: BaseTempResponse?) {
+            override fun onChanged(response: BaseTempResponse) {
                 response?.let {
                     if (it.success) {
                         // The caller listens on the "coupon" key and reads the AppliedCoupon under
@@ -198,7 +198,7 @@ class ApplyCouponFragment : BaseFragment(), CouponAdapter.CouponAdapterListener 
                             newInstance(),
                             "Checkout"
                         )
-                        navigator?.h()
+                        navigator?.pop()
                     } else {
                         logCouponAppliedEvent(false, currentCouponCodeInAction ?: AppliedCoupon(), it.message)
                     }
@@ -215,8 +215,8 @@ class ApplyCouponFragment : BaseFragment(), CouponAdapter.CouponAdapterListener 
     private fun showTimedDialog(message: String) {
         val revampDialogBuilder = RevampDialog.Builder()
         revampDialogBuilder.setMessage(message)
-        revampDialogBuilder.setRightButtonText("Ok")
-        revampDialogBuilder.setRightListener(object : RevampDialog.OnActionPerformedListener {
+        revampDialogBuilder.rightButtonText = "Ok"
+        revampDialogBuilder.rightListener = object : RevampDialog.OnActionPerformedListener {
 
             override fun onRightBtnClicked() {
                 revampDialogBuilder.dialog.dismiss()
@@ -224,7 +224,7 @@ class ApplyCouponFragment : BaseFragment(), CouponAdapter.CouponAdapterListener 
 
             override fun onLeftBtnClicked() {}
             override fun onMidBtnClicked() {}
-        })
+        }
         val revampDialog = revampDialogBuilder.build()
         // Showing after state is saved would throw, so the dialog is skipped then. The timer below
         // still runs and dismisses it without a state check.
@@ -249,49 +249,49 @@ class ApplyCouponFragment : BaseFragment(), CouponAdapter.CouponAdapterListener 
         // Events are sent only for a non-empty coupon code and a customer id above zero.
         if(couponObject.couponCode?.isNotEmpty() == true){
             if(Helper.getCustomerId() > 0){
-                var moengageBundle = Helper.getAdjustBasicParams()
+                var moengageBundle = Helper.adjustBasicParams
                 var bundle = Bundle()
-                var engagePro = Helper.getCommonProperties()
+                var engagePro = Helper.commonProperties
                 bundle.putString("customer_id", Helper.getCustomerId().toString())
                 bundle.putString("vendor_id", prefs.getString(Constants.VENDOR_ID, ""))
                 bundle.putString("total_amount", cartTotal)
                 bundle.putString("vendor_name", prefs.getString(Constants.STORE_NAME, ""))
-                engagePro.a("Screen Name" ,"Shopping Cart Page")
+                engagePro.addAttribute("Screen Name" ,"Shopping Cart Page")
                 if(couponObject.couponId != null && couponObject.couponId?.isNotEmpty() == true)
                 bundle.putString("coupon_id", couponObject.couponId)
                 if(couponObject.couponCode?.isNotEmpty() == true){
                     bundle.putString("coupon_name", couponObject.couponCode)
-                    engagePro.a("Coupon Name" ,couponObject.couponCode)
+                    engagePro.addAttribute("Coupon Name" ,couponObject.couponCode)
                     moengageBundle.put("Coupon_name",couponObject.couponCode)
                 }
                 if(status) {
                     bundle.putString("status", "success")
-                    engagePro.a("Coupon Status" ,"Success")
+                    engagePro.addAttribute("Coupon Status" ,"Success")
                     moengageBundle.put("coupon_status","Success")
                 }
                 else {
                     bundle.putString("status", "unsuccessful")
                     moengageBundle.put("coupon_status","fail")
-                    engagePro.a("Coupon Status" ,"Failure")
+                    engagePro.addAttribute("Coupon Status" ,"Failure")
                     if(errorMsg.isNotEmpty()) {
                         // Messages of 100 or more characters are cut to their first 98. A
                         // 150-character message is logged as 98 characters, while a 99-character
                         // one is logged whole.
                         if(errorMsg.length >= 100) {
                             bundle.putString("error_msg", errorMsg.subSequence(0,98).toString())
-                            engagePro.a("Coupon failure message" ,errorMsg.subSequence(0,98).toString())
-                            engagePro.a("coupon_failure_message" ,errorMsg.subSequence(0,98).toString())
+                            engagePro.addAttribute("Coupon failure message" ,errorMsg.subSequence(0,98).toString())
+                            engagePro.addAttribute("coupon_failure_message" ,errorMsg.subSequence(0,98).toString())
                         }
                         else {
-                            engagePro.a("coupon_failure_message" ,errorMsg)
+                            engagePro.addAttribute("coupon_failure_message" ,errorMsg)
                             bundle.putString("error_msg", errorMsg)
-                            engagePro.a("Coupon failure message" ,errorMsg)
+                            engagePro.addAttribute("Coupon failure message" ,errorMsg)
                         }
                     }
                 }
                 Helper.sendFirebaseEvent("coupon_applied", bundle)
                 // If no store status is saved, the store is reported as "open".
-                engagePro.a("Store status",  if(prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "open" else "close")
+                engagePro.addAttribute("Store status",  if(prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "open" else "close")
                 Helper.addMoEngageEvent(requireContext(), "Coupon Applied", engagePro)
                 moengageBundle.put("store_status" , if(prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "open" else "close")
                 Helper.logAdjustEvents("y10nll",moengageBundle)

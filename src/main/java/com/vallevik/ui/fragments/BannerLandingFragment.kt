@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * fails.
  */
 @AndroidEntryPoint
-class BannerLandingFragment : BaseFragment() {
+class BannerLandingFragment : Hilt_BannerLandingFragment() {
     /**
      * Scoped to the host activity, so this view model is shared with other fragments of the same
      * activity.

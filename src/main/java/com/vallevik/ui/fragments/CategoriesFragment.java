@@ -32,10 +32,13 @@ import com.vallevik.viewmodel.HomePageViewModel;
 
 import java.util.ArrayList;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
  * Lists categories. The host activity must implement both CategoryFragmentListener and
  * setToolbarListener, or onAttach throws.
  */
+@AndroidEntryPoint
 public class CategoriesFragment extends Hilt_CategoriesFragment
         implements ValleVikListener.CategoryRecyclerAdapterListener {
 

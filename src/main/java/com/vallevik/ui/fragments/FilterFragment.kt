@@ -30,7 +30,7 @@ private const val ARG_PARENT_CATEGORY_ID = "parent_category_id"
 private const val ARG_SUB_CATEGORIES_LIST = "subcategories_list"
 
 @AndroidEntryPoint
-class FilterFragment : BaseFragment() {
+class FilterFragment : Hilt_FilterFragment() {
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var filterList: ArrayList<Brand>

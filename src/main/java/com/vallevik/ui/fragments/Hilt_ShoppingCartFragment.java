@@ -6,23 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import d.p.f0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.richpush.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-import g.b.a.c.c.f_2;
-import g.b.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for ShoppingCartFragment: it wraps the context and injects fields on first attach. Any
  * subclass must be a ShoppingCartFragment, or the cast in inject fails.
  */
-public abstract class Hilt_ShoppingCartFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_ShoppingCartFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -46,12 +48,12 @@ public abstract class Hilt_ShoppingCartFragment extends BaseFragment implements 
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return fragmentComponentManager();
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final f_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -62,8 +64,8 @@ public abstract class Hilt_ShoppingCartFragment extends BaseFragment implements 
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -75,9 +77,9 @@ public abstract class Hilt_ShoppingCartFragment extends BaseFragment implements 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapperContext = componentContext;
-    // Holds only when nothing is wrapped yet or f_2.b of the wrapper is this same activity.
-    a.K0(wrapperContext == null
-            || f_2.b(wrapperContext) == activity, "onAttach called multiple times with different Context! "
+    // Holds only when nothing is wrapped yet or the activity of the wrapper is this same activity.
+    Preconditions.checkState(wrapperContext == null
+            || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
@@ -96,8 +98,8 @@ public abstract class Hilt_ShoppingCartFragment extends BaseFragment implements 
   }
 
   @Override
-  public f0.b_2 getDefaultViewModelProviderFactory() {
-    return a.g1(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

@@ -8,24 +8,26 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import d.p.f0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.richpush.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-import g.b.a.c.c.f_2;
-import g.b.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SubcategoriesWithProductList. It extends Fragment directly, wraps the context and
  * injects fields on first attach. Subclasses must be SubcategoriesWithProductList, or the cast in
  * inject fails.
  */
-public abstract class Hilt_SubcategoriesWithProductList extends Fragment implements b_2 {
+public abstract class Hilt_SubcategoriesWithProductList extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -59,12 +61,12 @@ public abstract class Hilt_SubcategoriesWithProductList extends Fragment impleme
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return fragmentComponentManager();
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final f_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -75,8 +77,8 @@ public abstract class Hilt_SubcategoriesWithProductList extends Fragment impleme
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -88,11 +90,11 @@ public abstract class Hilt_SubcategoriesWithProductList extends Fragment impleme
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapperContext = componentContext;
-    // Passes only when no wrapper exists yet or f_2.b of the wrapper is the activity being
+    // Passes only when no wrapper exists yet or the activity of the wrapper is the activity being
     // attached.
-    a.K0(wrapperContext
+    Preconditions.checkState(wrapperContext
             == null
-            || f_2.b(wrapperContext)
+            || FragmentComponentManager.findActivity(wrapperContext)
             == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
@@ -111,8 +113,8 @@ public abstract class Hilt_SubcategoriesWithProductList extends Fragment impleme
   }
 
   @Override
-  public f0.b_2 getDefaultViewModelProviderFactory() {
-    return a.g1(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

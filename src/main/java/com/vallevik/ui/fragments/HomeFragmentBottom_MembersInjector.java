@@ -2,21 +2,22 @@ package com.vallevik.ui.fragments;
 
 import com.vallevik.repository.CartDbRepository;
 
-import g.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class HomeFragmentBottom_MembersInjector implements a<HomeFragmentBottom> {
-  private final j.a.a<CartDbRepository> dbRepositoryProvider;
+public final class HomeFragmentBottom_MembersInjector implements MembersInjector<HomeFragmentBottom> {
+  private final Provider<CartDbRepository> dbRepositoryProvider;
 
-  public HomeFragmentBottom_MembersInjector(j.a.a<CartDbRepository> dbRepositoryProvider) {
+  public HomeFragmentBottom_MembersInjector(Provider<CartDbRepository> dbRepositoryProvider) {
     this.dbRepositoryProvider = dbRepositoryProvider;
   }
 
-  public static a<HomeFragmentBottom> create(
-      j.a.a<CartDbRepository> dbRepositoryProvider) {
+  public static MembersInjector<HomeFragmentBottom> create(
+      Provider<CartDbRepository> dbRepositoryProvider) {
     return new HomeFragmentBottom_MembersInjector(dbRepositoryProvider);
   }
 

@@ -2,13 +2,13 @@ package com.vallevik.ui.fragments
 
 import com.vallevik.listeners.ValleVikListener
 
-import k.e.c.m_2
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Reads and writes the fragment's listenerProductClickAndCartCounter through the receiver, naming
  * the property and its getter signature.
  */
-class ListenerProductClickAndCartCounterReference(receiver : ProductDetailsFragment) : m_2(receiver, ProductDetailsFragment::class.java, "listenerProductClickAndCartCounter", "getListenerProductClickAndCartCounter()Lcom/vallevik/listeners/ValleVikListener\$CommonFragmentToActivityListeners;",0){
+class ListenerProductClickAndCartCounterReference(receiver : ProductDetailsFragment) : MutablePropertyReference0Impl(receiver, ProductDetailsFragment::class.java, "listenerProductClickAndCartCounter", "getListenerProductClickAndCartCounter()Lcom/vallevik/listeners/ValleVikListener\$CommonFragmentToActivityListeners;",0){
     override fun get(): Any? {
         return (this.receiver as ProductDetailsFragment).listenerProductClickAndCartCounter
     }

@@ -33,17 +33,20 @@ import com.vallevik.utilities.Helper
 import com.vallevik.utilities.SharedPreferencesHelper
 import com.vallevik.viewmodel.HomePageViewModel
 
-import f.e.b.f.b.b_2
+import com.google.firebase.analytics.ktx.ParametersBuilder
 
 import java.util.HashMap
+import android.widget.ImageView
+import dagger.hilt.android.AndroidEntryPoint
 
-import kotlinx.android.synthetic.main.fragment_offers.*
-import kotlinx.android.synthetic.main.fragment_offers.view.*
 
 
+@AndroidEntryPoint
 class OffersFragment : Hilt_OffersFragment(), ValleVikListener.SingleProductUIListener {
 
     private lateinit var noOffersTv: TextView
+    private val list_layout: RelativeLayout get() = requireView().findViewById(R.id.list_layout)
+    private val View.toggle_btn: ImageView get() = findViewById(R.id.toggle_btn)
     lateinit var productOffersRv: RecyclerView
     private val updateCartLiveData =
         MutableLiveData<UpdateCartResponse>()
@@ -277,7 +280,7 @@ class OffersFragment : Hilt_OffersFragment(), ValleVikListener.SingleProductUILi
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Offers Page")
         bundle.putString(
             FirebaseAnalytics.Param.SCREEN_CLASS,
-            b_2::class.java.simpleName
+            ParametersBuilder::class.java.simpleName
         )
         // Uses the vendor id read in onCreate.
         bundle.putString("vendor_id", vendorId)

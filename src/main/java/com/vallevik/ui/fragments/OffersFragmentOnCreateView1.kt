@@ -2,14 +2,14 @@ package com.vallevik.ui.fragments
 
 import com.vallevik.listeners.ValleVikListener
 
-import k.e.c.m_2
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Reads and writes the listener property by name and getter signature; get throws until it is
  * assigned.
  */
 @Suppress("NO_TYPE_PARAMETERS_ON_PROPERTY")
-class OffersFragmentOnCreateView1(fragment: OffersFragment) : m_2(fragment, OffersFragment::class.java, "listener", "getListener()Lcom/vallevik/listeners/ValleVikListener\$CommonFragmentToActivityListeners;", 0) {
+class OffersFragmentOnCreateView1(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "listener", "getListener()Lcom/vallevik/listeners/ValleVikListener\$CommonFragmentToActivityListeners;", 0) {
     override fun get(): Any? {
         return (receiver as OffersFragment).listener
     }

@@ -2,14 +2,14 @@ package com.vallevik.ui.fragments
 
 import com.vallevik.listeners.ValleVikListener
 
-import k.e.c.m_2
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Reads and writes listener_toolbar by name and getter signature; get throws until getInstance
  * assigns it.
  */
 @Suppress("NO_TYPE_PARAMETERS_ON_PROPERTY")
-class OffersFragmentOnCreateView2(fragment: OffersFragment) : m_2(fragment, OffersFragment::class.java, "listener_toolbar", "getListener_toolbar()Lcom/vallevik/listeners/ValleVikListener\$setToolbarListener;", 0) {
+class OffersFragmentOnCreateView2(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "listener_toolbar", "getListener_toolbar()Lcom/vallevik/listeners/ValleVikListener\$setToolbarListener;", 0) {
     override fun get(): Any? {
         return (receiver as OffersFragment).listener_toolbar
     }

@@ -2,14 +2,14 @@ package com.vallevik.ui.fragments
 
 import androidx.recyclerview.widget.RecyclerView
 
-import k.e.c.m_2
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Reads and writes productOffersRv by name and getter signature; get throws before onCreateView
  * assigns it.
  */
 @Suppress("NO_TYPE_PARAMETERS_ON_PROPERTY")
-class OffersFragmentSetRecyclerViewPositionToZero1(fragment: OffersFragment) : m_2(fragment, OffersFragment::class.java, "productOffersRv", "getProductOffersRv()Landroidx/recyclerview/widget/RecyclerView;", 0) {
+class OffersFragmentSetRecyclerViewPositionToZero1(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "productOffersRv", "getProductOffersRv()Landroidx/recyclerview/widget/RecyclerView;", 0) {
     override fun get(): Any? {
         return (receiver as OffersFragment).productOffersRv
     }

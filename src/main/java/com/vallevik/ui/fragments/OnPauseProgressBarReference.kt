@@ -2,12 +2,12 @@ package com.vallevik.ui.fragments
 
 import com.vallevik.utilities.CustomProgressBar
 
-import k.e.c.m_2
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Reads and writes the fragment's progressBar through the receiver, by name and getter signature.
  */
-class OnPauseProgressBarReference(receiver : ProductDetailsFragment) : m_2(receiver, ProductDetailsFragment::class.java, "progressBar", "getProgressBar()Lcom/vallevik/utilities/CustomProgressBar;",0){
+class OnPauseProgressBarReference(receiver : ProductDetailsFragment) : MutablePropertyReference0Impl(receiver, ProductDetailsFragment::class.java, "progressBar", "getProgressBar()Lcom/vallevik/utilities/CustomProgressBar;",0){
     override fun get(): Any? {
         return (this.receiver as ProductDetailsFragment).progressBar
     }

@@ -65,7 +65,9 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class OrderDetailFragment: Hilt_OrderDetailFragment(), RateUsDialog.RatingDialogListener, TrackingOrderDialog2.TrackOrderCtaListener {
     lateinit var ordersViewModel: LoginSignupViewModel
     private lateinit var homeViewModel: HomePageViewModel
@@ -375,7 +377,7 @@ class OrderDetailFragment: Hilt_OrderDetailFragment(), RateUsDialog.RatingDialog
        mFireBaseBundle.putString("product_count",orderedItemList.size.toString())
        mFireBaseBundle.putString("section","order detail")
 
-       val mixPanelProperties = Helper.getCommonProperties()
+       val mixPanelProperties = Helper.commonProperties
        mixPanelProperties.addAttribute("order_eta",tracking.eta)
        mixPanelProperties.addAttribute("order_id",tracking.orderId)
        mixPanelProperties.addAttribute("order_text",tracking.trackList.first().order_text)

@@ -62,13 +62,16 @@ import com.vallevik.utilities.Helper
 import com.vallevik.utilities.MyDividerItemDecoration
 import com.vallevik.utilities.SharedPreferencesHelper
 import com.vallevik.viewmodel.LoginSignupViewModel
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import dagger.hilt.android.AndroidEntryPoint
 
-import kotlinx.android.synthetic.main.fragment_orders.view.*
 
+@AndroidEntryPoint
 class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListener,
     TrackingOrderDialog2.TrackOrderCtaListener, RateUsDialog.RatingDialogListener {
     private lateinit var ordersViewModel: LoginSignupViewModel
     private lateinit var ordersAdapter: OrdersAdapter
+    private val View.order_swipe_refresh_layout: SwipeRefreshLayout get() = findViewById(R.id.order_swipe_refresh_layout)
     private var TAG = "OrdersFragment"
     // Defaults to ACTIVE_ORDERS. newInstance assigns it on the instance itself; the arguments
     // bundle carries nothing.
@@ -434,7 +437,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
             ) "open" else "close"
         )
         Helper.addMoEngageEvent(requireContext(), "Order_cancel", properties)
-        val adjustEventParams = Helper.getAdjustBasicParams()
+        val adjustEventParams = Helper.adjustBasicParams
         adjustEventParams["order_id"] = orderid
         // The Adjust value is the same stripped string, not the parsed float.
         adjustEventParams["net_cart_value"] =
@@ -446,9 +449,9 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
     private fun logTrackOrderEvent(orderTracking: OrderTracking, product_count: String?) {
         val bundle = Bundle()
         // customer_id is sent only when non-empty, both here and in the MoEngage properties.
-        if (Helper.getCustomer().customer_id.isNotEmpty()) bundle.putString(
+        if (Helper.customer.customer_id.isNotEmpty()) bundle.putString(
             "customer_id",
-            Helper.getCustomer().customer_id
+            Helper.customer.customer_id
         )
         bundle.putString("order_eta", orderTracking.getEta())
         bundle.putString(
@@ -466,16 +469,16 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
 
         //moengage
 
-        val properties = Helper.getCommonProperties()
+        val properties = Helper.commonProperties
         properties.addAttribute("order_eta", orderTracking.getEta())
         properties.addAttribute("order_id", orderTracking.getOrderId())
         properties.addAttribute(
             "order_text", orderTracking.getTrackList()
                 .last().getOrder_text()
         )
-        if (Helper.getCustomer().customer_id.isNotEmpty()) properties.addAttribute(
+        if (Helper.customer.customer_id.isNotEmpty()) properties.addAttribute(
             "customer_id",
-            Helper.getCustomer().customer_id
+            Helper.customer.customer_id
         )
         properties.addAttribute("vendor_id", prefs.getString(Constants.VENDOR_ID, ""))
         properties.addAttribute("vendor_name", prefs.getString(Constants.SHOP_NAME, ""))
@@ -513,10 +516,10 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
             .setTitle("Order Cancellation")
             .setMessage(msg)
 
-        dialogView.setRightButtonText("OK")
-        dialogView.setRightListener(object : RevampDialog.OnActionPerformedListener {
+        dialogView.rightButtonText = "OK"
+        dialogView.rightListener = object : RevampDialog.OnActionPerformedListener {
             override fun onRightBtnClicked() {
-                dialogView.getDialog().dismiss()
+                dialogView.dialog.dismiss()
             }
 
             override fun onLeftBtnClicked() {
@@ -524,7 +527,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
 
             override fun onMidBtnClicked() {
             }
-        })
+        }
 
         val dialog: DialogFragment = dialogView.build()
 

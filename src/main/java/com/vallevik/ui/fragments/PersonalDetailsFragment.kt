@@ -45,7 +45,7 @@ import com.wang.avi.AVLoadingIndicatorView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PersonalDetailsFragment : Fragment(), View.OnClickListener {
+class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickListener {
 
     private lateinit var personalDetailsViewModel: PersonalDetailsViewModel
     private lateinit var binding: FragmentPersonalDetailsBinding

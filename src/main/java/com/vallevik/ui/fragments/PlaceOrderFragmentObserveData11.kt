@@ -8,12 +8,11 @@ import com.vallevik.ui.activities.PlaceOrderActivity
 import com.vallevik.ui.dialog.RevampDialog
 import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
-import d.p.v
-import k.j.l_2
+import androidx.lifecycle.Observer
 
 class PlaceOrderFragmentObserveData11  (
 	val fragment: PlaceOrderFragment
-): v<PlaceOrderResponse>{
+): Observer<PlaceOrderResponse>{
 
 	override fun onChanged(response: PlaceOrderResponse) {
               //re-enable place order button
@@ -40,7 +39,7 @@ class PlaceOrderFragmentObserveData11  (
                   fragment.checkoutResponse,
                   fragment.productCount,
                   fragment.billDetailAdapter.getAmount()?.let {
-                    l_2.t(it, fragment.requireContext().getString(
+                    it.removePrefix(fragment.requireContext().getString(
                       R.string.rupee_symbol
                     ))
                   },
@@ -72,10 +71,10 @@ class PlaceOrderFragmentObserveData11  (
                 // generic toast.
                 if (response.errors!= null && response.errors?.size!! >0) {
                   val builder: RevampDialog.Builder = RevampDialog.Builder().setMessage(response.errorIfNotMsg)
-                  builder.setRightButtonText("Ok")
+                  builder.rightButtonText = "Ok"
                   // The listener gets this observer and the response, so it can reach the fragment
                   // and the error text.
-                  builder.setRightListener(PlaceOrderFragmentObserveData11SpecialInlinedSetRightButton1(builder, "Ok", this, response))
+                  builder.rightListener = PlaceOrderFragmentObserveData11SpecialInlinedSetRightButton1(builder, "Ok", this, response)
                   builder.build().show(fragment.requireActivity().supportFragmentManager, "order_placed_failed_dialog")
                 } else {
                   Toast.makeText(fragment.requireContext(), "Api Response Failure", Toast.LENGTH_SHORT).show()

@@ -3,8 +3,7 @@ package com.vallevik.ui.fragments
 import com.vallevik.retrofit.response.PlaceOrderResponse
 import com.vallevik.ui.dialog.RevampDialog
 import com.vallevik.utilities.Constants
-import f.e.b.h.d_2
-import k.j.l_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class PlaceOrderFragmentObserveData11SpecialInlinedSetRightButton1 (
 	val thisApply: RevampDialog.Builder,
@@ -20,14 +19,14 @@ override fun onMidBtnClicked() {
 
 override fun onRightBtnClicked() {
 		// Dismissed first, so the dialog closes whatever the error text says.
-		thisApply.getDialog().dismiss()
+		thisApply.dialog.dismiss()
 // Other errors only close the dialog; this branch runs just when the check passes.
-if (l_2.b(response.errorIfNotMsg, "address", true)) {
+if (response.errorIfNotMsg.contains("address", true)) {
           observer.fragment.prefs.edit().remove(Constants.SELECTED_ADDRESS).apply()
           // record the rejected address id as a non-fatal exception
           val e = Exception(response.errorIfNotMsg+" id: "+observer.fragment.chosenAddress?.addressId)
-          d_2.a().c(e)
-          observer.fragment.homeViewModel.navigator?.h()
+          FirebaseCrashlytics.getInstance().recordException(e)
+          observer.fragment.homeViewModel.navigator?.pop()
         }
 
 	

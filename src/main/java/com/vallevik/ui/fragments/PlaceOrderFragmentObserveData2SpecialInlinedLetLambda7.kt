@@ -5,30 +5,30 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import com.vallevik.R
 import com.vallevik.retrofit.response.SmartPick
-import d.g.b.b_2
-import f.c.a.n.j.g_2
-import f.c.a.n.k.d_2
+import androidx.constraintlayout.widget.ConstraintSet
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class PlaceOrderFragmentObserveData2SpecialInlinedLetLambda7 (
 	width: Int,
 	height: Int,
 	val smartPick: SmartPick,
-	val observer: PlaceOrderFragmentObserveData2
-): g_2<Bitmap>(width, height) {
-	override fun onResourceReady(bitmap: Bitmap, transition: d_2<in Bitmap>?) {
+	val observer: PlaceOrderFragmentSmartPickObserver
+): CustomTarget<Bitmap>(width, height) {
+	override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
 		
     // The ratio string comes from the loaded bitmap, e.g. a 600x200 bitmap gives "600:200".
     val imageWidth: Int = bitmap.getWidth()
                   val imageHeight: Int = bitmap.getHeight()
-                  val constrainSet = b_2().apply {
-                    observer.fragment.binding.layout.let { this.c(it) }
-                    this.g(
+                  val constrainSet = ConstraintSet().apply {
+                    observer.fragment.binding.layout.let { this.clone(it) }
+                    this.setDimensionRatio(
                       R.id.smart_pick_subtitle_image,
                       "${imageWidth}:${imageHeight}"
                     )
                   }
                   Log.i("datacheckdimentions","${imageWidth}:${imageHeight}")
-                  observer.fragment.binding.layout.let { constrainSet.a(it) }
+                  observer.fragment.binding.layout.let { constrainSet.applyTo(it) }
                   // The bitmap is shown only after the layout step above has run.
                   observer.fragment.binding.smartPickSubtitleImage.setImageBitmap(bitmap)
 
@@ -39,4 +39,6 @@ class PlaceOrderFragmentObserveData2SpecialInlinedLetLambda7 (
 	 */
 	override fun onLoadFailed(drawable: Drawable?) {
 	}
+
+	override fun onLoadCleared(placeholder: Drawable?) {}
 }

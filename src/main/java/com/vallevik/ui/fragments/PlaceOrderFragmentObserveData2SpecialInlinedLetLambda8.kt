@@ -4,20 +4,19 @@ import android.content.Intent
 import com.vallevik.retrofit.response.SmartPick
 import com.vallevik.ui.activities.CommonWebView
 import com.vallevik.utilities.Constants
-import k.e.b.l_2
-import k.e.c.k_2
+import kotlin.jvm.internal.Lambda
 
 class PlaceOrderFragmentObserveData2SpecialInlinedLetLambda8 (
 	val smartPick: SmartPick,
-	val observer: PlaceOrderFragmentObserveData2
-): k_2(1), l_2<String,Unit> {
+	val observer: PlaceOrderFragmentSmartPickObserver
+): Lambda<Unit>(1), (String) -> Unit {
 	override fun invoke(it: String) {
 		
 
 Intent(observer.fragment.requireContext(), CommonWebView::class.java).apply {
                     // A value that passes the "http" check goes out as the URL; any other value is
                     // only the title.
-                    if (k.j.l_2.d(it, "http", false, 2)) {
+                    if (it.startsWith("http")) {
                       putExtra(Constants.WEBVIEW_URL, it)
                     } else {
                       putExtra(Constants.WEBVIEW_TITLE, it)

@@ -37,7 +37,7 @@ class PlaceOrderFragmentOpenPaymentActivity1(private val fragment: PlaceOrderFra
             // Bill amount is passed with the rupee symbol stripped; the returned total decides
             // between paying by wallet only and opening the payment page.
             val updatedTotalOrderAmount = fragment.checkoutViewModel.setIntentForPrepaidOrder(intent,
-                fragment.billDetailAdapter.amount?.removePrefix(fragment.requireContext().getString(R.string.rupee_symbol)),
+                fragment.billDetailAdapter.getAmount()?.removePrefix(fragment.requireContext().getString(R.string.rupee_symbol)),
                 fragment.couponApplied,
                 fragment.productCount,
                 fragment.chosenAddress,
@@ -64,7 +64,7 @@ class PlaceOrderFragmentOpenPaymentActivity1(private val fragment: PlaceOrderFra
                     fragment.checkoutViewModel.placeOrderEventWithMode("prepaid", response.data.orderId,
                         fragment.deliveryTypeInAction, fragment.checkoutResponse,
                         fragment.productCount,
-                        fragment.billDetailAdapter.amount?.removePrefix(fragment.requireContext().getString(R.string.rupee_symbol)),
+                        fragment.billDetailAdapter.getAmount()?.removePrefix(fragment.requireContext().getString(R.string.rupee_symbol)),
                         fragment.couponApplied, fragment.totalOrderWeight,
                         fragment.productIds, fragment.discount,
                         fragment.chosenAddress, fragment.context, fragment.productPrice, fragment.totalProductMRP,
@@ -140,10 +140,8 @@ class PlaceOrderFragmentOpenPaymentActivity1(private val fragment: PlaceOrderFra
             if (!response.errors.isNullOrEmpty()) {
                 val openDeliveryDialog =
                     RevampDialog.Builder().setMessage(response.errorIfNotMsg)
-                openDeliveryDialog.setRightButtonText("Ok")
-                openDeliveryDialog.setRightListener {
-                    openDeliveryDialog.dismiss()
-                }
+                openDeliveryDialog.rightButtonText = "Ok"
+                openDeliveryDialog.rightListener = PlaceOrderFragmentRightButtonListener(openDeliveryDialog, "Ok")
                 openDeliveryDialog
                     .build()
                     .show(fragment.requireActivity().supportFragmentManager, "payment_failed_dialog")

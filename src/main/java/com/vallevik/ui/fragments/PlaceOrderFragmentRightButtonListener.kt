@@ -8,7 +8,7 @@ import com.vallevik.ui.dialog.RevampDialog
 class PlaceOrderFragmentRightButtonListener(val thisApply: RevampDialog.Builder, val rightText: String):
     RevampDialog.OnActionPerformedListener {
         override fun onRightBtnClicked() {
-            thisApply.getDialog().dismiss()
+            thisApply.dialog.dismiss()
         }
         override fun onLeftBtnClicked() {}
         override fun onMidBtnClicked() {}

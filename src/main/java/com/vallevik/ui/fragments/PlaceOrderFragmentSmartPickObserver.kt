@@ -10,13 +10,13 @@ import com.vallevik.R
 import com.vallevik.retrofit.Resource
 import com.vallevik.retrofit.response.SmartPick
 import com.vallevik.utilities.handleUrlClicks
-import f.c.a.j.l.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Reacts to the smart pick resource. A null resource, or any status other than SUCCESS and
  * LOADING, leaves the views as they are.
  */
-class PlaceOrderFragmentSmartPickObserver(private val fragment: PlaceOrderFragment): Observer<Resource<SmartPick?>?> {
+class PlaceOrderFragmentSmartPickObserver(val fragment: PlaceOrderFragment): Observer<Resource<SmartPick?>?> {
     override fun onChanged(t: Resource<SmartPick?>?) {
         if (t != null) {
             when(t.status) {
@@ -30,11 +30,11 @@ class PlaceOrderFragmentSmartPickObserver(private val fragment: PlaceOrderFragme
                         // Without a title the whole section is hidden and nothing is loaded or
                         // bound.
                         if (data.title == null) fragment.binding.smartPickContainer.visibility = View.GONE else {
-                            Glide.with(fragment).load(data.headerImage).j(R.drawable.img_placeholder).into(fragment.binding.smartPickHeaderImage)
-                            val requestBuilder = Glide.with(fragment).c().d(k_2.d)
+                            Glide.with(fragment).load(data.headerImage).placeholder(R.drawable.img_placeholder).into(fragment.binding.smartPickHeaderImage)
+                            val requestBuilder = Glide.with(fragment).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             requestBuilder.load(data.titleImage)
                             // The listener gets 500 and 500 along with the data and this observer.
-                            requestBuilder.y(SmartPickImageListener(500, 500,data, this))
+                            requestBuilder.into(PlaceOrderFragmentObserveData2SpecialInlinedLetLambda7(500, 500,data, this))
                             // FROM_HTML_MODE_LEGACY needs API 24 (N). Older devices use the
                             // one-argument fromHtml.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -54,8 +54,8 @@ class PlaceOrderFragmentSmartPickObserver(private val fragment: PlaceOrderFragme
                             fragment.binding.smartPickCheck.movementMethod = LinkMovementMethod.getInstance()
                             // The URL handlers get the same data and observer so link taps can act
                             // on this pick.
-                            fragment.binding.smartPickSubtitle.handleUrlClicks(SmartPickSubtitleUrlHandler(data, this))
-                            fragment.binding.smartPickCheck.handleUrlClicks(SmartPickCheckUrlHandler(data, this))
+                            fragment.binding.smartPickSubtitle.handleUrlClicks(PlaceOrderFragmentObserveData2SpecialInlinedLetLambda8(data, this))
+                            fragment.binding.smartPickCheck.handleUrlClicks(PlaceOrderFragmentObserveData2SpecialInlinedLetLambda9(data, this))
                         }
                     }
                 }

@@ -1,17 +1,17 @@
 package com.vallevik.ui.fragments
 
 import androidx.fragment.app.Fragment
-import d.p.g0
-import k.e.b.a
-import k.e.c.k_2
+import androidx.lifecycle.ViewModelStore
+
+import kotlin.jvm.internal.Lambda
 
 class PlaceOrderFragmentSpecialInlinedActivityViewModels3 (
 	val thisActivityViewModels: Fragment
-): k_2<g0>(0), a<g0> {
+): Lambda<ViewModelStore>(0), () -> ViewModelStore {
 	/**
 	 * Each call reads the current activity's store; throws when detached.
 	 */
-	override fun invoke(): g0 {
+	override fun invoke(): ViewModelStore {
     return thisActivityViewModels.requireActivity().viewModelStore
   }
 }

@@ -2,13 +2,13 @@ package com.vallevik.ui.fragments
 
 import com.vallevik.listeners.ValleVikListener
 
-import k.e.c.m_2
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Reference to productClickListener. get reads the lateinit field and throws until it is set. set
  * casts, so a value of another type throws ClassCastException.
  */
-internal class ProductClickListenerReference(receiver: BannerClickFragment) : m_2(
+internal class ProductClickListenerReference(receiver: BannerClickFragment) : MutablePropertyReference0Impl(
     receiver,
     BannerClickFragment::class.java,
     "productClickListener",

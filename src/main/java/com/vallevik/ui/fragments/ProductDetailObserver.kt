@@ -26,11 +26,11 @@ import com.vallevik.utilities.Constants
 import com.vallevik.utilities.CustomTagHandler
 import com.vallevik.utilities.Helper
 
-import d.p.v
+import androidx.lifecycle.Observer
 
-internal class ProductDetailObserver(val owner: ProductDetailsFragment, val rootView: View) : v<ProductDetailResponse> {
+internal class ProductDetailObserver(val owner: ProductDetailsFragment, val rootView: View) : Observer<ProductDetailResponse> {
 
-    override fun onChanged(response: ProductDetailResponse?) {
+    override fun onChanged(response: ProductDetailResponse) {
         if (response != null) {
             // Only the first product is used. A failed response or an empty product list both fall
             // to the toast below.
@@ -59,15 +59,7 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                         owner.imageAdapter = ProductDetailImageAdapter(
                             owner.requireContext(),
                             imagesArray,
-                            object : IProductImageCallback {
-                                // Image taps and full-screen requests do nothing on this screen.
-                                override fun onImageClick(imageUrl: String, position: String) {
-                                }
-
-                                override fun onFullScreen(imageUrl: String, position: String) {
-                                }
-
-                            })
+                            ProductDetailsFragmentImageClickListener(this))
                         owner.viewpager.adapter = owner.imageAdapter
                         owner.pageIndicator.setViewPager(owner.viewpager)
 
@@ -79,11 +71,11 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                         )
                         owner.requireView().findViewById<ImageView>(R.id.left_arrow)
                             .setOnClickListener(
-                                LeftArrowClickListener(this)
+                                ViewPagerPreviousClickListener(this)
                             )
                         owner.requireView().findViewById<ImageView>(R.id.right_arrow)
                             .setOnClickListener(
-                                RightArrowClickListener(this)
+                                ViewPagerNextClickListener(this)
                             )
 
                         // For example, percentDiscount 15 gives "15%\nOFF", shown on two lines.

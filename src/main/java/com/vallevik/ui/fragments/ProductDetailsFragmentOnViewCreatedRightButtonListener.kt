@@ -7,7 +7,7 @@ import com.vallevik.ui.dialog.RevampDialog
  */
 class ProductDetailsFragmentOnViewCreatedRightButtonListener(val builder : RevampDialog.Builder, val rightText : String ) : RevampDialog.OnActionPerformedListener{
     override fun onRightBtnClicked() {
-        builder.getDialog().dismiss()
+        builder.dialog.dismiss()
     }
 
     override fun onLeftBtnClicked() {

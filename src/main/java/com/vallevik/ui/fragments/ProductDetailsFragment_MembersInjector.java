@@ -2,21 +2,22 @@ package com.vallevik.ui.fragments;
 
 import com.vallevik.repository.CartDbRepository;
 
-import g.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ProductDetailsFragment_MembersInjector implements a<ProductDetailsFragment> {
-  private final j.a.a<CartDbRepository> dbRepositoryProvider;
+public final class ProductDetailsFragment_MembersInjector implements MembersInjector<ProductDetailsFragment> {
+  private final Provider<CartDbRepository> dbRepositoryProvider;
 
-  public ProductDetailsFragment_MembersInjector(j.a.a<CartDbRepository> dbRepositoryProvider) {
+  public ProductDetailsFragment_MembersInjector(Provider<CartDbRepository> dbRepositoryProvider) {
     this.dbRepositoryProvider = dbRepositoryProvider;
   }
 
-  public static a<ProductDetailsFragment> create(
-      j.a.a<CartDbRepository> dbRepositoryProvider) {
+  public static MembersInjector<ProductDetailsFragment> create(
+      Provider<CartDbRepository> dbRepositoryProvider) {
     return new ProductDetailsFragment_MembersInjector(dbRepositoryProvider);
   }
 

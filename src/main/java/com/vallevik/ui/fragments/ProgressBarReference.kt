@@ -2,9 +2,9 @@ package com.vallevik.ui.fragments
 
 import com.vallevik.utilities.CustomProgressBar
 
-import k.e.c.m_2
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-internal class ProgressBarReference(receiver: BannerClickFragment) : m_2(receiver,
+internal class ProgressBarReference(receiver: BannerClickFragment) : MutablePropertyReference0Impl(receiver,
     BannerClickFragment::class.java, "progressBar",
     "getProgressBar()Lcom/vallevik/utilities/CustomProgressBar;", 0) {
     override fun get(): Any? {

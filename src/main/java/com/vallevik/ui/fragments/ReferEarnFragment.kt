@@ -167,9 +167,9 @@ class ReferEarnFragment : Fragment() {
      * payload.
      */
     private fun referEarnEvent(sectionClick: String){
-        val properties = Helper.getCommonProperties()
-        val bundle = Helper.getCommonBundle()
-        val adjustParams = Helper.getAdjustBasicParams()
+        val properties = Helper.commonProperties
+        val bundle = Helper.commonBundle
+        val adjustParams = Helper.adjustBasicParams
 
         properties.addAttribute("Screen Name", "Refer and Earn")
         adjustParams["Screen Name"] = "Refer and Earn"

@@ -16,7 +16,9 @@ import com.vallevik.utilities.SharedPreferencesHelper
 import com.vallevik.utilities.formatDecimal
 import com.vallevik.viewmodel.ReviewViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.android.synthetic.main.review_layout.*
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 @AndroidEntryPoint
 class ReviewFragment : Fragment() {
@@ -25,6 +27,13 @@ class ReviewFragment : Fragment() {
     // fragment's view.
     private val vModel: ReviewViewModel by activityViewModels()
     private val prefs: SharedPreferences = SharedPreferencesHelper.defaultPrefs()
+    private val progress_bar: ProgressBar get() = requireView().findViewById(R.id.progress_bar)
+    private val review_list: RecyclerView get() = requireView().findViewById(R.id.review_list)
+    private val reviews_value: TextView get() = requireView().findViewById(R.id.reviews_value)
+    private val store_rating: TextView get() = requireView().findViewById(R.id.store_rating)
+    private val top_reviews: TextView get() = requireView().findViewById(R.id.top_reviews)
+    private val total_reviews: TextView get() = requireView().findViewById(R.id.total_reviews)
+    private val emptyMessage: TextView get() = requireView().findViewById(R.id.empty_message)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.review_layout, container, false)
 

@@ -73,7 +73,7 @@ import com.vallevik.utilities.UsefulChecks
 import com.vallevik.utilities.WebViewBasedUrlPlaceholder
 import com.vallevik.viewmodel.CheckoutViewModel
 import com.vallevik.viewmodel.HomePageViewModel
-import com.ncapdevi.fragnav.FragNavController
+import com.pandora.bottomnavigator.BottomNavigator
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONArray
 import org.json.JSONException
@@ -108,7 +108,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
     private var relatedList: ArrayList<ProductCarousel> = ArrayList()
     private var appliedCouponList: ArrayList<String> = ArrayList()
 
-    private var navigator: FragNavController? = null
+    private var navigator: BottomNavigator? = null
     private val viewModel: HomePageViewModel by activityViewModels()
     private val addressViewModel: CheckoutViewModel by activityViewModels()
     private var vendor_id = ""
@@ -152,7 +152,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
      * While the threshold has not passed, the saved address is reused. After it passes, the
      * selection is cleared.
      */
-    val timerThreshold: SimpleTimerThreshold?=Helper.getAddressTimerThreshold()
+    val timerThreshold: SimpleTimerThreshold?=Helper.addressTimerThreshold
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -177,7 +177,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         cartList = ArrayList()
         couponList = ArrayList()
         progressBar = CustomProgressBar(requireContext())
-        device_id = Helper.getDeviceId()
+        device_id = Helper.deviceId
 
         if (this::listener_toolbar.isInitialized) {
             listener_toolbar.onFragmentChangeToolbar(ShoppingCartFragment(), "Checkout")
@@ -350,7 +350,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
      */
     private fun addressViewToggle() {
         binding.bottomSheet.visibility = VISIBLE
-        if (Helper.getCustomer().customer_id > 0) {
+        if (Helper.customer.customer_id > 0) {
 
             Log.d("address","fetch " +prefs.getString(Constants.SELECTED_ADDRESS,""))
             Log.d("address","timer passed ${timerThreshold?.hasTimerPassedThreshold()}")
@@ -416,7 +416,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
                 viewModel.sumTotal = sumTotal
                 viewModel.navigator = navigator
                 viewModel.couponList = couponList
-                navigator?.pushFragment(ApplyCouponFragment.newInstance())
+                navigator?.addFragment(ApplyCouponFragment.newInstance())
             }
         })
         // The address list LiveData lives in the activity-scoped view model. Registration is
@@ -622,12 +622,12 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
                         Log.e("totalWeight", "${totalOrderWeight}"+"weight")
                         previousTotalOrderWeight = currentTotalOrderWeight
                         currentTotalOrderWeight = totalOrderWeight
-                        val maxOrderWeight: Int = Helper.getBasicSetting().maxOrderWeight
+                        val maxOrderWeight: Int = Helper.basicSetting.maxOrderWeight
                         // A maximum of zero or less means settings are not loaded yet. They are
                         // fetched, and the limit is checked again on the next weight emission.
                         if (maxOrderWeight > 0) {
                             if (currentTotalOrderWeight > maxOrderWeight) {
-                                promptWeightDialog("Total order weight exceeds ${Helper.getBasicSetting().maxOrderWeight} Kg. Home Delivery may not be available.")
+                                promptWeightDialog("Total order weight exceeds ${Helper.basicSetting.maxOrderWeight} Kg. Home Delivery may not be available.")
                                 logWeightExceededEvent()
                             } else {
                                 hideShowWeightAlert(false)
@@ -674,7 +674,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
                     adapter?.notifyDataSetChanged()
 
                     convertProductIdsCollectionAnalytics(cartList)
-                    if (Helper.getCustomer().customer_id > 0) {
+                    if (Helper.customer.customer_id > 0) {
                         viewModel.syncLocalCartDB(productList,vendor_id)
                     }
                     if (productList.isEmpty()) {
@@ -810,7 +810,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
                 } else {
                     // On a failed update, a logged-in cart is fetched again so the list matches
                     // the server.
-                    if (Helper.getCustomer().customer_id > 0) {
+                    if (Helper.customer.customer_id > 0) {
                         viewModel.getShoppingCart(shoppingCartRequest())
                     }
                     if (!it.errors.isNullOrEmpty() && activity!=null) {
@@ -841,10 +841,10 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
                     cartListCheckout.addAll(it)
                     // Guest carts are built from the local database. Logged-in carts are fetched
                     // by device and vendor from the server.
-                    if (Helper.getCustomer().customer_id == 0) {
-                        val cartRequest = ShoppingCartRequestGuest(Helper.getDeviceId(),vendor_id , Helper.convertCartDBForNetworkRequest(it),customerDistance?:"0")
+                    if (Helper.customer.customer_id == 0) {
+                        val cartRequest = ShoppingCartRequestGuest(Helper.deviceId,vendor_id , Helper.convertCartDBForNetworkRequest(it),customerDistance?:"0")
                         viewModel.getShoppingCart(cartRequest)
-                    } else if (Helper.getCustomer().customer_id > 0) {
+                    } else if (Helper.customer.customer_id > 0) {
                         viewModel.getShoppingCart(shoppingCartRequest())
                     }
                 }
@@ -855,7 +855,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         // other label opens address selection. Renaming a label changes which branch runs.
         binding.bottomButton.setOnClickListener{
 
-            if (Helper.getCustomer().customer_id > 0) {
+            if (Helper.customer.customer_id > 0) {
                 if (binding.bottomButton.text ==  "Add Delivery Address"){
                     openAddAddressScreen()
                 }else {
@@ -931,7 +931,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         viewModel.arrayOfProductIds = arrayOfProductIds.toString()
         viewModel.totalProductMRP = totalProductMRP
 
-        navigator?.pushFragment(PlaceOrderFragment.newInstance())
+        navigator?.addFragment(PlaceOrderFragment.newInstance())
         val bottomNavigationView = requireActivity().findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         bottomNavigationView.visibility = View.GONE
     }
@@ -945,7 +945,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         val addressRequest = GetAddressRequest()
         addressRequest.latitude = prefs.getString(Constants.VENDOR_LATITUDE, "")
         addressRequest.longitude = prefs.getString(Constants.VENDOR_LONGITUDE, "")
-        addressViewModel.getRelevantSavedAddresses(addressRequest,Helper.getCustomer().customer_id)
+        addressViewModel.getRelevantSavedAddresses(addressRequest,Helper.customer.customer_id)
     }
 
     /**
@@ -953,9 +953,9 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
      * message is applied whether or not the alert is shown.
      */
     private fun promptWeightDialog(
-        message: String = "Total order weight exceeds ${Helper.getBasicSetting().maxOrderWeight} Kg. Home Delivery may not be available."
+        message: String = "Total order weight exceeds ${Helper.basicSetting.maxOrderWeight} Kg. Home Delivery may not be available."
     ) {
-        val maxOrderWeight: Int = Helper.getBasicSetting().maxOrderWeight
+        val maxOrderWeight: Int = Helper.basicSetting.maxOrderWeight
         if (currentTotalOrderWeight > maxOrderWeight && isProgress == false) {
             hideShowWeightAlert(true)
         } else {
@@ -992,9 +992,9 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
     private fun beginCheckoutEvent(isLoggedIn: Boolean) {
 
         // Adjust Tracking
-        val adjustParams = Helper.getAdjustBasicParams()
+        val adjustParams = Helper.adjustBasicParams
         // MoEngage Tracking
-        val checkoutParams = Helper.getCommonProperties()
+        val checkoutParams = Helper.commonProperties
         // Begin Firebase Event for checkout
         val beginCheckoutParams = Bundle()
         beginCheckoutParams.putString("vendor_id", prefs.getString(Constants.VENDOR_ID, "")!!)
@@ -1012,8 +1012,8 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         }catch (e:NumberFormatException){
 
         }
-        if (Helper.getCustomer().customer_id > 0)
-            beginCheckoutParams.putString("customer_id",Helper.getCustomer().customer_id.toString())
+        if (Helper.customer.customer_id > 0)
+            beginCheckoutParams.putString("customer_id",Helper.customer.customer_id.toString())
         beginCheckoutParams.putString("vendor_name", prefs.getString(Constants.SHOP_NAME, "")!!)
 
         Log.e("cartSize",cartList.size.toString())
@@ -1104,8 +1104,8 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
     ) {
 
         val customerLevel = Constants.SELECTED_SPINNER_POSITION
-        val visitToken = Helper.getCustomer().auth_token
-        val visitorID = Helper.getDeviceId()
+        val visitToken = Helper.customer.auth_token
+        val visitorID = Helper.deviceId
         val sourceParam = requireContext()
         viewModel.updateCartV3Shopping(
             customerDistance,
@@ -1150,7 +1150,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         couponApplied = AppliedCoupon()
         adapter?.updateCoupon(couponApplied)
         adapter?.notifyDataSetChanged()
-        if (Helper.getCustomer().customer_id > 0) {
+        if (Helper.customer.customer_id > 0) {
             viewModel.getShoppingCart(shoppingCartRequest())
         } else {
             viewModel.getSavedAddToCartData(vendor_id)
@@ -1161,7 +1161,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
     private fun couponAppliedSuccessfully(coupon: AppliedCoupon) {
         adapter?.notifyDataSetChanged()
         // call cart api again
-        if (Helper.getCustomer().customer_id > 0) {
+        if (Helper.customer.customer_id > 0) {
             viewModel.getShoppingCart(shoppingCartRequest())
         }
     }
@@ -1176,7 +1176,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
     override fun openApplyCouponScreen() {
         isFromCoupon = true
         shoppingCartRefresh()
-        if(com.vallevik.utilities.Helper.getCustomer().customer_id>0) {
+        if(com.vallevik.utilities.Helper.customer.customer_id>0) {
             binding.bottomAddressLayout.addressLayout.visibility = GONE
             binding.bottomButton.visibility = VISIBLE
             binding.confirmButton.visibility = GONE
@@ -1331,7 +1331,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
     fun shoppingCartRefresh() {
         if (UsefulChecks.isConnectedToInternet(requireContext())){
 
-            if (com.vallevik.utilities.Helper.getCustomer().customer_id > 0) {
+            if (com.vallevik.utilities.Helper.customer.customer_id > 0) {
                 val cartRequest = shoppingCartRequest()
                 viewModel.getShoppingCart(cartRequest)
             } else {
@@ -1366,15 +1366,15 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         }
         val committedHeading = "${chosenAddress.addressType} $isDefaultTxt"
         binding.bottomAddressLayout.addressTypeTv.text = committedHeading
-        val firstname = Helper.getCustomer().firstname
-        val lastname = Helper.getCustomer().lastname
+        val firstname = Helper.customer.firstname
+        val lastname = Helper.customer.lastname
         val area = if (chosenAddress.area.isNotEmpty()) chosenAddress.area +" , " else ""
         val address = firstname.capitalize() + " " + lastname.capitalize() + "\n" + chosenAddress.address1 + " , "+ area + chosenAddress.city + "\n" + chosenAddress.state + " - " + chosenAddress.postcode + " , " + chosenAddress.country + "\n" + chosenAddress.mobile
         binding.bottomAddressLayout.fullAddressTv.text = address
     }
 
     private fun shoppingCartRequest(): ShoppingCartRequest {
-        return ShoppingCartRequest(com.vallevik.utilities.Helper.getDeviceId(),vendor_id,customerDistance?:"0")
+        return ShoppingCartRequest(com.vallevik.utilities.Helper.deviceId,vendor_id,customerDistance?:"0")
     }
 
     private fun dismissDialogIfOpened() {
@@ -1429,7 +1429,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         val com= Helper
 
         // MoEngage Tracking
-        val commonProperties = Helper.getCommonProperties()
+        val commonProperties = Helper.commonProperties
         val foodHygileEvent = com.getCommonBundle()
 
         commonProperties.addAttribute("User_latlong",mLocation)
@@ -1472,7 +1472,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
 
         if (vendor_id.isNotEmpty().and(subTotal != null && subTotal.isNotEmpty())) {
             val request = MkCashShoppingCartRequest(vendor_id, subTotal)
-            if (Helper.getCustomer().customer_id > 0) {
+            if (Helper.customer.customer_id > 0) {
                 viewModel.applyMKCash(request)
             }
 
@@ -1482,8 +1482,8 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
     private fun logAddressAction(action: String) {
         val addressParams = Bundle()
         addressParams.putString("action", action)
-        if (Helper.getCustomer().customer_id > 0)
-            addressParams.putString("customer_id", Helper.getCustomer().customer_id.toString())
+        if (Helper.customer.customer_id > 0)
+            addressParams.putString("customer_id", Helper.customer.customer_id.toString())
         addressParams.putString("vendor_id", prefs.getString(Constants.VENDOR_ID, ""))
         addressParams.putString("pincode", prefs.getString(Constants.USER_POSTCODE, ""))
         addressParams.putString("section", "checkout")
@@ -1514,7 +1514,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         userDetailEvent.addAttribute("Store status",if (prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "open" else "close")
         Helper.addMoEngageEvent(requireActivity(), "Delivery_address",userDetailEvent)
 
-        val adjustParams = Helper.getAdjustBasicParams()
+        val adjustParams = Helper.adjustBasicParams
         adjustParams.put("store_status", if (!prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "close" else "open" )
         Helper.logAdjustEvents("a12s74", adjustParams)
         return userDetailEvent
@@ -1546,7 +1546,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         userDetailEvent.addAttribute("Items in Cart", arrayOfProductIds.length().toString())
         Helper.addMoEngageEvent(requireContext(), "Weight exceed",userDetailEvent)
 
-        val adjustParams = Helper.getAdjustBasicParams()
+        val adjustParams = Helper.adjustBasicParams
         adjustParams.put("store_status", if (!prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "close" else "open")
         adjustParams.put("item_in_cart", arrayOfProductIds.length().toString())
         adjustParams["Product_id"] = arrayOfProductIds.toString()
@@ -1589,9 +1589,9 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
      */
     private fun removedCouponEvent(isSuccess: Boolean, error:String) {
         if (!couponApplied.couponCode.isNullOrEmpty()) {
-            if (Helper.getCustomer().customer_id > 0) {
+            if (Helper.customer.customer_id > 0) {
                 val coupinRemovedParams = Bundle()
-                coupinRemovedParams.putString("customer_id",Helper.getCustomer().customer_id.toString())
+                coupinRemovedParams.putString("customer_id",Helper.customer.customer_id.toString())
                 coupinRemovedParams.putString("vendor_id", prefs.getString(Constants.VENDOR_ID, "")!!)
                 coupinRemovedParams.putString("total_amount", sumTotal)
                 coupinRemovedParams.putString("vendor_name", prefs.getString(Constants.SHOP_NAME, "")!!)
@@ -1767,7 +1767,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
             listener: ValleVikListener.ShoppingCartFragmentListener,
             listener_toolbar: ValleVikListener.setToolbarListener,
             listenerProductClick: ValleVikListener.CommonFragmentToActivityListeners,
-            navigator: FragNavController
+            navigator: BottomNavigator
         ): ShoppingCartFragment {
             val fragment = ShoppingCartFragment()
             fragment.listener = listener
@@ -1785,7 +1785,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
      * couponList, without a refresh.
      */
     override fun onApplyCouponClick(label: String) {
-        if (Helper.getCustomer().customer_id == 0) {
+        if (Helper.customer.customer_id == 0) {
             LoginSignupDialog().also {
                 it.show(childFragmentManager, "LoginSignupDialog")
                 it.setListenerAndSource(this, "applyCoupon")
@@ -1801,7 +1801,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
             viewModel.sumTotal = sumTotal
             viewModel.couponList = couponList
             viewModel.navigator = navigator
-            navigator?.pushFragment(ApplyCouponFragment.newInstance())
+            navigator?.addFragment(ApplyCouponFragment.newInstance())
         }
     }
 }

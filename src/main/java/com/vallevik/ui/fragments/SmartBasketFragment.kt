@@ -22,7 +22,9 @@ import com.vallevik.ui.fragments.dialogfragment.LoginSignupDialog
 import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
 import com.vallevik.utilities.SharedPreferencesHelper
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class SmartBasketFragment : Hilt_SmartBasketFragment(), LoginSignupDialog.LoginNextStepCtaListener {
 
     companion object {
@@ -243,7 +245,7 @@ Firebase.analytics.logEvent("screen_view", (Bundle().apply {
         val params = Helper.commonProperties
         val bundle = Helper.commonBundle
         val adjustEventParams = Helper.adjustBasicParams
-        params.a(
+        params.addAttribute(
                 "Screen Name",
                 "Smart Basket"
         )
@@ -261,7 +263,7 @@ Firebase.analytics.logEvent("screen_view", (Bundle().apply {
 
 
         if (isATCEvent) {
-            params.a("add_to_cart section", section)
+            params.addAttribute("add_to_cart section", section)
             bundle.putString(
                     "add_to_cart section",
                     section
@@ -272,7 +274,7 @@ Firebase.analytics.logEvent("screen_view", (Bundle().apply {
             )
         } else {
             bundle.putString("Section clicked", section)
-            params.a("Section clicked", section)
+            params.addAttribute("Section clicked", section)
             adjustEventParams.put("Section clicked", section)
         }
 
@@ -285,7 +287,7 @@ Firebase.analytics.logEvent("screen_view", (Bundle().apply {
                         )
                 ) "open" else "close"
         )
-        params.a("Store status",
+        params.addAttribute("Store status",
                 if (prefs.getBoolean(
                                 Constants.MOENGAGE_STORE_STATUS,
                                 true

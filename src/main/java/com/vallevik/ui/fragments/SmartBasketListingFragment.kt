@@ -32,7 +32,7 @@ import com.vallevik.viewmodel.ReferEarnViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SmartBasketListingFragment: BaseFragment(), ValleVikListener.SingleProductUIListener{
+class SmartBasketListingFragment: Hilt_SmartBasketListingFragment(), ValleVikListener.SingleProductUIListener{
     
     companion object {
         @JvmStatic
@@ -200,15 +200,15 @@ class SmartBasketListingFragment: BaseFragment(), ValleVikListener.SingleProduct
                 if (!it.errors.isNullOrEmpty() && activity != null) {
                     requireActivity().let { listener ->
                         RevampDialog.Builder().setMessage(it.errors!![0].capitalize()).run {
-                            setRightButtonText("Ok")
-                            setRightListener(object :
+                            rightButtonText = "Ok"
+                            rightListener = object :
                                 RevampDialog.OnActionPerformedListener {
                                 override fun onLeftBtnClicked() {}
                                 override fun onMidBtnClicked() {}
                                 override fun onRightBtnClicked() {
                                     dialog.dismiss()
                                 }
-                            })
+                            }
                             build()
                         }.show(listener.supportFragmentManager, "apply_coupon_dialog")
                     }
@@ -251,9 +251,9 @@ class SmartBasketListingFragment: BaseFragment(), ValleVikListener.SingleProduct
         map: HashMap<String, Any?>
     ) {
 
-        val authToken = Helper.getCustomer().auth_token
+        val authToken = Helper.customer.auth_token
         val vendorId = prefs.getString(Constants.VENDOR_ID, "") ?: ""
-        val deviceID = Helper.getDeviceId()
+        val deviceID = Helper.deviceId
         viewModel.addToCartV2(
             productId,
             quantity,
@@ -287,8 +287,8 @@ class SmartBasketListingFragment: BaseFragment(), ValleVikListener.SingleProduct
             id,
             optionIndex,
             vendorId,
-            Helper.getCustomer().auth_token,
-            Helper.getDeviceId(),
+            Helper.customer.auth_token,
+            Helper.deviceId,
             updateCartLiveData,
             requireContext(),
             map

@@ -39,7 +39,7 @@ private const val ToolbarTitle = "toolbarTitle"
 private const val comboOfferUrl = "/index.php?route=feed/api/v1/product/comboOffers"
 
 @AndroidEntryPoint
-class ViewAllListingFragment : Fragment(),
+class ViewAllListingFragment : Hilt_ViewAllListingFragment(),
     SingleProductUIListener {
 
     private var toolbarTitle: String = ""
@@ -71,14 +71,14 @@ class ViewAllListingFragment : Fragment(),
             when (it) {
                 Constants.NETWORK_FIRST_PAGE_LOADED -> {
                     Log.e("comingSubcategories", "false")
-                    shimmerFrameLayout.d()
+                    shimmerFrameLayout.stopShimmer()
                     shimmerFrameLayout.visibility = View.GONE
                     recyclerView.visibility = View.VISIBLE
                 }
                 Constants.NETWORK_LOADING -> {
                     recyclerView.visibility = View.GONE
                     shimmerFrameLayout.visibility = View.VISIBLE
-                    shimmerFrameLayout.c()
+                    shimmerFrameLayout.startShimmer()
                     Log.e("comingSubcategories", "true")
                 }
                 else -> {
@@ -99,8 +99,8 @@ class ViewAllListingFragment : Fragment(),
     }
 
     override fun onAddToCart(id: String?, moogoQuantity: Int, category_id: String?, category_name: String?, quantity: Int, actual_quantity: Int, productName: String, unitPrice: String, vendors: Vendors?, sourceAddToCart: String, map: HashMap<String, Any>) {
-        val auth_token = Helper.getCustomer().auth_token
-        val deviceId = Helper.getDeviceId()
+        val auth_token = Helper.customer.auth_token
+        val deviceId = Helper.deviceId
         viewModel.addToCartV2(id, moogoQuantity, category_id, category_name, actual_quantity, auth_token, vendor_id, deviceId, productName, unitPrice, sourceAddToCart, requireContext(), map)
     }
 
@@ -187,7 +187,7 @@ class ViewAllListingFragment : Fragment(),
         // This adds the screen name to the caller's map before it is passed on.
         map.put("Screen Name", "View All Page")
         // Throws if product_id is null.
-        viewModel.updateCartV2(product_id!!, quantity, category_id, category_name, Constants.SELECTED_SPINNER_POSITION, adapterPosition, vendor_id, Helper.getCustomer().auth_token, Helper.getDeviceId(), updateCartLiveData, requireContext(), map)
+        viewModel.updateCartV2(product_id!!, quantity, category_id, category_name, Constants.SELECTED_SPINNER_POSITION, adapterPosition, vendor_id, Helper.customer.auth_token, Helper.deviceId, updateCartLiveData, requireContext(), map)
     }
 
     override fun onDestroyView() {

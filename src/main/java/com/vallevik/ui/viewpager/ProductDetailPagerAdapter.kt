@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
-import com.bumptech.glide.request.transition.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.vallevik.R
 import androidx.viewpager.widget.PagerAdapter
 
@@ -36,7 +36,7 @@ class ProductDetailPagerAdapter(val context: Context, val imageList: ArrayList<S
 
         // The 300 ms cross-fade with fading enabled fades the placeholder out as the product image
         // fades in.
-        val circularDrawableFactory = DrawableCrossFadeFactory(300, true)
+        val circularDrawableFactory = DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
         // Binding to the view ties the request to its lifecycle. Errors reuse the placeholder.
         val requestBuilder = Glide.with(imageView)
             .load(imageList[position])

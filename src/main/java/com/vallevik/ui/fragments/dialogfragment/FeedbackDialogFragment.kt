@@ -163,7 +163,7 @@ class FeedbackDialogFragment : DialogFragment(), RatingQuestionnaireAdapter.Answ
         binding.rvQuestionnaire.adapter=adapter
         binding.rvQuestionnaire.itemViewCacheSize = 6
         accountViewModel.questionnaireOptions.observe(viewLifecycleOwner,object : Observer<AccountFeedbackQuesResponse>{
-            override fun onChanged(value: AccountFeedbackQuesResponse?) {
+            override fun onChanged(value: AccountFeedbackQuesResponse) {
                 // A null or unsuccessful response closes the dialog and shows the first server
                 // error, or a generic message when there is none.
                 if(value != null && value.success){

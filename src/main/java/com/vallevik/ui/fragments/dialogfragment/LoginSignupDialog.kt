@@ -523,7 +523,7 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
                 requireView().findViewById<AppCompatEditText>(R.id.etMobileNumber).text.toString(),
                 "otp",
                 otp,
-                Helper.getDeviceId(),
+                Helper.deviceId,
                 "",
                 prefs.getString(Constants.VENDOR_ID, "")!!
             )
@@ -591,7 +591,7 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
                 requireView().findViewById<AppCompatEditText>(R.id.etMobileNumber).text.toString()
                     .trim(),
                 otp,
-                Helper.getDeviceId(),
+                Helper.deviceId,
                 terms
             )
         ).observe(viewLifecycleOwner, Observer {
@@ -720,9 +720,9 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
     }
 
     private fun sendBlockedEvents(){
-        Helper.sendFirebaseEvent("phone_number_blocked", Helper.getCommonBundle())
-        Helper.addMoEngageEvent(requireContext().applicationContext,"phone_number_blocked", Helper.getCommonProperties())
-        Helper.logAdjustEvents("s35u02",Helper.getAdjustBasicParams())
+        Helper.sendFirebaseEvent("phone_number_blocked", Helper.commonBundle)
+        Helper.addMoEngageEvent(requireContext().applicationContext,"phone_number_blocked", Helper.commonProperties)
+        Helper.logAdjustEvents("s35u02",Helper.adjustBasicParams)
     }
 
     private fun showVerifyOtpLayout(type: String) {
@@ -780,8 +780,8 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
     }
 
     private fun sendOtpEvent(phoneNo :String,sorurcecheck:String){
-        val bundle = Helper.getCommonBundle()
-        val commonProperties = Helper.getCommonProperties()
+        val bundle = Helper.commonBundle
+        val commonProperties = Helper.commonProperties
         commonProperties.addAttribute("Screen Name",sorurcecheck)
         commonProperties.addAttribute("Phone_number",phoneNo)
 
@@ -796,8 +796,8 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
      * only). The section label comes from sourceEvent.
      */
     private fun sendUserLoginEvent(flag: Boolean, source: String, errorMsg: String, phoneNo: String) {
-        val adjustParams = Helper.getAdjustBasicParams()
-        val commonProperties = Helper.getCommonProperties()
+        val adjustParams = Helper.adjustBasicParams
+        val commonProperties = Helper.commonProperties
         commonProperties.addAttribute("Phone_number", phoneNo)
         commonProperties.addAttribute("Screen Name", source)
         // Only these three sources overwrite sourceEvent. Any other source keeps whatever
@@ -816,11 +816,11 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
         }
         if (flag) {
             val result: MutableMap<String, String> = mutableMapOf()
-            mFirebaseAnalytics.setUserId(Helper.getCustomer().customer_id)
-            FirebaseCrashlytics.getInstance().setUserId(Helper.getCustomer().customer_id)
-            result["phone"] = Helper.getCustomer().telephone
-            result["user_id"] = Helper.getCustomer().customer_id
-            result["device_id"] = Helper.getDeviceId()
+            mFirebaseAnalytics.setUserId(Helper.customer.customer_id)
+            FirebaseCrashlytics.getInstance().setUserId(Helper.customer.customer_id)
+            result["phone"] = Helper.customer.telephone
+            result["user_id"] = Helper.customer.customer_id
+            result["device_id"] = Helper.deviceId
             result["login_method"] = "otp"
             Helper.sendOneSignalEvents(result)
         }
@@ -854,9 +854,9 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
             )
         }
         if (flag) {
-            mFirebaseAnalytics.setUserId(Helper.getCustomer().customer_id)
-            FirebaseCrashlytics.getInstance().setUserId(Helper.getCustomer().customer_id)
-            bundle.putString("customer_id", Helper.getCustomer().customer_id)
+            mFirebaseAnalytics.setUserId(Helper.customer.customer_id)
+            FirebaseCrashlytics.getInstance().setUserId(Helper.customer.customer_id)
+            bundle.putString("customer_id", Helper.customer.customer_id)
             bundle.putString("fb_currency", "INR")
             Helper.logFBPixelEvent("login_unsuccessful", bundle)
             bundle.putString("flag", "successful")
@@ -920,7 +920,7 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
             "Login unsuccessful",
             moEHelperProperties
         )
-        val adjustParams = Helper.getAdjustBasicParams()
+        val adjustParams = Helper.adjustBasicParams
         adjustParams.put("error_message", requireView().findViewById<AppCompatTextView>(R.id.otpErrorTv).text.toString())
         Helper.logAdjustEvents(
             "hnhuwo",
@@ -948,8 +948,8 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
      * success, and the same Adjust token is used with Type_login "registration".
      */
     private fun sendUserRegistrationEvent(flag: Boolean, source: String, errorMsg: String) {
-        val commonProperties = Helper.getCommonProperties()
-        val adjustParams = Helper.getAdjustBasicParams()
+        val commonProperties = Helper.commonProperties
+        val adjustParams = Helper.adjustBasicParams
         when {
             source == "applyCoupon" -> {
                 sourceEvent = "apply_coupon"
@@ -963,19 +963,19 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
         }
         if (flag) {
             val result: MutableMap<String, String> = mutableMapOf()
-            mFirebaseAnalytics.setUserId(Helper.getCustomer().customer_id)
-            FirebaseCrashlytics.getInstance().setUserId(Helper.getCustomer().customer_id)
-            result["phone"] = Helper.getCustomer().telephone
-            result["user_id"] = Helper.getCustomer().customer_id
-            result["device_id"] = Helper.getDeviceId()
+            mFirebaseAnalytics.setUserId(Helper.customer.customer_id)
+            FirebaseCrashlytics.getInstance().setUserId(Helper.customer.customer_id)
+            result["phone"] = Helper.customer.telephone
+            result["user_id"] = Helper.customer.customer_id
+            result["device_id"] = Helper.deviceId
             result["signup_method"] = "otp"
             Helper.sendOneSignalEvents(result)
             commonProperties.addAttribute("User_Pincode", prefs.getString(Constants.USER_POSTCODE, "") ?: "")
             commonProperties.addAttribute("Screen Name", sourceEvent)
-            commonProperties.addAttribute("Customer_Id", Helper.getCustomer().customer_id)
-            commonProperties.addAttribute("Phone_number", Helper.getCustomer().telephone)
-            commonProperties.addAttribute("Customer_name", Helper.getCustomer().firstname + " " + Helper.getCustomer().lastname)
-            commonProperties.addAttribute("email id", Helper.getCustomer().email)
+            commonProperties.addAttribute("Customer_Id", Helper.customer.customer_id)
+            commonProperties.addAttribute("Phone_number", Helper.customer.telephone)
+            commonProperties.addAttribute("Customer_name", Helper.customer.firstname + " " + Helper.customer.lastname)
+            commonProperties.addAttribute("email id", Helper.customer.email)
             commonProperties.addAttribute("Store status", if (prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "open" else "close")
             Helper.addMoEngageEvent(requireContext(),"Registration",commonProperties)
         }
@@ -1007,9 +1007,9 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
             )
         }
         if (flag) {
-            bundle.putString("customer_id", Helper.getCustomer().customer_id)
-            mFirebaseAnalytics.setUserId(Helper.getCustomer().customer_id)
-            FirebaseCrashlytics.getInstance().setUserId(Helper.getCustomer().customer_id)
+            bundle.putString("customer_id", Helper.customer.customer_id)
+            mFirebaseAnalytics.setUserId(Helper.customer.customer_id)
+            FirebaseCrashlytics.getInstance().setUserId(Helper.customer.customer_id)
             bundle.putString("fb_currency", "INR")
             Helper.logFBPixelEvent("fb_mobile_complete_registration", bundle)
             bundle.putString("flag", "successful")

@@ -15,7 +15,7 @@ import com.vallevik.ui.views.CheckableLinearLayout
 import com.vallevik.utilities.Helper
 import com.vallevik.viewmodel.CheckoutViewModel
 
-import f.e.a.f.i.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class PaymentOptionDialog(
     val checkoutViewModel: CheckoutViewModel,
@@ -25,7 +25,7 @@ class PaymentOptionDialog(
     val productPrice: Double,
     val listener: PaymentModeListener?
 ) :
-    c_2() {
+    BottomSheetDialogFragment() {
 
     /**
      * Receives "cod" or "prepaid", matching the option tapped.

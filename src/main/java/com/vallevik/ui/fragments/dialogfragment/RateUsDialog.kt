@@ -152,7 +152,7 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
                 // throws ActivityNotFoundException and the browser URL below is used instead.
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=${Helper.getContext()?.packageName}")
+                    Uri.parse("market://details?id=${Helper.context?.packageName}")
                 ).also {
                     // NO_HISTORY keeps the store screen off the back stack; NEW_DOCUMENT with
                     // MULTIPLE_TASK opens it in its own task.
@@ -171,7 +171,7 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=${Helper.getContext()?.packageName}")
+                            Uri.parse("https://play.google.com/store/apps/details?id=${Helper.context?.packageName}")
                         )
                     )
                 }

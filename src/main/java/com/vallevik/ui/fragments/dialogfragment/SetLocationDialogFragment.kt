@@ -29,20 +29,20 @@ import com.vallevik.ui.activities.UseMyLocationActivity
 import com.vallevik.utilities.CustomProgressBar
 import com.vallevik.utilities.Helper
 
-import d.i.c.a as ContextCompat
-import f.d.a.e.e.j.h_2
-import f.d.a.e.i.a as FusedLocationProviderClient
-import f.d.a.e.i.g_2 as LocationCallback
-import f.d.a.e.i.i_2
-import f.d.a.e.i.j_2
-import f.d.a.e.i.k_2
-import f.d.a.g.i.c_2
+import androidx.core.content.ContextCompat
+import com.google.android.gms.common.api.ResultCallback
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResult
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Dialog with two routes: the device's current location, handed to UseMyLocationActivity, or
  * SetLocationManually.
  */
-class SetLocationDialogFragment : c_2() {
+class SetLocationDialogFragment : BottomSheetDialogFragment() {
 
     /**
      * Both lateinit fields are set in onCreateView. Every path that reads them starts from a click
@@ -69,7 +69,7 @@ class SetLocationDialogFragment : c_2() {
      * IllegalStateException, which is caught, so a late result starts nothing.
      */
     val locationCallback: LocationCallback = object : LocationCallback() {
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             try {
                 if (isAdded) {
                     if (progressBar?.isShowing ?: false) {
@@ -78,8 +78,8 @@ class SetLocationDialogFragment : c_2() {
                 }
 
                 val intent = Intent(requireActivity(), UseMyLocationActivity::class.java)
-                intent.putExtra("latitude", locationResult?.B0()?.latitude)
-                intent.putExtra("longitude", locationResult?.B0()?.longitude)
+                intent.putExtra("latitude", locationResult?.lastLocation?.latitude)
+                intent.putExtra("longitude", locationResult?.lastLocation?.longitude)
                 startActivity(intent)
 
             } catch (e: IllegalStateException){
@@ -112,7 +112,7 @@ class SetLocationDialogFragment : c_2() {
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             true
         }else {
-            ContextCompat.a(this.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) ==
+            ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) ==
                     PackageManager.PERMISSION_GRANTED
 
         }
@@ -128,7 +128,7 @@ class SetLocationDialogFragment : c_2() {
         try {
             Log.i("requestLoc", "requesting location updates")
             mFusedLocationProviderClient
-                .f(mLocationRequest, locationCallback, Looper.myLooper())
+                .requestLocationUpdates(mLocationRequest, locationCallback, Looper.myLooper())
 
             // The spinner stays up until locationCallback or onActivityResult dismisses it.
             if (isAdded) {
@@ -177,25 +177,25 @@ class SetLocationDialogFragment : c_2() {
      */
     fun displayLocationSettingsRequest(context: Context) {
         Log.i("LocationSettings", "display dialog for settings")
-        val googleApiClient = GoogleApiClient.a(context)
-            .a(i_2.c).b()
+        val googleApiClient = GoogleApiClient.Builder(context)
+            .addApi(LocationServices.API).build()
         googleApiClient.connect()
 
         val mLocationRequestList = ArrayList<LocationRequest>()
         mLocationRequestList.add(mLocationRequest)
 
-        val requestBuilder = j_2(mLocationRequestList, true, false, null)
-        val result = i_2.f_4.a(googleApiClient, requestBuilder)
+        val requestBuilder = LocationSettingsRequest.Builder().addAllLocationRequests(mLocationRequestList).setAlwaysShow(true).build()
+        val result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, requestBuilder)
 
-        result.b(
-            object:h_2<k_2> {
-                override fun onResult(locationSettingsResult: k_2) {
-                    val status = locationSettingsResult.e
-                    val statusCode = status.k
+        result.setResultCallback(
+            object:ResultCallback<LocationSettingsResult> {
+                override fun onResult(locationSettingsResult: LocationSettingsResult) {
+                    val status = locationSettingsResult.status
+                    val statusCode = status.statusCode
                     when (statusCode) {
                         CommonStatusCodes.SUCCESS -> {
                             try {
-                                status.C0(requireActivity(), REQUEST_GRANTED)
+                                status.startResolutionForResult(requireActivity(), REQUEST_GRANTED)
                             } catch (e: IntentSender.SendIntentException) {
                                 Log.i("LocationSettings", "PendingIntent unable to execute request.")
                             }
@@ -209,7 +209,7 @@ class SetLocationDialogFragment : c_2() {
 
 
                             try {
-                                status.C0(requireActivity() , REQUEST_CHECK_SETTINGS)
+                                status.startResolutionForResult(requireActivity() , REQUEST_CHECK_SETTINGS)
                             } catch (e: IntentSender.SendIntentException) {
                                 Log.i("LocationSettings", "PendingIntent unable to execute request.")
                             }
@@ -267,12 +267,12 @@ class SetLocationDialogFragment : c_2() {
         isCancelable = false
         // These are created here, before either button can be clicked, which the lateinit fields
         // depend on.
-        mFusedLocationProviderClient = FusedLocationProviderClient(requireActivity())
+        mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         mLocationRequest = LocationRequest()
-        mLocationRequest.E0(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        mLocationRequest.B0(FASTEST_INTERVAL)
-        mLocationRequest.C0(UPDATE_INTERVAL)
-        mLocationRequest.D0(1) //giving only one location
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        mLocationRequest.setFastestInterval(FASTEST_INTERVAL)
+        mLocationRequest.setInterval(UPDATE_INTERVAL)
+        mLocationRequest.setNumUpdates(1) //giving only one location
 
 
         return rootView
