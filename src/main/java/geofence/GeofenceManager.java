@@ -1,8 +1,8 @@
 package geofence;
 
 import android.content.Context;
+import android.util.Log;
 
-import core.Logger2;
 import core.SdkConfig;
 
 public final class GeofenceManager {
@@ -20,7 +20,7 @@ public final class GeofenceManager {
             Class<?> locationHandler = Class.forName("com.moengage.geofence.internal.LocationHandlerImpl");
             handler = (LocationHandler) locationHandler.newInstance();
         } catch (Exception e) {
-            Logger2.verbose("Core_GeoManager loadHandler() : Geofence module not found.");
+            Log.v("Core_GeoManager", "loadHandler() : Geofence module not found.");
         }
     }
 

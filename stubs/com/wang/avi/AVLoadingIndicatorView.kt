@@ -19,4 +19,9 @@ class AVLoadingIndicatorView @JvmOverloads constructor(context: Context, attrs: 
         startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_in))
         visibility = VISIBLE
     }
+
+    fun smoothToHide() {
+        startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_out))
+        visibility = GONE
+    }
 }

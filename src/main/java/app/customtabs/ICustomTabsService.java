@@ -1,5 +1,6 @@
 package app.customtabs;
 
+import android.support.customtabs.ICustomTabsCallback;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;

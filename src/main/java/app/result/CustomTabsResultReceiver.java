@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 /**
  * Crosses process boundaries as a single binder, never as field data.
@@ -25,7 +26,6 @@ public class CustomTabsResultReceiver implements Parcelable {
     public CustomTabsResultReceiver(Parcel in) {
         IResultReceiver iResultReceiver;
         IBinder binder = in.readStrongBinder();
-        int stubValue = IResultReceiver.Stub.a;
         if (binder == null) {
             iResultReceiver = null;
         }
@@ -34,7 +34,7 @@ public class CustomTabsResultReceiver implements Parcelable {
             // Otherwise calls go through a proxy.
             IInterface iInterface = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
             if (iInterface == null || !(iInterface instanceof IResultReceiver)) {
-                iResultReceiver = new IResultReceiver.Stub.Proxy(binder);
+                iResultReceiver = IResultReceiver.Stub.asInterface(binder);
             }
             else {
                 iResultReceiver = (IResultReceiver) iInterface;
@@ -45,6 +45,10 @@ public class CustomTabsResultReceiver implements Parcelable {
 
 
     public class LocalReceiver extends IResultReceiver.Stub {
+        @Override
+        public void send(int resultCode, Bundle resultData) {
+            onReceiveResult(resultCode, resultData);
+        }
     }
 
     public IResultReceiver receiver;

@@ -3,7 +3,7 @@ package app.richpush
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import moengage.core.Logger2
+import android.util.Log
 
 /*
  * Util functions for rich push.
@@ -38,7 +38,7 @@ fun scaleLandscapeBitmap2(context: Context, imageBitmap: Bitmap): Bitmap {
             return bitmap;
         } catch (e: Exception) {
             // On failure the original bitmap is returned.
-            Logger2.error("RichPush_1.2.01_RichPushUtils".plus(" scaleLandscapeBitmap() : "), e)
+            Log.e("RichPush_1.2.01_RichPushUtils", " scaleLandscapeBitmap() : ", e)
             return imageBitmap;
         }
     } else {

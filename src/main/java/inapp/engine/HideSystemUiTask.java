@@ -3,8 +3,6 @@ package inapp.engine;
 import android.app.Activity;
 import android.view.View;
 
-import com.moengage.inapp.InAppController;
-
 /**
  * Runnable that sets SYSTEM_UI_FLAG_FULLSCREEN on the activity's decor view. It touches views, so
  * it has to run on the UI thread.
@@ -12,7 +10,7 @@ import com.moengage.inapp.InAppController;
 public class HideSystemUiTask implements Runnable {
 	public final Activity activity;
 
-	public HideSystemUiTask(final InAppController controller, Activity activity) {
+	public HideSystemUiTask(Activity activity) {
 		this.activity = activity;
 	}
 

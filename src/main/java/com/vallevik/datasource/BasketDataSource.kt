@@ -56,7 +56,7 @@ class BasketDataSource(
         // logged, and the callback never runs.
         scope.launch(getJobErrorHandler() + parentJob) {
             var data: ArrayList<ProductDataResponse> = ArrayList()
-            val response = repository.getProductsByType(lastId, vendor_id, type, page)
+            val response = repository.getProductsByType(lastId ?: "", vendor_id, type, page)
             try {
                 if (response != null) {
                     val jsonObject = JSONObject(response.string())

@@ -3,7 +3,7 @@ package com.vallevik.datasource
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
-import b.a.k0
+import kotlinx.coroutines.Dispatchers
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.vallevik.repository.HomePageRepository
@@ -30,7 +30,7 @@ class FilterDataSource(
     private val TAG = "javaClass"
     private var retryQuery: (() -> Any)? = null
     private val coroutineContext: CoroutineContext
-        get() = parentJob + k0.a
+        get() = parentJob + Dispatchers.Default
 
     private val jobErrorHandler: CoroutineExceptionHandler
         get() = CoroutineExceptionHandler { _, exception ->

@@ -463,7 +463,7 @@ class HomePageDataSource(
                                 val imageTitle = feedItem.optString("header_title")
                                 try {
                                     val block =
-                                        NativeStaticBlock(null, null, null, null, null, null, false, null, color)
+                                        NativeStaticBlock(colorCode = color)
                                     // There is no per-entry try here, so one malformed entry drops
                                     // the whole block.
                                     val data = feedItem.getJSONArray("data")

@@ -57,13 +57,12 @@ public interface ValleVikListener {
 
     interface SingleProductUIListener {
         /**
-         * Prices mrp and sp are whole ints here; optionHashmap carries option values keyed by
-         * string.
+         * map carries the option values keyed by string.
          */
-        void onAddToCart(String productUid, int qty, String sellerId, String productName, int mrp, int sp, String productBrand, String productImage, Vendors vendors,
-                         String unitId, HashMap<String, Object> optionHashmap);
+        void onAddToCart(String productId, int quantity, String variantId, String categoryId, int unitCount, int optionIndex, String productName, String unitPrice, Vendors vendors,
+                         String sourceAddToCart, HashMap<String, Object> map);
 
-        void onUpdateCart(String cartItemId, int qty, String productId, String sellerId, int mrp, int sp, Vendors vendors, HashMap<String, Object> options);
+        void onUpdateCart(String productId, int quantity, String variantId, String categoryId, int unitCount, int optionIndex, Vendors vendors, HashMap<String, Object> map);
     }
 
     interface ProductDetailsAdapterListener {
@@ -76,8 +75,7 @@ public interface ValleVikListener {
 
     interface OptionsDialogAdapterListener {
         /**
-         * Here sp is a String, unlike the int in SingleProductUIListener, so callers bridging the
-         * two must convert it.
+         * Here sp (the price) is a String.
          */
         void optionAddToCart(String name, String productUid, String unitId, int quantity, String sp, String image, HashMap<String, Object> optionMap);
 

@@ -8,6 +8,7 @@ import com.vallevik.retrofit.Result
 import com.vallevik.retrofit.response.AuthTokenResponse
 import com.vallevik.retrofit.response.BaseResponse
 import com.vallevik.utilities.Constants
+import kotlinx.coroutines.Deferred
 import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.HttpException
@@ -29,7 +30,7 @@ open class BaseRepository {
             val response = call()
             if (response.success && response.data != null)
                 return Resource.success(response.data)
-            return error(response.getErrorIfNotMsg())
+            return error(response.errorIfNotMsg)
         } catch (e: Exception) {
             Log.d("Auth", e.message ?: "Checkkkkk")
             // For HTTP errors the error body is parsed as a BaseResponse; an empty body parses to
@@ -41,7 +42,7 @@ open class BaseRepository {
                         e.response()?.errorBody()?.string(),
                         BaseResponse::class.java
                     )
-                return error(errorResponse?.getErrorIfNotMsg() ?: e.message())
+                return error(errorResponse?.errorIfNotMsg ?: e.message())
             }
             // Any other exception gets one generic message.
             return error("Something went wrong")
@@ -62,6 +63,9 @@ open class BaseRepository {
         call: suspend () -> Response<T>,
         errorMessage: String
     ): Result<T> = safeApiResult(call, errorMessage)
+
+    suspend fun <T : Any> safeApiCall(message: String, deferred: () -> Deferred<Response<T>>): Result<T> =
+        safeApiResult({ deferred().await() }, message)
 
     /**
      * A non-2xx reply becomes Error with its raw error body. A 2xx reply with no body makes the

@@ -37,7 +37,7 @@ import org.json.JSONObject
 /**
  * Wraps the API service for checkout. Methods built on safeApiCall never hand back a Result: each
  * of its branches is turned into a response object of the method's own type. Callers read the
- * isSuccess flag and the errors list instead of catching.
+ * success flag and the errors list instead of catching.
  */
 class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository() {
 
@@ -47,19 +47,19 @@ class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository()
      * The three slot fetchers differ only in the endpoint they call. Each returns whatever
      * getResult produces.
      */
-    suspend fun getExpressSlotDetails(request: CheckoutSlotsRequest): Resource<CheckoutData?> {
+    suspend fun getExpressSlotDetails(request: CheckoutSlotsRequest): Resource<CheckoutData> {
         return getResult {
             api.getExpressDeliverySlotDetails(request)
         }
     }
 
-    suspend fun getPickupSlotDetails(request: CheckoutSlotsRequest): Resource<CheckoutData?> {
+    suspend fun getPickupSlotDetails(request: CheckoutSlotsRequest): Resource<CheckoutData> {
         return getResult {
             api.getPickupDeliverySlotDetails(request)
         }
     }
 
-    suspend fun getSlottedSlotDetails(request: CheckoutSlotsRequest): Resource<CheckoutData?> {
+    suspend fun getSlottedSlotDetails(request: CheckoutSlotsRequest): Resource<CheckoutData> {
         return getResult {
             api.getSlottedDeliverySlotDetails(request)
         }
@@ -83,7 +83,7 @@ class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository()
         checkoutData.pickupFromStore
                 .pickupTitle = result.data?.pickupFromStore?.pickupTitle
         checkoutData.standardDelivery
-                .setSlottedAvailable(result.data?.standardDelivery?.isSlottedAvailable)
+                .isSlottedAvailable = result.data?.standardDelivery?.isSlottedAvailable
         checkoutData.standardDelivery
                 .standardTitle = result.data?.standardDelivery?.standardTitle
         checkoutData.hasSelfShip = result.data?.hasSelfShip
@@ -160,16 +160,16 @@ class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository()
                 // Error and Failure give the same result here. The address list is set to an empty
                 // list so callers get an empty list rather than an unset one.
                 val response = AddressListResponse()
-                response.isSuccess = false
+                response.success = false
                 response.errors.add("Api Response Failure")
-                response.data.setAllAddress(ArrayList())
+                response.data.allAddress = ArrayList()
                 response
             }
             is Result.Failure -> {
                 val response = AddressListResponse()
-                response.isSuccess = false
+                response.success = false
                 response.errors.add("Api Response Failure")
-                response.data.setAllAddress(ArrayList())
+                response.data.allAddress = ArrayList()
                 response
             }
         }
@@ -177,7 +177,7 @@ class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository()
     }
 
     suspend fun addAddress(request: AddAddressRequest?): AddressListResponse {
-        return when (val response = safeApiCall({ api.addCustomerAddress(request).await() }, "Could not add address")) {
+        return when (val response = safeApiCall({ api.addCustomerAddress(request!!).await() }, "Could not add address")) {
             is Result.Success -> response.data
             is Result.Error ->
                 if (response.data != null) {
@@ -189,41 +189,41 @@ class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository()
                     // empty, which falls through to the generic message below.
                     try {
                         val errorResponse = AddressListResponse()
-                        errorResponse.isSuccess = false
+                        errorResponse.success = false
                         errorResponse.errors.add(jObjError.getJSONArray("errors").getString(0))
                         // The message is set only when the server supplied an error. The
                         // JSONException and no-body branches leave it unset.
-                        errorResponse.setMessage("Api Response Failure")
-                        errorResponse.data.setAllAddress(ArrayList())
+                        errorResponse.message = "Api Response Failure"
+                        errorResponse.data.allAddress = ArrayList()
                         errorResponse
                     } catch (e: JSONException) {
                         val errorResponse = AddressListResponse()
-                        errorResponse.isSuccess = false
+                        errorResponse.success = false
                         errorResponse.errors.add("Api Response Failure")
-                        errorResponse.data.setAllAddress(ArrayList())
+                        errorResponse.data.allAddress = ArrayList()
                         errorResponse
                     }
                 } else {
                     val errorResponse = AddressListResponse()
-                    errorResponse.isSuccess = false
+                    errorResponse.success = false
                     errorResponse.errors.add("Api Response Failure")
-                    errorResponse.data.setAllAddress(ArrayList())
+                    errorResponse.data.allAddress = ArrayList()
                     errorResponse
                 }
             is Result.Failure -> {
                 val errorResponse = AddressListResponse()
-                errorResponse.isSuccess = false
+                errorResponse.success = false
                 // On Failure both message and errors carry the same generic text.
-                errorResponse.setMessage("Api Response Failure")
+                errorResponse.message = "Api Response Failure"
                 errorResponse.errors.add("Api Response Failure")
-                errorResponse.data.setAllAddress(ArrayList())
+                errorResponse.data.allAddress = ArrayList()
                 errorResponse
             }
         }
     }
 
     suspend fun editAddress(request: EditAddressRequest?): AddressListResponse {
-        return when (val response = safeApiCall({ api.editCustomerAddress(request).await() }, "Could not add address")) {
+        return when (val response = safeApiCall({ api.editCustomerAddress(request!!).await() }, "Could not add address")) {
 
             is Result.Success -> response.data
             is Result.Error ->
@@ -234,31 +234,31 @@ class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository()
                     val jObjError = JSONObject(body)
                     try {
                         val errorResponse = AddressListResponse()
-                        errorResponse.isSuccess = false
+                        errorResponse.success = false
                         errorResponse.errors.add(jObjError.getJSONArray("errors").getString(0))
-                        errorResponse.setMessage("Api Response Failure")
-                        errorResponse.data.setAllAddress(ArrayList())
+                        errorResponse.message = "Api Response Failure"
+                        errorResponse.data.allAddress = ArrayList()
                         errorResponse
                     } catch (e: JSONException) {
                         val errorResponse = AddressListResponse()
-                        errorResponse.isSuccess = false
+                        errorResponse.success = false
                         errorResponse.errors.add("Api Response Failure")
-                        errorResponse.data.setAllAddress(ArrayList())
+                        errorResponse.data.allAddress = ArrayList()
                         errorResponse
                     }
                 } else {
                     val errorResponse = AddressListResponse()
-                    errorResponse.isSuccess = false
+                    errorResponse.success = false
                     errorResponse.errors.add("Api Response Failure")
-                    errorResponse.data.setAllAddress(ArrayList())
+                    errorResponse.data.allAddress = ArrayList()
                     errorResponse
                 }
             is Result.Failure -> {
                 val errorResponse = AddressListResponse()
-                errorResponse.isSuccess = false
-                errorResponse.setMessage("Api Response Failure")
+                errorResponse.success = false
+                errorResponse.message = "Api Response Failure"
                 errorResponse.errors.add("Api Response Failure")
-                errorResponse.data.setAllAddress(ArrayList())
+                errorResponse.data.allAddress = ArrayList()
                 errorResponse
             }
         }
@@ -279,33 +279,33 @@ class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository()
                     val jObjError = JSONObject(body)
                     try {
                         val errorResponse = AddressListResponse()
-                        errorResponse.isSuccess = false
+                        errorResponse.success = false
                         errorResponse.errors.add(jObjError.getJSONArray("errors").getString(0))
-                        errorResponse.setMessage("Api Response Failure")
-                        errorResponse.data.setAllAddress(ArrayList())
+                        errorResponse.message = "Api Response Failure"
+                        errorResponse.data.allAddress = ArrayList()
                         errorResponse
                     } catch (e: JSONException) {
                         val errorResponse = AddressListResponse()
-                        errorResponse.isSuccess = false
+                        errorResponse.success = false
                         errorResponse.errors.add("Api Response Failure")
-                        errorResponse.data.setAllAddress(ArrayList())
+                        errorResponse.data.allAddress = ArrayList()
                         errorResponse
                     }
                 } else {
                     val errorResponse = AddressListResponse()
-                    errorResponse.isSuccess = false
+                    errorResponse.success = false
                     errorResponse.errors.add("Api Response Failure")
-                    errorResponse.data.setAllAddress(ArrayList())
+                    errorResponse.data.allAddress = ArrayList()
                     errorResponse
                 }
             }
             is Result.Failure -> {
                 val errorResponse = AddressListResponse()
-                errorResponse.isSuccess = false
+                errorResponse.success = false
                 // Failure here uses a different generic text from the Error branches.
-                errorResponse.setMessage("Uh - Oh !! Something seems wrong")
+                errorResponse.message = "Uh - Oh !! Something seems wrong"
                 errorResponse.errors.add("Uh - Oh !! Something seems wrong")
-                errorResponse.data.setAllAddress(ArrayList())
+                errorResponse.data.allAddress = ArrayList()
                 errorResponse
             }
         }
@@ -322,16 +322,16 @@ class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository()
             }
             is Result.Error -> {
                 val response = AddressListResponse()
-                response.isSuccess = false
+                response.success = false
                 response.errors.add("Could not set default address")
-                response.data.setAllAddress(ArrayList())
+                response.data.allAddress = ArrayList()
                 return response
             }
             is Result.Failure -> {
                 val response = AddressListResponse()
-                response.isSuccess = false
+                response.success = false
                 response.errors.add("Could not set default address")
-                response.data.setAllAddress(ArrayList())
+                response.data.allAddress = ArrayList()
                 return response
             }
         }
@@ -345,17 +345,17 @@ class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository()
             }
             is Result.Error -> {
                 val response = ZoneResponse()
-                response.isSuccess = false
+                response.success = false
                 response.message = "Could not get zone details"
                 // The zone list is emptied so callers get an empty list rather than an unset one.
-                response.data.setAllZones(ArrayList())
+                response.data.allZones = ArrayList()
                 response
             }
             is Result.Failure -> {
                 val response = ZoneResponse()
-                response.isSuccess = false
+                response.success = false
                 response.message = "Could not get zone details"
-                response.data.setAllZones(ArrayList())
+                response.data.allZones = ArrayList()
                 response
             }
 
@@ -372,20 +372,20 @@ class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository()
             }
             is Result.Error -> {
                 val response = PincodeRelatedDetailsResponse()
-                response.isSuccess = false
+                response.success = false
                 // Any server error on this call is reported to the user as the area not being
                 // serviceable. A Failure gets its own message.
                 response.errors.add("We are not serviceable in this area. Please try later, while we enroll more stores !!")
                 // The area list is emptied so callers get an empty list rather than an unset one.
-                response.data.postcodeDetails.setAreaList(ArrayList())
+                response.data.postcodeDetails.areaList = ArrayList()
 
                 response
             }
             is Result.Failure -> {
                 val response = PincodeRelatedDetailsResponse()
-                response.isSuccess = false
+                response.success = false
                 response.errors.add("Could not get Postcode related details : Response failure")
-                response.data.postcodeDetails.setAreaList(ArrayList())
+                response.data.postcodeDetails.areaList = ArrayList()
 
                 response
             }
@@ -394,27 +394,27 @@ class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository()
     }
 
     suspend fun getRelevantSavedAddresses(addressRequest: GetAddressRequest?): AddressListResponse {
-        return when (val response = safeApiCall({ api.getRelevantAddresses(addressRequest).await() }, "Error fetching saved addresses")) {
+        return when (val response = safeApiCall({ api.getRelevantAddresses(addressRequest!!).await() }, "Error fetching saved addresses")) {
             is Result.Success -> response.data
             is Result.Error -> {
                 val response = AddressListResponse()
-                response.isSuccess = false
+                response.success = false
                 response.errors.add("Api Response Failure")
-                response.data.setAllAddress(ArrayList())
+                response.data.allAddress = ArrayList()
                 response
             }
             is Result.Failure -> {
                 val response = AddressListResponse()
-                response.isSuccess = false
+                response.success = false
                 response.errors.add("Api Response Failure")
-                response.data.setAllAddress(ArrayList())
+                response.data.allAddress = ArrayList()
                 response
             }
         }
     }
 
     suspend fun placeOrder(request: PlaceOrderRequest): PlaceOrderResponse {
-        val map: HashMap<String?, String?> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         // This "device-type" entry is sent with every order, next to the request body.
         map["device-type"] = "android"
 
@@ -450,7 +450,7 @@ class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository()
     }
 
     suspend fun placePrepaidOrder(request: PlaceOrderRequest): PlaceOrderPrepaidResponse {
-        val map: HashMap<String?, String?> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         // Sent with every prepaid order, same as in placeOrder.
         map["device-type"] = "android"
 
@@ -484,18 +484,18 @@ class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository()
 
     suspend fun getHomeDeliveryBillDetail(request: HomeDeliveryDetailRequest?): HomeDeliveryDetailResponse {
 
-        return when (val response = safeApiCall({ api.getHomeDeliveryBillDetails(request).await() }, "Error fetching Bill Detail")) {
+        return when (val response = safeApiCall({ api.getHomeDeliveryBillDetails(request!!).await() }, "Error fetching Bill Detail")) {
             is Result.Success -> response.data
             is Result.Error -> {
                 // Error and Failure give the same fixed result with empty delivery data.
                 val response = HomeDeliveryDetailResponse(HomeDeliveryData())
-                response.isSuccess = false
+                response.success = false
                 response.errors.add("Api Response Failure")
                 response
             }
             is Result.Failure -> {
                 val response = HomeDeliveryDetailResponse(HomeDeliveryData())
-                response.isSuccess = false
+                response.success = false
                 response.errors.add("Api Response Failure")
                 response
             }
@@ -546,7 +546,7 @@ class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository()
         // data.
         val checkoutResponse = CheckoutResponse(CheckoutData())
         checkoutResponse.data = data
-        checkoutResponse.isSuccess = true
+        checkoutResponse.success = true
         // message is an empty string, not null.
         checkoutResponse.message = ""
         return checkoutResponse

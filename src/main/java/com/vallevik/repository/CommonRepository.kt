@@ -16,7 +16,7 @@ class CommonRepository(private val api:ValleVikApiService):BaseRepository(){
      */
     suspend fun getPrivacyPolicy(): ReturnPolicyResponse? {
         val response=safeApiCall(call = {
-            api.getPrivacyPolicy().w()
+            api.getPrivacyPolicy().await()
         },
             errorMessage = "Could not find data"
         )
@@ -30,7 +30,7 @@ class CommonRepository(private val api:ValleVikApiService):BaseRepository(){
     }
     suspend fun getUserAgreement(): UserAgreementResponse? {
         val response=safeApiCall(call = {
-            api.getUserAgreement().w()
+            api.getUserAgreement().await()
         },
             errorMessage = "Could not find data"
         )
@@ -42,7 +42,7 @@ class CommonRepository(private val api:ValleVikApiService):BaseRepository(){
     }
     suspend fun getReturnPolicy(): ReturnPolicyResponse? {
         val response=safeApiCall(call = {
-            api.getReturnPOlicy().w()
+            api.getReturnPOlicy().await()
         },
             errorMessage = "Could not find data"
         )
@@ -54,7 +54,7 @@ class CommonRepository(private val api:ValleVikApiService):BaseRepository(){
     }
     suspend fun getMkCashPolicy(): MkCashPolicyResponse? {
         val response=safeApiCall(call = {
-            api.getMkCashPolicy().w()
+            api.getMkCashPolicy().await()
         },
             errorMessage = "Could not find data"
         )

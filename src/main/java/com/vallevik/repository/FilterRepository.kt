@@ -3,17 +3,17 @@ package com.vallevik.repository
 import com.vallevik.retrofit.ValleVikApiService
 import com.vallevik.retrofit.Result
 
-import l.l0
+import okhttp3.ResponseBody
 
 class FilterRepository(private val api : ValleVikApiService) : BaseRepository() {
 
     /**
      * A null parent_category_id is passed to getBrands unchanged.
      */
-    suspend fun getBrands(parent_category_id: String?): l0? {
+    suspend fun getBrands(parent_category_id: String?): ResponseBody? {
         val response = safeApiCall(
             call = {
-                api.getBrands(parent_category_id).w()
+                api.getBrands(parent_category_id).await()
             },
             errorMessage = "couldn't get filter options"
         )

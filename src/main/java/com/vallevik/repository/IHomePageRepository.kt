@@ -1,6 +1,7 @@
 package com.vallevik.repository
 
 import android.content.Intent
+import androidx.lifecycle.MutableLiveData
 import com.vallevik.retrofit.request.AddToCartRequestLoginV2
 import com.vallevik.retrofit.request.CartCountRequest
 import com.vallevik.retrofit.request.CategoryRequest
@@ -38,24 +39,23 @@ import com.vallevik.retrofit.response.TransactionResponse
 import com.vallevik.retrofit.response.UpdateCartResponse
 import com.vallevik.retrofit.response.VendorByVendorName
 import com.vallevik.room.searchhistory.SearchHistoryEntity
-import d.p.u
-import l.l0
+import okhttp3.ResponseBody
 import org.json.JSONException
 
 interface IHomePageRepository {
     /**
      * All three may be null; callers must null-check before use.
      */
-    val area:u<String>?
-    val textForLatLngRep:u<String>?
-    val textForLatLongRep: u<String>?
+    fun getArea(): MutableLiveData<String>?
+    fun getTextForLatLngRep(): MutableLiveData<String>?
+    fun getTextForLatLongRep(): MutableLiveData<String>?
 
-    suspend fun sendFCMTokenToServer(token: String): BaseResponse<Any?>
-    suspend fun getReviewData(id:String): ReviewResponse
-    suspend fun getReviewListData(id:String, pages:Int?): l0
-    suspend fun getRelatedProducts(id:String,vendorId: String): RelatedProductResponse
-    suspend fun getProductDetail(id:String,vendorId: String): ProductDetailResponse
-    suspend fun getStoreInfo(storeIds: HashMap<String, Int>): l0
+    suspend fun sendFCMTokenToServer(token: String): BaseResponse<Any>?
+    suspend fun getReviewData(vendorId: String): ReviewResponse?
+    suspend fun getReviewListData(vendorId: String, lastId: Int?): ResponseBody?
+    suspend fun getRelatedProducts(vendorId: String, productId: String): RelatedProductResponse?
+    suspend fun getProductDetail(vendor_id: String, id: String): ProductDetailResponse?
+    suspend fun getStoreInfo(request: HashMap<String, Int>): ResponseBody?
     /**
      * The JSONException declaration matters to Java callers; Kotlin callers are not forced to
      * catch it.
@@ -70,15 +70,21 @@ interface IHomePageRepository {
     /**
      * Takes caller-supplied headers, unlike the plain shopping cart fetches above.
      */
-    suspend fun syncCart(headers: Map<String, String>,request: ShoppingCartRequestGuest): l0
+    suspend fun syncCart(
+        guestHeaderOptions: Map<String, String?>,
+        shoppingCartRequestGuest: ShoppingCartRequestGuest
+    ): ResponseBody?
     suspend fun trackOrders(orderId:String): TrackOrderResponse
     @Throws(JSONException::class)
-    suspend fun addToCartV2(headers: Map<String, String>, request: AddToCartRequestLoginV2): AddToCartResponse
+    suspend fun addToCartV2(
+        headerMap: Map<String, String>,
+        request: AddToCartRequestLoginV2
+    ): AddToCartResponse?
     suspend fun updateCartV2(headers: Map<String, String>, request: UpdateCardRequestLoginV2): UpdateCartResponse
     suspend fun updateCartV3(headers: Map<String, String>, request: UpdateCardRequestLoginV3): UpdateCartResponse
-    suspend fun clearCart(headers: Map<String, String>): l0
-    suspend fun logout(headers: Map<String, String>, request: LogoutRequest): l0
-    suspend fun getChatOrders(userId:String, token:String): ChatOrdersResponse
+    suspend fun clearCart(cartData: Map<String, String>): ResponseBody?
+    suspend fun logout(map: Map<String, String>, param: LogoutRequest): ResponseBody?
+    suspend fun getChatOrders(customerId: String, lastOrderId: String): ChatOrdersResponse?
     suspend fun getStoreServiceabilityRange(
         storeId: String,
         latitude: Double,
@@ -87,101 +93,108 @@ interface IHomePageRepository {
         area: String
     ): RecommendedShopsCheckServiceableDistanceRange
 
-    /**
-     * The same sessionToken is also passed to getProductSearchResults, so both calls share it.
-     */
-    suspend fun getAutoSuggestResults(query: String, sessionToken: String): l0
-    /**
-     * Pages by limit and offset, while getProductList pages by pageSize and page number.
-     */
+    suspend fun getAutoSuggestResults(
+        filter_name: String,
+        vendor_id: String
+    ): ResponseBody?
     suspend fun getProductSearchResults(
-        query: String,
-        sessionToken: String,
-        storeId: String,
+        vendorId: String,
+        filterName: String,
+        manufacturer: String,
         limit: Int,
-        offset: Int
-    ): l0
+        page: Int
+    ): ResponseBody?
     suspend fun addSearchLog(request: SearchLogRequest)
-    /**
-     * retryGuestId is an Int, passed alongside the store id.
-     */
-    suspend fun getHomePageData(storeId: String, retryGuestId: Int): l0
-    suspend fun getLandingBanners(storeId: String): BannerLandingResponse
-    suspend fun getExpressTypeData(storeId: String): ExpressTypeResponse
+    suspend fun getHomePageData(param: String, page: Int): ResponseBody?
+    suspend fun getLandingBanners(type: String): BannerLandingResponse?
+    suspend fun getExpressTypeData(vendorId: String): ExpressTypeResponse?
     /**
      * Reports only a Boolean, so callers get no settings values back from this call.
      */
     suspend fun getBasicSettings(): Boolean
-    suspend fun getProductList(
-        storeId: String,
-        categoryId: String,
-        pageSize: Int,
-        page: Int,
-        sort: Int
-    ): l0
+    suspend fun getProductList(vendor_id:String,path:String,lastId:Int,page:Int, perPage:Int): ResponseBody?
     /**
-     * Same paging as getProductList plus the productIds flag.
+     * Same paging as getProductList plus the sliderOne flag.
      */
-    suspend fun getProductListBanner(
-        storeId: String,
-        categoryId: String,
-        pageSize: Int,
-        page: Int,
-        sort: Int,
-        productIds: Boolean
-    ): l0
-    suspend fun getOptionImageData(id:String,vendorId: String): OptionImageResponse
-    suspend fun getDeliveryText(request: MkCashShoppingCartRequest): DeliveryTextResponse
-    suspend fun getMkCashAppliedStatus(request: MkCashShoppingCartRequest): MKCashShoppingCartResponse
-    suspend fun getCategoryIdForBanner(identifier: String): l0
-    suspend fun getCarouselPagingData(quantityCount: Int, identifier: String, category: String): l0
+    suspend fun getProductListBanner(vendor_id:String,bannerSliderId:String,lastId:Int,page:Int, perPage: Int, sliderOne: Boolean): ResponseBody?
+    suspend fun getOptionImageData(vendorId: String, productOptionValueID:String): OptionImageResponse?
+    suspend fun getDeliveryText(request: MkCashShoppingCartRequest): DeliveryTextResponse?
+    suspend fun getMkCashAppliedStatus(request: MkCashShoppingCartRequest): MKCashShoppingCartResponse?
+    suspend fun getCategoryIdForBanner(slugName: String): ResponseBody?
+    suspend fun getCarouselPagingData(page: Int, vendorId: String, type: String?): ResponseBody?
+    suspend fun getTransactionDetails(
+        lastId: String?,
+        wallet: Int?,
+        vendorId: String?
+    ): TransactionResponse?
+    suspend fun getPendingOrders(): PendingOrderResponse?
     /**
-     * pageNo may be null here, as in getReviewListData.
+     * The same ShowRatingForOrder type is passed back to notNowFeedback.
      */
-    suspend fun getTransactionDetails(orderId: String, pageNo: Int?, token: String): TransactionResponse
-    suspend fun getPendingOrders(): PendingOrderResponse
-    /**
-     * The wrapped ShowRatingForOrder may be null; the same type is passed back to notNowFeedback.
-     */
-    suspend fun getLastOrderRatingStatus(): BaseResponse<ShowRatingForOrder?>
-    suspend fun notNowFeedback(postFeedbackModel: ShowRatingForOrder): BaseResponse<Any?>
+    suspend fun getLastOrderRatingStatus(): BaseResponse<ShowRatingForOrder>
+    suspend fun notNowFeedback(param: ShowRatingForOrder): BaseResponse<Any>?
 
-    suspend fun getReferCoupon():ReferCouponResponse
+    suspend fun getReferCoupon(): ReferCouponResponse?
     /**
      * Result may be null, so checkout callers must handle a missing response.
      */
     suspend fun syncCartBeforeCheckout(request: ShoppingCartRequestGuest): SyncCartBeforeCheckoutResponse?
-    suspend fun getVendorByVendorName(vendorName : String,intent: Intent): VendorByVendorName
-    suspend fun getCartCountAndActiveOrders(
-        request: CartCountRequest
-    ): l0
-    suspend fun getQuestionnaireList(): RatingQuestionnaireResponse
-    suspend fun submitUserFeedback(feedbackData: SubmitFeedbackRequest): BaseResponse<Any?>
+    suspend fun getVendorByVendorName(vendorName : String,intent: Intent?): VendorByVendorName
+    suspend fun getCartCountAndActiveOrders(request: CartCountRequest): ResponseBody?
+    suspend fun getQuestionnaireList(): RatingQuestionnaireResponse?
+    suspend fun submitUserFeedback(submitFeedbackRequest: SubmitFeedbackRequest): BaseResponse<Any>
 
     /**
-     * Keyword may be null; it is stored as search history alongside getSearchHistoryKeywords.
+     * The keyword is stored as search history alongside getSearchHistoryKeywords.
      */
-    suspend fun setSearchKeyword(keyword: String?)
-    suspend fun getSearchHistoryKeywords(): MutableList<SearchHistoryEntity>
-    suspend fun applyCoupon(couponRequest: CouponRequest):BaseTempResponse
-    suspend fun removeCoupon(couponRequest: CouponRequest):BaseTempResponse
-    suspend fun getCategories(request: CategoryRequest): l0
-    suspend fun getSubCategoriesForParentId(request: SubCategoryRequest, categoryListModelItem: String?): l0
-    /**
-     * Offset is a nullable String here, not an Int as in getProductSearchResults.
-     */
-    suspend fun getCategoryProductList(category:String?, pageNo:Int,pageSize:Int,limit:Int,brand:String?,offset:String?): l0
-    suspend fun getSubCategoryProductList(category:String?, pageNo:Int,pageSize:Int,limit:Int,brand:String?,offset:String?): l0
-    /**
-     * Either productId or slug may be null.
-     */
-    suspend fun getComboOfferProducts(productId: String?, slug: String?, pageNo: Int, pageSize: Int, limit: Int): l0
-    suspend fun getSlugDetail(branchcode:String?, slug:String?): l0
-    suspend fun getFilteredProducts(categoryId: String?, slug: String?, sortOrder: String?, brand: String?,pageNo: Int,pageSize: Int): l0
+    suspend fun setSearchKeyword(keyword: String)
+    suspend fun getSearchHistoryKeywords(): List<SearchHistoryEntity>
+    suspend fun applyCoupon(couponRequest: CouponRequest): BaseTempResponse?
+    suspend fun removeCoupon(couponParam: CouponRequest): BaseTempResponse?
+    suspend fun getCategories(request: CategoryRequest): ResponseBody?
+    suspend fun getSubCategoriesForParentId(
+        request: SubCategoryRequest,
+        parent_id: String
+    ): ResponseBody?
+    suspend fun getCategoryProductList(
+        vendorId: String,
+        lastId: Int,
+        page: Int,
+        limit: Int,
+        category: String,
+        filterName: String
+    ): ResponseBody?
+    suspend fun getSubCategoryProductList(
+        vendor_id: String,
+        lastId: Int,
+        page: Int,
+        limit: Int,
+        category: String,
+        callingSource: String?
+    ): ResponseBody?
+    suspend fun getComboOfferProducts(
+        url: String,
+        vendorId: String,
+        lastId: Int,
+        page: Int,
+        limit: Int
+    ): ResponseBody?
+    suspend fun getSlugDetail(slugName: String?, vendorId: String?): ResponseBody?
+    suspend fun getFilteredProducts(
+        brands: String,
+        subcat: String,
+        vendorId: String,
+        parentCategoryId: String,
+        page: Int,
+        perPage: Int
+    ): ResponseBody?
 
-    /**
-     * Note the order: getProductOffers takes productType last, this one second.
-     */
-    suspend fun getProductsByType(searchKey:String,productType: String,pageNo: Int,pageSize: Int): l0
-    suspend fun getProductOffers(searchKey:String,pageNo: Int,pageSize: Int,productType: String): l0
+    suspend fun getProductsByType(
+        lastId: String,
+        vendorId: String,
+        type: Int,
+        page: Int): ResponseBody?
+    suspend fun getProductOffers(
+        vendor_id: String, page: Int, perPage: Int, sort: String,
+    ): ResponseBody?
 }

@@ -33,13 +33,13 @@ interface ILoginSignupRepository {
      * catch it.
      */
     @Throws(JSONException::class)
-    suspend fun login(loginRequest: LoginRequest): LoginResponse
+    suspend fun login(loginRequest: LoginRequest): LoginResponse?
 
     @Throws(JSONException::class)
-    suspend fun loginWithOtp(loginRequest: LoginRequest): LoginResponse
+    suspend fun loginWithOtp(loginRequest: LoginRequest): LoginResponse?
 
     @Throws(JSONException::class)
-    suspend fun signup(signupRequest: SignupRequest): LoginResponse
+    suspend fun signup(signupRequest: SignupRequest): LoginResponse?
 
     /**
      * Mobile number is passed separately from the request object.
@@ -51,11 +51,11 @@ interface ILoginSignupRepository {
     /**
      * Shares VerifyOtpRequest with verifyForgotPass; only the method chosen tells the flows apart.
      */
-    suspend fun verifyOtp(verifyOtpRequest: VerifyOtpRequest): BaseResponse<Any?>
+    suspend fun verifyOtp(verifyOtpRequest: VerifyOtpRequest): BaseResponse<Any>
     @Throws(JSONException::class)
-    suspend fun validateForgotPass(forgotPassRequest: ForgotPassValidateRequest): LoginResponse
+    suspend fun validateForgotPass(forgotPassRequest: ForgotPassValidateRequest): LoginResponse?
 
-    suspend fun verifyForgotPass(forgotPassVerifyRequest: VerifyOtpRequest): BaseResponse<Any?>
+    suspend fun verifyForgotPass(forgotPassVerifyRequest: VerifyOtpRequest): BaseResponse<Any>
     suspend fun getReasonsForCancellation(): CancelReasonResponse
     /**
      * Only silences Lint's log-tag length check on these declarations.
@@ -71,7 +71,7 @@ interface ILoginSignupRepository {
     suspend fun getAllOrders(storeId:String): ActiveOrdersResponse
     @Throws(JSONException::class)
     suspend fun getFeedbackOptions(): AccountFeedbackQuesResponse
-    suspend fun postFeedbackData(model: AccountPostFeedbackModel): BaseTempResponse
+    suspend fun postFeedbackData(model: AccountPostFeedbackModel): BaseTempResponse?
     @Throws(JSONException::class)
     suspend fun sendConsentRequest(whatsAppConsent:Boolean,userId:String,token:String): ConsentResponse
     /**

@@ -500,7 +500,7 @@ class LoginSignupRepository(private val api : ValleVikApiService): BaseRepositor
     override suspend fun getMyOrders(lastId:String): MyOrdersResponse {
         // This map is passed to the call, with active_order false, and lastId goes as a separate
         // argument.
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Boolean>()
         params["active_order"] = false
         when (val result = safeApiCall("Could not get any response") { api.getMyOrders(lastId,params) }) {
             is Result.Success -> {
@@ -530,7 +530,7 @@ class LoginSignupRepository(private val api : ValleVikApiService): BaseRepositor
 
     @SuppressLint("LongLogTag")
     override suspend fun getOrderDetails(orderId: String): OrderDetailResponse {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         // The order id is sent inside a parameter map under "order_id", not as its own argument.
         params["order_id"] = orderId
         when (val result = safeApiCall("Could not get any response") { api.getOrderDetails(params) }) {

@@ -10,64 +10,63 @@ import com.vallevik.utilities.Helper
 
 import java.util.concurrent.TimeUnit
 
-import l.b0
-import l.e0
-import l.g0
-import l.k0
-import l.o0.c_2
-import l.s
+import okhttp3.Dispatcher
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * On a 403 this refreshes the auth token under a lock and replays the request. On a 401 it removes
  * the stored customer.
  */
-class AuthInterceptor(val applicationContext: Context) : b0 {
+class AuthInterceptor(val applicationContext: Context) : Interceptor {
 
     private var hasExpired = false
     private var latestToken = ""
     private var refreshTokenLock = Any()
 
     private fun addHeaders(
-        requestBuilder: g0.a,
+        requestBuilder: Request.Builder,
         token: String
-    ): g0.a {
+    ): Request.Builder {
         // A blank token sends the request without an Authorization header. This also applies when
         // latestToken is still empty.
         if (token.isNotBlank())
-            requestBuilder.b("Authorization", "Bearer $token")
+            requestBuilder.header("Authorization", "Bearer $token")
 
         // api-secret is hashed from the app key plus the current UTC time string. It is recomputed
         // on every attempt, including retries.
-        requestBuilder.b(
+        requestBuilder.header(
             "api-secret",
             Helper.md5(applicationContext.getString(R.string.app_hash_key) + Helper.getUTCdatetimeAsString())
         )
-        requestBuilder.b("Content-Type", "application/json")
+        requestBuilder.header("Content-Type", "application/json")
 
         return requestBuilder
     }
 
     private fun removeHeaders(
-        requestBuilder: g0.a
-    ): g0.a {
-        requestBuilder.d("Authorization")
+        requestBuilder: Request.Builder
+    ): Request.Builder {
+        requestBuilder.removeHeader("Authorization")
         return requestBuilder
     }
 
-    override fun intercept(chain: b0.a): k0 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
         Log.d("AuthInterceptorDebug", " ${Helper.getUTCdatetimeAsString()}")
         var newRequestBuilder = addHeaders(
-            g0.a(request),
-            Helper.getCustomer().auth_token
+            request.newBuilder(),
+            Helper.customer.auth_token
         )
-        val newRequest = newRequestBuilder.a()
+        val newRequest = newRequestBuilder.build()
         // The first attempt always goes out. Its response is returned unchanged for any status
         // except 403.
-        val response = chain.a(newRequest)
+        val response = chain.proceed(newRequest)
         try {
-            when (response.i) {
+            when (response.code) {
                 403 -> {
                     // This is set before the lock is taken. The first thread inside clears it, so
                     // a thread that later finds it cleared skips its own refresh and replays with
@@ -77,7 +76,7 @@ class AuthInterceptor(val applicationContext: Context) : b0 {
                         Log.d("interceptor", "intercepted")
                         if (!hasExpired) {
                             // Another request already refreshed the token
-                            return chain.a(addHeaders(g0.a(request), Helper.getCustomer().auth_token).a())
+                            return chain.proceed(addHeaders(request.newBuilder(), Helper.customer.auth_token).build())
                         }
                         hasExpired = false
                         // The refresh runs synchronously while the lock is held, so other 403s on
@@ -110,20 +109,20 @@ class AuthInterceptor(val applicationContext: Context) : b0 {
                             // This starts from the already-signed request and drops its
                             // Authorization entry first. latestToken is empty until a refresh
                             // succeeds, so the retry may carry no token.
-                            newRequestBuilder = addHeaders(removeHeaders(g0.a(newRequest)), latestToken)
+                            newRequestBuilder = addHeaders(removeHeaders(newRequest.newBuilder()), latestToken)
 
-                            val newRequest1 = newRequestBuilder.a()
-                            return chain.a(newRequest1)
+                            val newRequest1 = newRequestBuilder.build()
+                            return chain.proceed(newRequest1)
                         }
                         // Only a successful refresh updates latestToken, which later failed
                         // refreshes fall back to.
                         latestToken = token
                         Helper.updateCustomerToken(token)
                         Log.d("Auth interceptor header", "customer token updated")
-                        newRequestBuilder = addHeaders(g0.a(request), token)
-                        val newRequest1 = newRequestBuilder.a()
+                        newRequestBuilder = addHeaders(request.newBuilder(), token)
+                        val newRequest1 = newRequestBuilder.build()
                         Log.e("interceptor", "new")
-                        return chain.a(newRequest1)
+                        return chain.proceed(newRequest1)
                     }
                 }
                 401 -> {
@@ -140,18 +139,12 @@ class AuthInterceptor(val applicationContext: Context) : b0 {
     }
 
     companion object {
-        val dispatcher: s
+        val dispatcher: Dispatcher
             get() {
                 // Each read of this getter builds a new instance.
-                val dispatcher = s()
-                synchronized(dispatcher) {
-                    dispatcher.a = 1
-                }
-                dispatcher.c()
-                synchronized(dispatcher) {
-                    dispatcher.b = 1
-                }
-                dispatcher.c()
+                val dispatcher = Dispatcher()
+                dispatcher.maxRequests = 1
+                dispatcher.maxRequestsPerHost = 1
                 return dispatcher
             }
         var sessionValidator: ValleVikApplicationClass.InvalidateUnAuthorizedSession? = null
@@ -160,13 +153,13 @@ class AuthInterceptor(val applicationContext: Context) : b0 {
          * The companion client has 30-second timeouts and its own interceptor instance, so its
          * lock is separate from the main client's.
          */
-        val client: e0 = ValleVikApiBase.builder.run {
-            x = c_2.b("timeout", 30L, TimeUnit.SECONDS)
-            y = c_2.b("timeout", 30L, TimeUnit.SECONDS)
-            z = c_2.b("timeout", 30L, TimeUnit.SECONDS)
-            a = dispatcher
-            c.add(AuthInterceptor(ValleVikApiBase.context))
-            e0(this)
+        val client: OkHttpClient = ValleVikApiBase.builder.run {
+            connectTimeout(30L, TimeUnit.SECONDS)
+            readTimeout(30L, TimeUnit.SECONDS)
+            writeTimeout(30L, TimeUnit.SECONDS)
+            dispatcher(Companion.dispatcher)
+            addInterceptor(AuthInterceptor(ValleVikApiBase.context))
+            build()
         }
     }
 }

@@ -15,7 +15,7 @@ data class Resource<out T>(val status: Status, val data: T?, val message: String
             )
         }
 
-        fun <T> error(data: T, message: String): Resource<T> {
+        fun <T> error(data: T?, message: String): Resource<T> {
             return Resource(
                 Status.ERROR,
                 data,
@@ -23,7 +23,7 @@ data class Resource<out T>(val status: Status, val data: T?, val message: String
             )
         }
 
-        fun <T> loading(data: T): Resource<T> {
+        fun <T> loading(data: T?): Resource<T> {
             return Resource(
                 Status.LOADING,
                 data,

@@ -9,7 +9,7 @@ import javax.net.ssl.SSLSession
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
 
-import l.e0
+import okhttp3.OkHttpClient
 
 /**
  * The class is responsible for disabling certificate errors.
@@ -22,7 +22,7 @@ object UnsafeOkHttpClient {
      * unchecked error.
      */
     @get:Throws(Exception::class)
-    val unsafeOkHttpClient: e0.a
+    val unsafeOkHttpClient: OkHttpClient.Builder
         get() {
             try {
 // Create a trust manager that does not validate certificate chains
@@ -59,8 +59,8 @@ object UnsafeOkHttpClient {
 
                 // Each read returns a fresh builder. ValleVikApiBase.builder uses it only when its
                 // string comparison matches.
-                val okHttpClient = e0.a()
-                okHttpClient.a(
+                val okHttpClient = OkHttpClient.Builder()
+                okHttpClient.sslSocketFactory(
                     sslSocketFactory,
                     trustAllCerts[0] as X509TrustManager
                 )
@@ -72,12 +72,7 @@ object UnsafeOkHttpClient {
                         return true
                     }
                 }
-                // Reset dependent builder state when the verifier changes
-                if (hostnameVerifier != okHttpClient.t) {
-                    okHttpClient.C = null
-                }
-                okHttpClient.t =
-                    hostnameVerifier
+                okHttpClient.hostnameVerifier(hostnameVerifier)
                 return okHttpClient
             } catch (e: Exception) {
                 throw RuntimeException(e)

@@ -7,54 +7,55 @@ import com.vallevik.ValleVikApplicationClass
 
 import java.util.concurrent.TimeUnit
 
-import l.e0
-import l.o0.c_2
-import l.p0.a
-import l.s
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @SuppressLint("StaticFieldLeak")
 object ValleVikApiBase {
-    var customDispatcher: s? = null
+    var customDispatcher: Dispatcher? = null
 
     val context: Context =
         ValleVikApplicationClass.applicationContext()
 
 
-    val builder: e0.a
+    val builder: OkHttpClient.Builder
         get() = if ("production" == "staging_hul" || "production" == "staging_hul1")
             UnsafeOkHttpClient.unsafeOkHttpClient
         else
-            e0().b()
+            OkHttpClient().newBuilder()
 
     /**
      * Created on first read and reused afterwards.
      */
-    val dispatcher: s
+    val dispatcher: Dispatcher
         get() {
             if (customDispatcher == null)
-                customDispatcher = s()
+                customDispatcher = Dispatcher()
             return customDispatcher!!
         }
 
     /**
      * One client is shared by every Retrofit built in retrofit(), with AuthInterceptor attached.
      */
-    val vallevikClient: e0 = builder.run {
-        x = c_2.b("timeout", 30L, TimeUnit.SECONDS)
-        y = c_2.b("timeout", 30L, TimeUnit.SECONDS)
-        z = c_2.b("timeout", 30L, TimeUnit.SECONDS)
-        a = dispatcher
-        c.add(AuthInterceptor(context))
-        e0(this)
+    val vallevikClient: OkHttpClient = builder.run {
+        connectTimeout(30L, TimeUnit.SECONDS)
+        readTimeout(30L, TimeUnit.SECONDS)
+        writeTimeout(30L, TimeUnit.SECONDS)
+        dispatcher(this@ValleVikApiBase.dispatcher)
+        addInterceptor(AuthInterceptor(context))
+        build()
     }
 
-    fun interceptor(): a {
+    fun interceptor(): HttpLoggingInterceptor {
         val httpLoggingInterceptor =
-            a()
-        httpLoggingInterceptor.b = a.a_2.BODY
+            HttpLoggingInterceptor()
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         return httpLoggingInterceptor
     }
 
@@ -72,7 +73,7 @@ object ValleVikApiBase {
             .client(vallevikClient)
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(f.g.a.a.a.a.c_2())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
     }
 

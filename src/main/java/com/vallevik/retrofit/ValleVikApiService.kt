@@ -1,6 +1,6 @@
 package com.vallevik.retrofit
 
-import b.a.f0
+import kotlinx.coroutines.Deferred
 
 import com.google.gson.JsonObject
 import com.vallevik.retrofit.request.AccountPostFeedbackModel
@@ -103,7 +103,7 @@ import com.vallevik.utilities.Constants
 
 import java.util.HashMap
 
-import l.l0
+import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.Response
@@ -129,41 +129,41 @@ interface ValleVikApiService {
     @GET("/index.php?route=feed/api/v1/extra/getBasicApiSettings")
     fun getBasicSettings(
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<BasicSettingResponse>>
+    ): Deferred<Response<BasicSettingResponse>>
 
     @GET("/index.php?route=feed/api/v1/ratings/recentRating")
     fun checkRatingStatusForLastOrder(
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<BaseResponse<ShowRatingForOrder>>>
+    ): Deferred<Response<BaseResponse<ShowRatingForOrder>>>
 
     @POST("/index.php?route=feed/api/v1/log/addSearchLog")
     fun addSearchLog(
         @Body request: SearchLogRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<BaseResponse<Any>>>
+    ): Deferred<Response<BaseResponse<Any>>>
 
     @GET("/index.php?route=feed/api/v1/checkout/getAllZones")
     fun getAllZones(
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<ZoneResponse>>
+    ): Deferred<Response<ZoneResponse>>
 
     @POST("/index.php?route=feed/api/v1/account/getCustomer")
     fun getCustomerDetails(
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<PersonalDetailsResponse>>
+    ): Deferred<Response<PersonalDetailsResponse>>
 
     @GET("/index.php?route=feed/api/v1/account/allOrders")
     fun getAllOrders(
         @Query("last_id") lastOrderId: String,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<ActiveOrdersResponse>>
+    ): Deferred<Response<ActiveOrdersResponse>>
 
     @POST("/index.php?route=feed/api/v1/chatbot/getOrders")
     fun getChatOrders(
         @Query("last_order_id") lastOrderId: String,
         @Body body: JsonObject,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<ChatOrdersResponse>>
+    ): Deferred<Response<ChatOrdersResponse>>
 
     //endregion home
 
@@ -173,29 +173,29 @@ interface ValleVikApiService {
     fun getLandingBanners(
         @Query("type") type: String,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<BannerLandingResponse>>
+    ): Deferred<Response<BannerLandingResponse>>
 
     @POST("/index.php?route=feed/api/v1/mkcampaign/applyMkCashback")
     fun getMkCashAppliedStatus(
         @Body request: MkCashShoppingCartRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<MKCashShoppingCartResponse>>
+    ): Deferred<Response<MKCashShoppingCartResponse>>
 
     @POST("/index.php?route=feed/api/v1/home_delivery/applyHomeDelivery")
     fun getDeliveryText(
         @Body request: MkCashShoppingCartRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<DeliveryTextResponse>>
+    ): Deferred<Response<DeliveryTextResponse>>
 
     @GET("/index.php?route=feed/api/v1/extra/getMkCashPolicy")
     fun getMkCashPolicy(
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<MkCashPolicyResponse>>
+    ): Deferred<Response<MkCashPolicyResponse>>
 
     @GET("/index.php?route=feed/api/v1/extra/getUserAgreement")
     fun getUserAgreement(
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<UserAgreementResponse>>
+    ): Deferred<Response<UserAgreementResponse>>
 
     //endregion campaign
 
@@ -205,13 +205,13 @@ interface ValleVikApiService {
     fun getCustomerStore(
         @Body body: HashMap<String,Int>,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @POST("/index.php?route=feed/api/v1/account/editMyAccountPersonalInformation")
     fun editPersonalDetails(
         @Body request: EditPersonalDetailsRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<EditPersonalDetailsResponse>>
+    ): Deferred<Response<EditPersonalDetailsResponse>>
 
     /**
      * This route has no leading slash, so Retrofit resolves it against the base URL's path, while
@@ -221,7 +221,7 @@ interface ValleVikApiService {
     @GET("index.php?route=feed/api/v1/ratings/getFeedbackOptions")
     fun getFeedbackOptions(
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<AccountFeedbackQuesResponse>>
+    ): Deferred<Response<AccountFeedbackQuesResponse>>
 
     /**
      * This is a relative route; see getFeedbackOptions for how it resolves.
@@ -230,7 +230,7 @@ interface ValleVikApiService {
     fun postAccountFeedback(
         @Body model: AccountPostFeedbackModel,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<BaseTempResponse>>
+    ) : Deferred<Response<BaseTempResponse>>
 
     /**
      * The body type is the same ShowRatingForOrder that checkRatingStatusForLastOrder returns
@@ -240,19 +240,19 @@ interface ValleVikApiService {
     fun notNowRating(
         @Body orderList: ShowRatingForOrder,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<BaseResponse<Any>>>
+    ) : Deferred<Response<BaseResponse<Any>>>
 
     @POST("/index.php?route=feed/api/v2/account/logout")
     fun logout(
         @Body request: LogoutRequest,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<l0>>
+    ) : Deferred<Response<ResponseBody>>
 
     @POST("/index.php?route=feed/api/v1/account/setCustomerFcm")
     fun fcmToken(
         @Body body: HashMap<String, String>,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<BaseResponse<Any>>>
+    ): Deferred<Response<BaseResponse<Any>>>
 
     /**
      * searchlImit is sent as keyword_search_limit. With the defaults, every search also carries
@@ -268,16 +268,22 @@ interface ValleVikApiService {
         @Query("ajax") ajax: Int = 1,
         @Query("limit") limit: Int = 5,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<MultiVendorSearchResponse>>
+    ) : Deferred<Response<MultiVendorSearchResponse>>
     //endregion account
 
 
     //region cart-first
+    @POST("/index.php?route=feed/api/v2/cart/getCartCountAndActiveOrders")
+    suspend fun getCartCountAndActiveOrders(
+        @Body request: CartCountRequest,
+        @Query("key") key: String = Constants.KEY
+    ) : Response<ResponseBody>
+
     @POST("/index.php?route=feed/api/v2/cart/getCartItems")
     fun getShoppingCartLogin(
         @Body request: ShoppingCartRequest,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<ShoppingCartResponse>?>
+    ) : Deferred<Response<ShoppingCartResponse>>
 
     /**
      * The route is shared with updateCartV2, so a change to this endpoint affects both calls.
@@ -286,7 +292,7 @@ interface ValleVikApiService {
     fun addToCart(
         @Body request: AddToCartRequestLoginV2,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<AddToCartResponse>>
+    ) : Deferred<Response<AddToCartResponse>>
 
     /**
      * This posts to the same v2 addCartItems route as addToCart. Only the body type and the parsed
@@ -296,7 +302,7 @@ interface ValleVikApiService {
     fun updateCartV2(
         @Body request: UpdateCardRequestLoginV2,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<UpdateCartResponse>>
+    ) : Deferred<Response<UpdateCartResponse>>
 
     /**
      * This takes the same CouponRequest type as removeCoupon; only the route tells them apart.
@@ -305,29 +311,28 @@ interface ValleVikApiService {
     fun applyCoupon(
         @Body request: CouponRequest,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<l0>>
+    ) : Deferred<Response<ResponseBody>>
 
     @POST("/index.php?route=feed/api/v2/cart/removeCoupon")
     fun removeCoupon(
         @Body request: CouponRequest,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<l0>>
+    ) : Deferred<Response<ResponseBody>>
 
     @POST("/index.php?route=feed/api/v3/cart/addCartItems")
     fun updateCartV3(
         @Body request: UpdateCardRequestLoginV3,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<UpdateCartResponse>>
+    ) : Deferred<Response<UpdateCartResponse>>
 
     /**
-     * This uses the same route as getShoppingCartLogin but a different body type, and the wrapped
-     * Response here is declared non-null.
+     * This uses the same route as getShoppingCartLogin but a different body type.
      */
     @POST("/index.php?route=feed/api/v2/cart/getCartItems")
     fun getShoppingCartGuest(
         @Body guest: ShoppingCartRequestGuest,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<ShoppingCartResponse>>
+    ) : Deferred<Response<ShoppingCartResponse>>
 
 
     /**
@@ -338,18 +343,18 @@ interface ValleVikApiService {
     fun syncCartBeforeCheckout(
         @Body guest: ShoppingCartRequestGuest,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<SyncCartBeforeCheckoutResponse>>
+    ) : Deferred<Response<SyncCartBeforeCheckoutResponse>>
 
     @POST("/index.php?route=feed/api/v2/cart/syncCartItems")
     fun syncCartItems(
         @Body guest: ShoppingCartRequestGuest,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<l0>>
+    ) : Deferred<Response<ResponseBody>>
 
     @POST("/index.php?route=feed/api/v2/account/clearCustomerCart")
     fun clearCustomerCart(
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<l0>>
+    ) : Deferred<Response<ResponseBody>>
 
     /**
      * key has a default but comes before page, which has none. A caller must therefore name page
@@ -360,26 +365,26 @@ interface ValleVikApiService {
         @Query("vendor_id") vendor_id: String,
         @Query("key") key: String = Constants.KEY,
         @Query("page") page: Int
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @POST("/index.php?route=feed/api/v1/order/cancelOrder")
     fun cancelOrder(
         @Body cancelOrderRequest: CancelOrderRequest,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<CancelOrderResponse>>
+    ) : Deferred<Response<CancelOrderResponse>>
 
     @POST("/index.php?route=feed/api/v2/checkout/getHomeDeliveryDetails")
     fun getHomeDeliveryBillDetails(
         @Body request: HomeDeliveryDetailRequest,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<HomeDeliveryDetailResponse>>
+    ) : Deferred<Response<HomeDeliveryDetailResponse>>
 
     //region orders
 
     @GET("/index.php?route=feed/api/v1/order/getCustomerPendingOrder")
     fun getPendingProducts(
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<PendingOrderResponse>>
+    ) : Deferred<Response<PendingOrderResponse>>
 
     /**
      * Paging uses the last_id query parameter, while the body holds Boolean-valued entries.
@@ -389,7 +394,7 @@ interface ValleVikApiService {
         @Query("last_id") lastId: String,
         @Body body: HashMap<String, Boolean>,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<MyOrdersResponse>>
+    ) : Deferred<Response<MyOrdersResponse>>
 
     /**
      * This uses the same route as getMyOrders but sends no last_id and a String-valued body where
@@ -399,13 +404,13 @@ interface ValleVikApiService {
     fun getOrderDetails(
         @Body body: HashMap<String, String>,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<OrderDetailResponse>>
+    ) : Deferred<Response<OrderDetailResponse>>
 
     @POST("/index.php?route=feed/api/v2/order/orderTracking")
     fun trackOrder(
         @Query("key") key: String = Constants.KEY,
         @Query("order_id") orderId: String
-    ) : f0<Response<TrackOrderResponse>>
+    ) : Deferred<Response<TrackOrderResponse>>
 
     //endregion orders
 
@@ -415,7 +420,7 @@ interface ValleVikApiService {
     fun checkDeliveryServiceability(
         @Body request: ServiceabilityRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<ServiceabilityResponse>>
+    ): Deferred<Response<ServiceabilityResponse>>
 
     /**
      * This is an overload of the v4 call above. Kotlin picks the overload from the static type of
@@ -425,7 +430,7 @@ interface ValleVikApiService {
     fun checkDeliveryServiceability(
         @Body request: ServiceabilityRequestAutomatic,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<ServiceabilityResponse>>
+    ): Deferred<Response<ServiceabilityResponse>>
 
     /**
      * This has the same parameters as checkDeliveryServiceability but targets v3 rather than v4.
@@ -435,7 +440,7 @@ interface ValleVikApiService {
     fun checkDeliveryServiceabilityForPincode(
         @Body request: ServiceabilityRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<ServiceabilityResponse>>
+    ): Deferred<Response<ServiceabilityResponse>>
 
     /**
      * This is the v3 overload for ServiceabilityRequestAutomatic. As with the v4 pair, the body's
@@ -445,75 +450,75 @@ interface ValleVikApiService {
     fun checkDeliveryServiceabilityForPincode(
         @Body request: ServiceabilityRequestAutomatic,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<ServiceabilityResponse>>
+    ): Deferred<Response<ServiceabilityResponse>>
 
     @POST("/index.php?route=feed/api/v1/checkout/getPostcodeDetails")
     fun getPostcodeDetails(
-        @Body body: HashMap<String, String>,
+        @Body body: HashMap<String?, String?>,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<PincodeRelatedDetailsResponse>>
+    ): Deferred<Response<PincodeRelatedDetailsResponse>>
 
     @POST("/index.php?route=feed/api/v1/checkout/setDefaultAddress")
     fun setDefaultAddress(
-        @Body body: HashMap<String, String>,
+        @Body body: HashMap<String?, String?>,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<AddressListResponse>>
+    ): Deferred<Response<AddressListResponse>>
 
     @POST("/index.php?route=feed/api/v1/checkout/deleteCustomerAddress")
     fun deleteCheckoutAddress(
-        @Body body: HashMap<String, String>,
+        @Body body: HashMap<String?, String?>,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<AddressListResponse>>
+    ): Deferred<Response<AddressListResponse>>
 
     @POST("/index.php?route=feed/api/v1/checkout/editCustomerAddress")
     fun editCustomerAddress(
         @Body request: EditAddressRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<AddressListResponse>>
+    ): Deferred<Response<AddressListResponse>>
 
     @POST("/index.php?route=feed/api/v1/checkout/addCustomerAddress")
     fun addCustomerAddress(
         @Body request: AddAddressRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<AddressListResponse>>
+    ): Deferred<Response<AddressListResponse>>
 
     @GET("/index.php?route=feed/api/v1/checkout/getCustomerAddress")
     fun getAddressListForCheckout(
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<AddressListResponse>>
+    ): Deferred<Response<AddressListResponse>>
 
     @GET("/index.php?route=feed/api/v1/order/getOrderCancelReason")
     fun getCancelReason(
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<CancelReasonResponse>>
+    ): Deferred<Response<CancelReasonResponse>>
 
     @GET("/index.php?route=feed/api/v1/extra/getPrivacyPolicy")
     fun getPrivacyPolicy(
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<ReturnPolicyResponse>>
+    ): Deferred<Response<ReturnPolicyResponse>>
 
     @GET("/index.php?route=feed/api/v1/extra/getReturnPolicy")
     fun getReturnPOlicy(
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<ReturnPolicyResponse>>
+    ): Deferred<Response<ReturnPolicyResponse>>
 
     @GET("/index.php?route=feed/api/v1/order/checkCancelHoldTime")
     fun checkCancelHoldStatus(
         @Query("order_id") orderId: String,
         @Query("key") key: String = Constants.KEY
-        ): f0<Response<CheckOrderCancelHoldStatusResponse>>
+        ): Deferred<Response<CheckOrderCancelHoldStatusResponse>>
 
     @POST("/index.php?route=feed/api/v1/ratings/feedbacks")
     fun submitUserFeedback(
         @Body request: SubmitFeedbackRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<BaseResponse<Any>>>
+    ): Deferred<Response<BaseResponse<Any>>>
 
     @GET("/index.php?route=feed/api/v1/ratings/getratings")
     fun getReviewData(
         @Query("vendor_id") vendorId: String,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<ReviewResponse>>
+    ): Deferred<Response<ReviewResponse>>
 
     /**
      * A null lastRatingId omits last_rating_id from the query instead of sending an empty value.
@@ -523,13 +528,13 @@ interface ValleVikApiService {
         @Query("vendor_id") vendorId: String,
         @Query("last_rating_id") lastRatingId: Int?,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
 
     @GET("/index.php?route=feed/api/v1/ratings/questionnaires")
     fun getRatingQuestionnaire(
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<RatingQuestionnaireResponse>>
+    ): Deferred<Response<RatingQuestionnaireResponse>>
 
 
 
@@ -542,7 +547,7 @@ interface ValleVikApiService {
         @HeaderMap headers: Map<String, String>,
         @Body request: PlaceOrderRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<PlaceOrderResponse>>
+    ): Deferred<Response<PlaceOrderResponse>>
 
     /**
      * This takes the same inputs as placeOrder but posts to createOrderPrepaid and parses
@@ -553,7 +558,7 @@ interface ValleVikApiService {
         @HeaderMap headers: Map<String, String>,
         @Body request: PlaceOrderRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<PlaceOrderPrepaidResponse>>
+    ): Deferred<Response<PlaceOrderPrepaidResponse>>
 
     /**
      * A null slug omits the slug parameter, so only route and key are sent.
@@ -562,7 +567,7 @@ interface ValleVikApiService {
     fun getSlugById(
         @Query("slug") slug: String?,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     //region recommended-shop
 
@@ -570,19 +575,19 @@ interface ValleVikApiService {
     fun getSellerContact(
         @Query("vendor_id") vendorId: String,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<ContactResponse>>
+    ): Deferred<Response<ContactResponse>>
 
     @POST("/index.php?route=feed/api/v6/seller/seller_list")
     fun getRecommendedShops(
         @Body request : RecommendedShopListRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<RecommendedShopsResponse>>
+    ): Deferred<Response<RecommendedShopsResponse>>
 
     @POST("/index.php?route=feed/api/v1/seller/getHomeDelivery")
     fun getRecommendedShopsDeliveryStatus(
         @Body req: GetDeleveryStatusReq,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<RecommendedShopsDeliveryStatusResponse>>
+    ) : Deferred<Response<RecommendedShopsDeliveryStatusResponse>>
 
     /**
      * This posts to the same v6 seller_list route as getRecommendedShops. Only the body type
@@ -592,7 +597,7 @@ interface ValleVikApiService {
     fun getRecommendedShopsUsingLocation(
         @Body location : RecommendedShopUsingLocation,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<RecommendedShopsResponse>>
+    ): Deferred<Response<RecommendedShopsResponse>>
 
     /**
      * No key is sent on this route. lat and long are sent as Double text: 12.5 becomes lat=12.5,
@@ -603,7 +608,7 @@ interface ValleVikApiService {
         @Query("vendor_id") vendorId: String,
         @Query("lat") lat: Double,
         @Query("long") long:Double
-    ): f0<Response<RecommendedShopsCheckServiceableDistanceRange>>
+    ): Deferred<Response<RecommendedShopsCheckServiceableDistanceRange>>
 
     /**
      * No key is sent here either. postcode and area are URL-encoded and sent as given.
@@ -613,13 +618,13 @@ interface ValleVikApiService {
         @Query("vendor_id") vendorId: String,
         @Query("postcode") postcode: String,
         @Query("area") area:String
-    ): f0<Response<RecommendedShopsCheckServiceableDistanceRange>>
+    ): Deferred<Response<RecommendedShopsCheckServiceableDistanceRange>>
 
     @POST("/index.php?route=feed/api/v6/seller/seller_reviews")
     fun getVendorReviewsAsync(
         @Body location : RecommendedShopsReviewRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<VendorClosedOpenReviewResponse>>
+    ): Deferred<Response<VendorClosedOpenReviewResponse>>
 
     /**
      * This has the same route and parameter types as getVendorReviewsAsync, so the two are
@@ -629,7 +634,7 @@ interface ValleVikApiService {
     fun getVendorReviewsUsingLocationAsync(
         @Body location: RecommendedShopsReviewRequest,
         @Query("key") key : String = Constants.KEY
-    ) : f0<Response<VendorClosedOpenReviewResponse>>
+    ) : Deferred<Response<VendorClosedOpenReviewResponse>>
 
     //endregion recommended-shop
 
@@ -643,20 +648,20 @@ interface ValleVikApiService {
         @Query("limit") limit: Int,
         @Query("sort") sort: String,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     /**
      * A null slug omits the slug parameter, but vendor_id is always sent.
      */
     @GET("/index.php?route=feed/api/v2/product/getidbyslug")
     fun getSlugByIdV2(
-        @Query("slug") slug: String?, @Query("vendor_id") vendor_id: String,
+        @Query("slug") slug: String?, @Query("vendor_id") vendor_id: String?,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @POST("/index.php?route=feed/api/v2/checkout/getCustomerAddress")
     fun getRelevantAddresses(@Body request: GetAddressRequest,
-                             @Query("key") key: String = Constants.KEY): f0<Response<AddressListResponse>>
+                             @Query("key") key: String = Constants.KEY): Deferred<Response<AddressListResponse>>
 
     /**
      * This is a relative route, resolved against the base URL's path rather than the host root.
@@ -664,7 +669,7 @@ interface ValleVikApiService {
     @GET("index.php?route=feed/api/v1/refer/getReferCoupon")
     fun getReferCoupon(
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<ReferCouponResponse>>
+    ): Deferred<Response<ReferCouponResponse>>
 
     /**
      * key comes before vendor_id, so vendor_id must be passed by name to keep the default key. A
@@ -672,11 +677,11 @@ interface ValleVikApiService {
      */
     @GET("index.php?route=feed/api/v2/refer/getWalletHistory")
     fun getTransactionResponse(
-        @Query("last_id") last_id: String,
+        @Query("last_id") last_id: String?,
         @Query("wallet") wallet: Int?,
         @Query("key") key: String = Constants.KEY,
-        @Query("vendor_id") vendor_id: String
-    ): f0<Response<TransactionResponse>>
+        @Query("vendor_id") vendor_id: String?
+    ): Deferred<Response<TransactionResponse>>
 
     /**
      * This is a suspend function returning the body type directly. A non-2xx reply is thrown as
@@ -701,19 +706,19 @@ interface ValleVikApiService {
     ) : SmartPickTermsResponse
 
     /**
-     * The reply is returned unparsed as l0, so the caller reads the body itself.
+     * The reply is returned unparsed as ResponseBody, so the caller reads the body itself.
      */
     @POST("/index.php?route=feed/api/v2/account/register")
     fun signup(
         @Body requestData: SignupRequest,
         @Query("key") key: String = Constants.KEY
-    ) :f0<Response<l0>>
+    ) :Deferred<Response<ResponseBody>>
 
     @POST("/index.php?route=feed/api/v2/account/sendOtp")
     fun generateOtpV2(
         @Body request: OtpGenerateRequest,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<SendOtpResponse>>
+    ) : Deferred<Response<SendOtpResponse>>
 
     @POST("/index.php?route=feed/api/v1/account/sendOtpOnWhatsapp")
     suspend fun sendWhatsappOtp(
@@ -725,37 +730,37 @@ interface ValleVikApiService {
     fun verifySignupOtp(
         @Body requestData: VerifyOtpRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<BaseResponse<Any>>>
+    ): Deferred<Response<BaseResponse<Any>>>
 
     @POST("/index.php?route=feed/api/v1/account/verifyMyAccountOtp")
     fun verifyOTPToChangePersonalDetails(
         @Body details: VerifyOtpRequestForPersonalDetails,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<VerifyOtpResponseForPersonalDetails>>
+    ): Deferred<Response<VerifyOtpResponseForPersonalDetails>>
 
     @POST("index.php?route=feed/api/v1/account/addConsnet")
     fun sendConsentRequest(
         @Body request: ConsentRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<ConsentResponse>>
+    ): Deferred<Response<ConsentResponse>>
 
     @POST("/index.php?route=feed/api/v1/account/login")
     fun loginNew(
         @Body requestData: LoginRequest,
         @Query("key") key: String = Constants.KEY
-    ) :f0<Response<l0>>
+    ) :Deferred<Response<ResponseBody>>
 
     @POST("/index.php?route=feed/api/v1/account/resetForgetPassword")
     fun validateForgotPass(
         @Body request: ForgotPassValidateRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @POST("/index.php?route=feed/api/v1/account/verifyForgetPassword")
     fun verifyForgotPassOtp(
         @Body requestData: VerifyOtpRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<BaseResponse<Any>>>
+    ): Deferred<Response<BaseResponse<Any>>>
 
     /**
      * The Authorization header carries auth_token exactly as passed, so any scheme prefix must
@@ -767,7 +772,7 @@ interface ValleVikApiService {
         @Body request: OtpGenerateRequest,
         @Header("Authorization") auth_token: String,
         @Query("key") key: String = Constants.KEY
-    ) : f0<Response<SendOtpResponse>>
+    ) : Deferred<Response<SendOtpResponse>>
 
     /**
      * As a suspend function with a body return type, this throws on HTTP error codes rather than
@@ -815,7 +820,7 @@ interface ValleVikApiService {
     fun getSlotsCheckoutData(
         @Body request: CheckoutSlotsRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<CheckoutResponse>>
+    ): Deferred<Response<CheckoutResponse>>
 
     /**
      * This returns the whole Response, so HTTP error codes come back as values, not exceptions. An
@@ -829,7 +834,7 @@ interface ValleVikApiService {
     fun getExpressType(
         @Body request: VendorIdRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<ExpressTypeResponse>>
+    ): Deferred<Response<ExpressTypeResponse>>
 
     /**
      * level is sent on every call and defaults to Constants.MAX_CATEGORY_LEVEL.
@@ -839,7 +844,7 @@ interface ValleVikApiService {
         @Body request: CategoryRequest,
         @Query("key") key: String = Constants.KEY,
         @Query("level") level: Int = Constants.MAX_CATEGORY_LEVEL
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     /**
      * This uses the same categories route as getCategories but sends parent instead of level, and
@@ -849,28 +854,28 @@ interface ValleVikApiService {
     fun getSubcategoriesForParentID(
         @Body request: SubCategoryRequest,
         @Query("parent") pId: String,
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @GET("/index.php?route=feed/api/v1/seller")
     fun getVendorByVendorName(
         @Query("vendor_name") vendor: String,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @POST("/index.php?route=feed/customer_api/getvendorsaddress")
     fun getAreasForPincode(
         @Body pincode: AreaListRequest,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     /**
      * No key is sent. mapp is always included, as "2" unless the caller passes another value.
      */
     @GET("/index.php?route=feed/product/product_filter")
     fun getBrands(
-        @Query("path") path: String,
+        @Query("path") path: String?,
         @Query("mapp") mapp : String = "2"
-        ): f0<Response<l0>>
+        ): Deferred<Response<ResponseBody>>
 
     /**
      * A null page omits the page parameter.
@@ -880,7 +885,7 @@ interface ValleVikApiService {
         @Query("vendor_id") vendorId: String,
         @Query("page") page : Int?,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     /**
      * This is a relative route, like buyAll and getRecommendedProducts below.
@@ -890,66 +895,66 @@ interface ValleVikApiService {
         @Query("last_id") last_id: String,
         @Query("vendor_id") vendor_id: String,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @GET("index.php?route=feed/api/v1/smart_basket/buyAll")
     fun getBuyAllProducts(
         @Query("last_id") last_id: String,
         @Query("vendor_id") vendor_id: String,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @POST("index.php?route=feed/api/v1/smart_basket/getRecommendedProducts")
     fun getRecommendedproducts(
         @Query("last_id") last_id: String,
         @Body productIds: JsonObject,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @GET
     fun getFilterData(
         @Url url: String
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @GET
     fun getSearchCatalogue(
         @Url url: String
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @GET
     fun getAutoCompleteSuggestion(
         @Url url: String
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @GET
     fun getGeocodeForText(
         @Url url: String
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @GET
     fun getLatLongForText(
         @Url url: String
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @GET
     fun getTextForLatLong(
         @Url url: String
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @GET
     fun getCarouselPagingData(
         @Url url: String
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @GET
     fun getProductsForCategory(
         @Url url: String
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     @GET
     fun getProductComboOffers(
         @Url url: String
-    ): f0<Response<l0>>
+    ): Deferred<Response<ResponseBody>>
 
     /**
      * This is a relative route. A null vendorID or productID omits that parameter rather than
@@ -960,7 +965,7 @@ interface ValleVikApiService {
         @Query("vendor_id") vendorID: String?,
         @Query("product_id") productID: String?,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<RelatedProductResponse>>
+    ): Deferred<Response<RelatedProductResponse>>
 
     /**
      * This is a relative route; both ids are non-null and always sent.
@@ -970,7 +975,7 @@ interface ValleVikApiService {
         @Query("vendor_id") vendorID: String,
         @Query("pov_id") povID: String,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<OptionImageResponse>>
+    ): Deferred<Response<OptionImageResponse>>
 
     /**
      * The parameter named key is sent as ajax=Constants.AJAX. This route carries no key query
@@ -981,7 +986,7 @@ interface ValleVikApiService {
         @Query("filter_name") filterName: String,
         @Query("vendor_id") vendorId: String,
         @Query("ajax") key: String = Constants.AJAX,
-        ): f0<Response<l0>>
+        ): Deferred<Response<ResponseBody>>
 
     /**
      * Unless overridden, every call also sends ajax=Constants.AJAX and auto=1.
@@ -993,7 +998,7 @@ interface ValleVikApiService {
         @Query("key") key: String = Constants.KEY,
         @Query("ajax") ajax: String = Constants.AJAX,
         @Query("auto") isAuto: Int = 1
-    ): f0<Response<ProductDetailResponse>>
+    ): Deferred<Response<ProductDetailResponse>>
 
     /**
      * filter_name defaults to an empty string, which is still sent as "filter_name=" rather than
@@ -1008,13 +1013,13 @@ interface ValleVikApiService {
                                      @Query("category") str: String,
                                      @Query("key") key: String = Constants.KEY,
                                      @Query("ajax") ajax: String = Constants.AJAX,
-                                     @Query("filter_name") filter_name: String = ""): f0<Response<l0>>
+                                     @Query("filter_name") filter_name: String = ""): Deferred<Response<ResponseBody>>
 
     @POST("/index.php?route=feed/api/v1/order/getOrderItems")
     fun getOrderItems(
         @Query("order_id") orderId: String,
         @Query("key") key: String = Constants.KEY
-    ): f0<Response<OrderItemResponse>>
+    ): Deferred<Response<OrderItemResponse>>
 
 
 }

@@ -58,8 +58,8 @@ public class CheckoutRadioBtnView extends AppCompatRadioButton {
         imageView = view.findViewById(R.id.delivery_img);
 
         slotLayout = view.findViewById(R.id.slot_layout);
-        deliveryDateRv = view.findViewById(R.id.delivery_date_rv);
-        deliveryTimeRv = view.findViewById(R.id.delivery_time_rv);
+        deliveryDateRv = view.findViewById(R.id.deliveryDateRv);
+        deliveryTimeRv = view.findViewById(R.id.deliveryTimeRv);
 
         shimmerLayout = view.findViewById(R.id.slot_shimmer);
         errorLayout = view.findViewById(R.id.slot_error);

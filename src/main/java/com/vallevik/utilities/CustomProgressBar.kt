@@ -76,9 +76,8 @@ class CustomProgressBar(val context: Context?) {
         }
     }
 
-    fun isShowing(): Boolean {
-        return dialog?.isShowing ?: false
-    }
+    val isShowing: Boolean
+        get() = dialog?.isShowing ?: false
 
     fun setCancelable(cancelable: Boolean) {
         dialog?.setCancelable(cancelable)

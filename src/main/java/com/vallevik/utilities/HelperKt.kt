@@ -135,9 +135,9 @@ fun String?.addRupeeWithSpace(
         "fonts/poppins_regular.ttf"
     ),
     allowRegionalFont: Boolean = false,
-    fontHeightPred: Int = 0,
-    transformRupeeSymbol: Int = 0
+    startIndex: Int = 0,
+    endIndex: Int = 0
 ): String =
     Helper.getTextWithRupeeSymbol(this, textFont, allowRegionalFont,
-        fontHeightPred,
-        transformRupeeSymbol).toString()
+        startIndex,
+        endIndex).toString()

@@ -8,6 +8,6 @@ import com.vallevik.datasource.ComboOffersDataSource
  */
 object ComboOffersNetworkState : Function1<ComboOffersDataSource, MutableLiveData<Int>> {
     override fun invoke(p1: ComboOffersDataSource): MutableLiveData<Int> {
-        return p1.networkState
+        return p1.getNetworkState()
     }
 }

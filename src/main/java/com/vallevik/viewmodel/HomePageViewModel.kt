@@ -221,7 +221,7 @@ class HomePageViewModel @Inject constructor(
     var progressBarPagingStatus = MutableLiveData<Int>()
     val zeroItemsLiveDataOffers = MutableLiveData<Boolean>()
 
-    private var subCategoriesProducts: LiveData<PagedList<ProductDataResponse>>? = null
+    private lateinit var subCategoriesProducts: LiveData<PagedList<ProductDataResponse>>
     //============================================PRODUCT DETAILS BOTTOM SHEET=========================
     private val productDetailLiveData = MutableLiveData<ProductDetailResponse?>()
     val progressBarLiveDataProductDetail = MutableLiveData<Boolean>()
@@ -980,7 +980,7 @@ class HomePageViewModel @Inject constructor(
                                         if (sliderOne)
                                             getProductList(vendor_id, slug_name, sliderOne, "category_id=$categoryId")
                                         else
-                                            getProductList(vendor_id, "category=" + categoryId.toInt(), sliderOne)
+                                            getProductList(vendor_id, "category=" + categoryId.toInt(), sliderOne, "")
                                     }
                                     try {
                                         category_id.postValue(categoryId.toInt())
@@ -1033,7 +1033,7 @@ class HomePageViewModel @Inject constructor(
      * Each call creates a new LiveData. On any failure null is posted, so observers must handle a
      * null response.
      */
-    fun getChatOrders(customerId: String, lastOrderId: String?): MutableLiveData<ChatOrdersResponse> {
+    fun getChatOrders(customerId: String, lastOrderId: String): MutableLiveData<ChatOrdersResponse> {
         val chatOrderLiveData = MutableLiveData<ChatOrdersResponse>()
         scope.launch {
             try {
@@ -1151,7 +1151,7 @@ class HomePageViewModel @Inject constructor(
         var consent = MutableLiveData<BannerLandingResponse>()
         scope.launch {
             try {
-                val response = repository.getLandingBanners(type)
+                val response = repository.getLandingBanners(type ?: "")
                 consent.postValue(response)
             } catch (e: Throwable) {
 
@@ -1765,7 +1765,7 @@ class HomePageViewModel @Inject constructor(
     }
 
 
-    fun getStoreServiceDistanceRange(lat : Double , long : Double , area: String , postcode : String)
+    fun getStoreServiceDistanceRange(lat : Double = 0.0, long : Double = 0.0, area: String = "", pincode : String = "")
     {
         scope.launch {
             try {
@@ -1780,7 +1780,7 @@ class HomePageViewModel @Inject constructor(
                     // Coordinates count only when both are strictly positive. Zero or negative
                     // values send 0.0, 0.0 with the area and postcode, and a coordinate request
                     // sends empty area and postcode.
-                    storeServiceRangeApi = repository.getStoreServiceabilityRange(vendorID!!,0.0,0.0,area , postcode)
+                    storeServiceRangeApi = repository.getStoreServiceabilityRange(vendorID!!,0.0,0.0,area , pincode)
                 }
                 checkStoreServiceability.postValue(storeServiceRangeApi)
             } catch (t: Throwable) {

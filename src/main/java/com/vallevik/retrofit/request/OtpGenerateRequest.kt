@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.vallevik.utilities.Helper
 
 /**
- * device_id defaults to Helper.getDeviceId(), called anew for each instance built.
+ * device_id defaults to Helper.deviceId, called anew for each instance built.
  */
 class OtpGenerateRequest(
 
@@ -13,6 +13,6 @@ class OtpGenerateRequest(
     @SerializedName("otp_type")
     val otp_type: String,
     @SerializedName("device_id")
-    val device_id: String = Helper.getDeviceId()
+    val device_id: String = Helper.deviceId
 
 )

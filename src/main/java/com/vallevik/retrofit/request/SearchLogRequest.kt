@@ -10,6 +10,6 @@ data class SearchLogRequest(
         val vendor_id: String,
         val product_ids: ArrayList<String>,
         val search_keyword: String,
-        val source: String = "android",
+        val source: String? = "android",
         val section:String
 )

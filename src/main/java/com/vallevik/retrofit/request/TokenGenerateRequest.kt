@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.vallevik.utilities.Helper
 
 /**
- * Helper.getDeviceId() runs on each construction that omits device_id.
+ * Helper.deviceId runs on each construction that omits device_id.
  */
 class TokenGenerateRequest(@SerializedName("mobile") val mobile : String,
-                           @SerializedName("device_id") val device_id : String = Helper.getDeviceId())
+                           @SerializedName("device_id") val device_id : String = Helper.deviceId)

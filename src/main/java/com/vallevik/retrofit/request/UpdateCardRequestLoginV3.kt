@@ -14,5 +14,6 @@ data class UpdateCardRequestLoginV3(
     val update: Boolean = true,
     val additional_info: Boolean = false,
     @SerializedName("customer_distance")
-    var customerDistance : String? = ""
+    var customerDistance : String? = "",
+    val source: String? = null
 )

@@ -8,7 +8,7 @@ class AddressListResponse : BaseResponse<AddressListResponse.AddressResponse>(Ad
 
     open class AddressResponse {
         @SerializedName("addresses")
-        var allAddress: ArrayList<Address?>? = ArrayList()
+        var allAddress: ArrayList<Address>? = ArrayList()
     }
 
     open class Address() : Parcelable {

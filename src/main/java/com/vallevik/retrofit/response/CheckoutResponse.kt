@@ -33,7 +33,7 @@ class CheckoutResponse(data: CheckoutData) : com.vallevik.retrofit.response.Base
         var immediatePickupStatus = "0"
 
         @SerializedName("slots")
-        var deliverySlots = ArrayList<DeliverySlots?>()
+        var deliverySlots = ArrayList<DeliverySlots>()
 
         @SerializedName("method_name")
         var methodName = ""
@@ -64,7 +64,7 @@ class CheckoutResponse(data: CheckoutData) : com.vallevik.retrofit.response.Base
         var methodName = ""
 
         @SerializedName("slots")
-        var deliverySlots = ArrayList<DeliverySlots?>()
+        var deliverySlots = ArrayList<DeliverySlots>()
 
         constructor() {}
         constructor(`in`: Parcel) : this() {
@@ -188,7 +188,7 @@ class CheckoutResponse(data: CheckoutData) : com.vallevik.retrofit.response.Base
         var date = ""
 
         @SerializedName("slots")
-        var timeList = ArrayList<Slot?>()
+        var timeList = ArrayList<Slot>()
 
         constructor() {}
         constructor(`in`: Parcel) : this() {

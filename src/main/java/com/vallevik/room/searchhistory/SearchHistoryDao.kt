@@ -11,7 +11,7 @@ interface SearchHistoryDao {
     fun getAllKeywords(): List<SearchHistoryEntity>
 
     @Query("SELECT EXISTS(SELECT * FROM $TABLE_NAME WHERE keyword = :keyword)")
-    fun alreadyExist(keyword: String): Boolean
+    fun alreadyExist(keyword: String?): Boolean
 
     /**
      * keyword has no unique index, so IGNORE never skips duplicates; check alreadyExist first.

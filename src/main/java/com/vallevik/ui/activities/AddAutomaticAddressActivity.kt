@@ -997,8 +997,8 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
                         // device fix; with neither, the request keeps its default latitude and
                         // longitude.
                         if (location != null) {
-                            editRequest.latitude = location?.lattitude
-                            editRequest.longitude = location?.longitude
+                            editRequest.latitude = location?.lattitude ?: ""
+                            editRequest.longitude = location?.longitude ?: ""
                         } else if (mCurrentLocation != null) {
                             editRequest.latitude = (mCurrentLocation?.latitude).toString()
                             editRequest.longitude = (mCurrentLocation?.longitude).toString()
@@ -1019,8 +1019,8 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
                         addRequest.address_2 = findViewById<FontText>(R.id.areaFromMap).text.toString()
                         addRequest.postcode = pincode
                         if (location != null) {
-                            addRequest.latitude = location?.lattitude
-                            addRequest.longitude = location?.longitude
+                            addRequest.latitude = location?.lattitude ?: ""
+                            addRequest.longitude = location?.longitude ?: ""
                         } else if (mCurrentLocation != null) {
                             addRequest.latitude = (mCurrentLocation?.latitude).toString()
                             addRequest.longitude = (mCurrentLocation?.longitude).toString()
@@ -1076,30 +1076,23 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
         promptCount++
         context?.let {
             val builder = RevampDialog.Builder()
-            builder.setMessage(message)
+            builder.setMessage(message ?: "")
             if (promptCount == 1) {
-                builder.setRightButtonText("Ok")
-                builder.setRightListener(
-                    DefaultRightButtonListener(builder, "Ok", context)
-                )
+                builder.setRightButton("Ok") { it.dismiss() }
             } else {
-                val leftButtonText = Helper.getBasicSetting().serviceabilityPositiveBtnText
-                builder.setLeftButtonText(leftButtonText)
-                builder.setLeftListener(
-                    LeftButtonListener(
-                        builder, leftButtonText, this, context, request
-                    )
-                )
-                builder.setRightButtonText("Ok")
-                builder.setRightListener(
-                    RightButtonListener(
-                        builder, "Ok", context
-                    )
-                )
+                val leftButtonText = Helper.basicSetting.serviceabilityPositiveBtnText
+                // The left button changes store for the address being added.
+                builder.setLeftButton(leftButtonText) {
+                    it.dismiss()
+                    startActivity(Intent(this, RecommendedShopsActivity::class.java)
+                        .putExtra("source", Constants.SOURCE_MANUAL_LOCATION).putExtra("area_store", request.area)
+                        .putExtra("pincode", request.postcode).putExtra(Constants.DELIVERY_LOCATION_NAME, request.toLatLongArea()))
+                }
+                builder.setRightButton("Ok") { it.dismiss() }
             }
             Helper.logAdjustEvents(
                 "1phbh2",
-                Helper.getAdjustBasicParams().apply {
+                Helper.adjustBasicParams.apply {
                     put(
                         "store_status",
                         if (Helper.prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "open" else "close"
@@ -1178,7 +1171,7 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
         )
         Helper.logAdjustEvents(
             "a12s74",
-            Helper.getAdjustBasicParams().apply {
+            Helper.adjustBasicParams.apply {
                 put(
                     "store_status",
                     if (prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "open" else "close"

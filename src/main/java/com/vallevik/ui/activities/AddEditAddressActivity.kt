@@ -453,8 +453,8 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity(), View.OnClickListen
         context?.let {
             val dialogBuilder = RevampDialog.Builder().setMessage(text)
                 .setIcon(R.drawable.offers_black)
-            dialogBuilder.setRightButtonText("Continue")
-            dialogBuilder.setRightListener(object : RevampDialog.OnActionPerformedListener {
+            dialogBuilder.rightButtonText = "Continue"
+            dialogBuilder.rightListener = (object : RevampDialog.OnActionPerformedListener {
                 override fun onLeftBtnClicked() {}
                 override fun onMidBtnClicked() {}
                 override fun onRightBtnClicked() {
@@ -481,8 +481,8 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity(), View.OnClickListen
                     dialog.dismiss()
                 }
             })
-            dialogBuilder.setLeftButtonText("Cancel")
-            dialogBuilder.setLeftListener(object : RevampDialog.OnActionPerformedListener {
+            dialogBuilder.leftButtonText = "Cancel"
+            dialogBuilder.leftListener = (object : RevampDialog.OnActionPerformedListener {
                 override fun onLeftBtnClicked() {
                     dialogBuilder.dialog.dismiss()
                 }

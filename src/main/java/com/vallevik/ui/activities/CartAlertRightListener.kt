@@ -13,7 +13,7 @@ class CartAlertRightListener(private val dialogBuilder: RevampDialog.Builder,  v
         // checkServiceability runs with the previous vendor and chosen shop before the dialog is
         // dismissed.
         dialogBuilder.dialog.apply {
-            activity.checkServiceability(prevVendor,shopDetails,openHomePage)
+            this@CartAlertRightListener.activity.checkServiceability(prevVendor,shopDetails,openHomePage)
         }.dismiss()
     }
 }

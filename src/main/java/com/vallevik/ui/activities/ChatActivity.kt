@@ -36,7 +36,7 @@ class ChatActivity : Hilt_ChatActivity() {
     // Opens the chat bot page, passing the order and customer details ("NA" when missing)
     private val openChatParamsObj = object : OpenChatParams {
         override fun onParamsRecived(orderId: String?, instance: String) {
-            val customer = Helper.getCustomer()
+            val customer = Helper.customer
             val contact = customer.telephone
             val name = customer.firstname
             val email = customer.email
@@ -71,7 +71,7 @@ class ChatActivity : Hilt_ChatActivity() {
      */
     private fun getChatOrders() {
         orderAdapter?.showLoader(true)
-        viewModel.getChatOrders(Helper.getCustomer().customer_id, lastOrderId)
+        viewModel.getChatOrders(Helper.customer.customer_id, lastOrderId)
             .observe(this, Observer { response ->
                 orderAdapter?.showLoader(false)
                 if (response != null && response.success) {
@@ -81,7 +81,7 @@ class ChatActivity : Hilt_ChatActivity() {
                         orderAdapter?.updateList(response.data.orders)
                         // An empty cursor means there are no more pages, so "Show more" stays
                         // hidden.
-                        lastOrderId = response.data.last_rating_id
+                        lastOrderId = response.data.last_rating_id ?: ""
                         if (!lastOrderId.isNullOrEmpty()) {
                             binding.showMore.visibility = View.VISIBLE
                             binding.showMoreIcon.visibility = View.VISIBLE
@@ -153,8 +153,8 @@ class ChatActivity : Hilt_ChatActivity() {
     }
 
     private fun sendEvents() {
-        Helper.sendFirebaseEvent("chat_with_us", Helper.getCommonBundle())
-        Helper.addMoEngageEvent(this, "chat_with_us", Helper.getCommonProperties())
-        Helper.logAdjustEvents("q5a23s", Helper.getAdjustBasicParams())
+        Helper.sendFirebaseEvent("chat_with_us", Helper.commonBundle)
+        Helper.addMoEngageEvent(this, "chat_with_us", Helper.commonProperties)
+        Helper.logAdjustEvents("q5a23s", Helper.adjustBasicParams)
     }
 }

@@ -88,20 +88,20 @@ class ChatBotWebView : AppCompatActivity() {
             val builder: RevampDialog.Builder = RevampDialog.Builder()
                     .setMessage(message)
 
-            builder.setRightButtonText("Yes")
-            builder.setRightListener(object : RevampDialog.OnActionPerformedListener {
+            builder.rightButtonText = "Yes"
+            builder.rightListener = (object : RevampDialog.OnActionPerformedListener {
                 override fun onRightBtnClicked() {
-                    builder.getDialog()
+                    builder.dialog
                     finish()
                 }
 
                 override fun onLeftBtnClicked() {}
                 override fun onMidBtnClicked() {}
             })
-            builder.setLeftButtonText("Cancel")
-            builder.setLeftListener(object : RevampDialog.OnActionPerformedListener {
+            builder.leftButtonText = "Cancel"
+            builder.leftListener = (object : RevampDialog.OnActionPerformedListener {
                 override fun onLeftBtnClicked() {
-                    builder.getDialog().dismiss()
+                    builder.dialog.dismiss()
                 }
 
                 override fun onRightBtnClicked() {}
@@ -168,7 +168,7 @@ class ChatBotWebView : AppCompatActivity() {
                 openFileChooserActivity(null)
             }
 
-            fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String, capture: String?) {
+            override fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String, capture: String?) {
                 mUploadMessage = uploadMsg
                 openFileChooserActivity(arrayOf(acceptType))
             }

@@ -15,8 +15,8 @@ import com.vallevik.ui.adapters.BillDetailAdapter
 import com.vallevik.utilities.Helper
 import com.vallevik.viewmodel.CheckoutViewModel
 import androidx.core.content.ContextCompat
-import e.a.a.ArrowOrientation
-import e.a.a.Balloon
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
 
 /**
  * Builds a styled tooltip from the title, description and bullet list for the tapped info view.

@@ -67,13 +67,13 @@ class CustomerSupportActivity : Hilt_CustomerSupportActivity() {
 
     private fun handleClicks() {
         // Rows hide only when the value is an empty string.
-        if (Helper.getBasicSetting()?.customerCareEmail?.isEmpty()!!) {
+        if (Helper.basicSetting?.customerCareEmail?.isEmpty()!!) {
             binding.emailBtn.visibility = View.GONE
             binding.emailSubText.visibility = View.GONE
             binding.email.visibility = View.GONE
             binding.writeArrow.visibility = View.GONE
         }
-        if (Helper.getBasicSetting()?.newCustomerCareNumber?.isEmpty()!!) {
+        if (Helper.basicSetting?.newCustomerCareNumber?.isEmpty()!!) {
             binding.callBtn.visibility = View.GONE
             binding.callArrow.visibility = View.GONE
             binding.callUs.visibility = View.GONE
@@ -96,7 +96,7 @@ class CustomerSupportActivity : Hilt_CustomerSupportActivity() {
                 startActivity(
                     Intent(
                         Intent.ACTION_SENDTO,
-                        Uri.fromParts("mailto", Helper.getBasicSetting()?.customerCareEmail, null)
+                        Uri.fromParts("mailto", Helper.basicSetting?.customerCareEmail, null)
                     )
                 )
             } catch (e: ActivityNotFoundException) {
@@ -112,7 +112,7 @@ class CustomerSupportActivity : Hilt_CustomerSupportActivity() {
                 bundle.putString("device_type", "android")
                 Helper.logFBPixelEvent(AppEventsConstants.EVENT_NAME_CONTACT, bundle)
                 logContactFirebaseEvent("contact number", "my account")
-                var cmnProperties = Helper.getCommonProperties()
+                var cmnProperties = Helper.commonProperties
                 // The type attribute tells this store call apart from the support call, which logs
                 // the same event name.
                 cmnProperties.addAttribute("type", "store contact ")
@@ -135,11 +135,11 @@ class CustomerSupportActivity : Hilt_CustomerSupportActivity() {
                 bundle.putString("device_type", "android")
                 Helper.logFBPixelEvent(AppEventsConstants.EVENT_NAME_CONTACT, bundle)
                 logContactFirebaseEvent("contact number", "my account")
-                var cmnProperties = Helper.getCommonProperties()
+                var cmnProperties = Helper.commonProperties
                 cmnProperties.addAttribute("type", "mk support")
                 Helper.addMoEngageEvent(this, "call_to_retailer", cmnProperties)
                 val dialIntent =
-                    Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Helper.getBasicSetting()?.newCustomerCareNumber))
+                    Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Helper.basicSetting?.newCustomerCareNumber))
                 startActivity(dialIntent)
             } catch (e: ActivityNotFoundException) {
                 Toast.makeText(this, "No app found to handle Call activity", Toast.LENGTH_SHORT)
@@ -182,7 +182,7 @@ class CustomerSupportActivity : Hilt_CustomerSupportActivity() {
             bundle.putString("section", value)
         }
         // The event name is sent as "contact".
-        Helper.sendFirebaseEvent("Contact".toLowerCase(), bundle)
+        Helper.sendFirebaseEvent("Contact".lowercase(), bundle)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

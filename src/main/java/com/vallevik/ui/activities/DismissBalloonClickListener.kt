@@ -1,8 +1,8 @@
 package com.vallevik.ui.activities
 
 import android.view.View
-import e.a.a.Balloon
-import e.a.a.OnBalloonClickListener
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.OnBalloonClickListener
 
 /**
  * It holds no state, so one shared instance serves every balloon.

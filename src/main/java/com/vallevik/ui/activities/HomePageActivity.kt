@@ -697,7 +697,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
             val cartCountRequest = CartCountRequest(prefs.getString(VENDOR_ID, "")!!)
             viewModel.getCartCounterAndActiveOrders(cartCountRequest)
         } else {
-            viewModel.cartCountLiveData.postValue(viewModel.totalCartCount)
+            viewModel.cartCountLiveData.postValue(viewModel.getTotalCartCount())
             setActiveOrdersBadgeCount("0", true)
         }
     }
@@ -759,7 +759,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
     }
 
     private fun getSlugDetail(slugType: String, slug: String) {
-        viewModel.getSlugDetail(slugType, bySlug = slug)
+        viewModel.getSlugDetail(slugType, slug)
     }
 
     private fun getVendor(intent: Intent?) {
@@ -1331,7 +1331,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
         // parameters below.
         p.addAttribute("Store status",if(prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS,true)) "open" else "close")
         Helper.addMoEngageEvent(this,"store_closed_notify",p)
-        var params = Helper.getAdjustBasicParams()
+        var params = Helper.adjustBasicParams
         params["store_status"] = if(prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS,true)) "open" else "close"
         params["pop_cta_click"] = ctaClick
         params["screen_name"] = "Home Page"
@@ -1478,7 +1478,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
 
                 // With no saved date, yesterday is used, so the first call always passes the day
                 // check and runs the rating check.
-                lastRefreshedDate = Helper.ratingDateFormat.format(Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time)
+                lastRefreshedDate = Helper.getRatingDateFormat().format(Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time)
             }
             val formatDateCurrent = Helper.currentDate
 
@@ -1547,6 +1547,12 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
         // Written on every call, including repeat calls that only re-show the existing dialog.
         SharedPreferencesHelper.set(prefs , Constants.REC_SHOP_SERVICEABILITY_POPUP , isDismissedByCrossBtn)
         dialog?.show()
+    }
+
+    // Whole days from the date `from` to this one, both in the rating date format ("dd MM yyyy").
+    private fun String.daysBetween(from: String): Long {
+        val format = Helper.getRatingDateFormat()
+        return (format.parse(this)!!.time - format.parse(from)!!.time) / (24 * 60 * 60 * 1000)
     }
 
     ///*-------------------------------Measure the view size----------------------------*/
@@ -1708,7 +1714,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
                 // failed lookup falls back to processDynamicLinks with true.
                 if (it.vendorId.isNotEmpty()) {
                     prefs.set(Constants.STORE_CUSTOMER_DISTANCE, "0")
-                    viewModel.getStoreInfo(Helper.getCustomer().auth_token, it.vendorId)
+                    viewModel.getStoreInfo(Helper.customer.auth_token, it.vendorId)
                 }
             } else {
                 processDynamicLinks(it.intent, true)
@@ -1734,7 +1740,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
                 // The token is replaced only when the customer already has one, the response
                 // carries a non-empty one, and they differ. A guest with an empty token never gets
                 // one from here.
-                if (Helper.getCustomer().auth_token.length > 0 && this.authToken.isNotEmpty() && !Helper.getCustomer().auth_token.equals(
+                if (Helper.customer.auth_token.length > 0 && this.authToken.isNotEmpty() && !Helper.customer.auth_token.equals(
                         this.authToken
                     )
                 ) {
@@ -1750,7 +1756,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
                     this.cart_total.toString()
                 )
                 // Guests always see the active orders badge set to "0".
-                if (Helper.getCustomer().auth_token.length > 0) {
+                if (Helper.customer.auth_token.length > 0) {
                     this@HomePageActivity.setActiveOrdersBadgeCount(
                         this.active_orders.toString()
                     )
@@ -2136,7 +2142,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
 
         //OneSignal
         val properties: MutableMap<String, String> = LinkedHashMap()
-        properties["device_id"] = Helper.getDeviceId()
+        properties["device_id"] = Helper.deviceId
         properties["source"] = "android"
         Helper.sendOneSignalEvents(properties)
 
@@ -2144,7 +2150,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
 
 
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        firebaseAnalytics.setUserProperty("DeviceId", Helper.getDeviceId())
+        firebaseAnalytics.setUserProperty("DeviceId", Helper.deviceId)
 
         // A hint saved under "search_hint" replaces the default string resource. The default is
         // used only when that key is absent.
@@ -2208,7 +2214,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
             bundle.putString("type of contact_medium selected", "telephone")
             Helper.logFBPixelEvent("Contact", bundle)
             logContactFirebaseEvent("contact number", "no internet")
-            val basicSetting: BasicSetting = Helper.getBasicSetting()
+            val basicSetting: BasicSetting = Helper.basicSetting
             val callIntent: Intent
 
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
@@ -2661,7 +2667,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
     fun saveStoreRelatedDataAndRefreshHomePageAndCart(vendorInfo: VendorDataResponse.VendorInfo) {
 
         if (Helper.isUserLogin() > 0) {
-            val authorization: MutableMap<String, String> = HashMap()
+            val authorization = HashMap<String, String>()
             authorization["Authorization"] = "Bearer " + Helper.customer.auth_token
             authorization["Content-Type"] = "application/json"
             viewModel.clearCustomerCart(authorization)

@@ -17,9 +17,9 @@ class LocalCartObserver(val activity: HomePageActivity) : Observer<List<AddToCar
         if (it != null) {
             val headerMap = HashMap<String, String>()
             headerMap["Content-Type"] = "application/json"
-            headerMap["Authorization"] = "Bearer ${Helper.getCustomer().auth_token}"
+            headerMap["Authorization"] = "Bearer ${Helper.customer.auth_token}"
             val shoppingCartObject = ShoppingCartRequestGuest(
-                Helper.getDeviceId(),
+                Helper.deviceId,
                 activity.vendor_id,
                 Helper.convertCartDBForNetworkRequest(it)
             )

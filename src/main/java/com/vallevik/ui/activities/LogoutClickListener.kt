@@ -14,14 +14,14 @@ class LogoutClickListener(val activity: HomePageActivity) : DialogInterface.OnCl
         dialog!!.dismiss()
 
         val headers = HashMap<String, String>()
-        headers["Authorization"] = "Bearer ${Helper.getCustomer().auth_token}"
-        val customer = Helper.getCustomer()
+        headers["Authorization"] = "Bearer ${Helper.customer.auth_token}"
+        val customer = Helper.customer
         activity.viewModel.logout(
             headers,
             LogoutRequest(
                 Constants.api_version,
                 customer.auth_token,
-                Helper.getDeviceId()
+                Helper.deviceId
             )
         )
 

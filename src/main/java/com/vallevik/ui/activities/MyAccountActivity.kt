@@ -102,8 +102,8 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
         )
         // customer_id is included only when logged in. vendor_id and pincode are always put and
         // may be empty strings.
-        if (Helper.getCustomer().customer_id.isNotEmpty()) {
-            addressActionBundle.putString("customer_id", Helper.getCustomer().customer_id)
+        if (Helper.customer.customer_id.isNotEmpty()) {
+            addressActionBundle.putString("customer_id", Helper.customer.customer_id)
         }
         addressActionBundle.putString(
             "vendor_id",
@@ -121,8 +121,8 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
         val spf = SharedPreferencesHelper.defaultPrefs()
 
         val contactBundle = Bundle()
-        if (Helper.getCustomer().customer_id.isNotEmpty()) {
-            contactBundle.putString("customer_id", Helper.getCustomer().customer_id)
+        if (Helper.customer.customer_id.isNotEmpty()) {
+            contactBundle.putString("customer_id", Helper.customer.customer_id)
         }
         // Each field is added only when it is non-empty, so absent values are left out of the
         // event instead of sent as "".
@@ -142,19 +142,19 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
             contactBundle.putString("section", section)
         }
         // This lower-cases to the event name "contact".
-        Helper.sendFirebaseEvent("Contact".toLowerCase(), contactBundle)
+        Helper.sendFirebaseEvent("Contact".lowercase(), contactBundle)
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.btGiveACall -> {
                 val contactBundle = bundleOf("fb_description" to "TELEPHONE")
-                contactBundle.putString("customer_id", Helper.getCustomer().customer_id)
+                contactBundle.putString("customer_id", Helper.customer.customer_id)
                 contactBundle.putString("clicked on contact us", "Clicked on call us (No internet)")
                 contactBundle.putString("type of contact_medium selected", "telephone")
                 Helper.logFBPixelEvent("Contact", contactBundle)
                 logContactFirebaseEvent("contact number", "no internet")
-                val basicSetting = Helper.getBasicSetting()
+                val basicSetting = Helper.basicSetting
                 try {
                     // ACTION_DIAL opens the dialer with the number filled in. It does not place
                     // the call, so no call permission is needed.
@@ -199,7 +199,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
         addressViewModel =
             ViewModelProvider(this).get(CheckoutViewModel::class.java);
 
-        basicSetting = Helper.getBasicSetting()
+        basicSetting = Helper.basicSetting
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
         connectionLiveData = ConnectionLiveData(applicationContext)
@@ -208,7 +208,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
         findViewById<Button>(R.id.btGiveACall).setOnClickListener(this)
         // Fragments change the title through the shared view model, and each new title rebuilds
         // the toolbar.
-        accountViewModel.getTitleLiveData().observe(this, Observer { data ->
+        accountViewModel.titleLiveData.observe(this, Observer { data ->
             initToolbar(data)
         })
         // When offline, both the logged-in and logged-out layouts are hidden and only the
@@ -218,7 +218,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                 // toolbar is lateinit. It is safe to use here only because onCreate calls
                 // initToolbar before init.
                 toolbar.visibility = View.GONE
-                if (Helper.getCustomer().customer_id.isNotEmpty()) {
+                if (Helper.customer.customer_id.isNotEmpty()) {
                     findViewById<CoordinatorLayout>(R.id.cl_collapse).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.before_login_layout).visibility = View.GONE
                 } else {
@@ -229,7 +229,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
             } else {
                 toolbar.visibility = View.VISIBLE
                 findViewById<View>(R.id.no_internet_view).visibility = View.GONE
-                if (Helper.getCustomer().customer_id.isNotEmpty()) {
+                if (Helper.customer.customer_id.isNotEmpty()) {
                     findViewById<CoordinatorLayout>(R.id.cl_collapse).visibility = View.VISIBLE
                     findViewById<LinearLayout>(R.id.before_login_layout).visibility = View.GONE
                 } else {
@@ -242,7 +242,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
     }
 
     fun observeAddressViewModelData() {
-        addressViewModel.getSavedAddressListLiveData().observe(
+        addressViewModel.savedAddressListLiveData.observe(
             this,
             { it ->
                 if (it != null) {
@@ -273,13 +273,13 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                     }
                 }
             })
-        addressViewModel.getDeleteAddressLiveData()
+        addressViewModel.deleteAddressLiveData
             .observe(this) { it: AddressListResponse? ->
                 if (it != null) {
                     if (it.success) {
                         // The delete response carries the updated address list, so it is pushed
                         // through the saved-list observer instead of a new fetch.
-                        addressViewModel.getSavedAddressListLiveData().postValue(it)
+                        addressViewModel.savedAddressListLiveData.postValue(it)
                         logAddressAction("delete")
                     } else {
 
@@ -292,10 +292,10 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                     // Posting null after handling clears the stored result. LiveData replays its
                     // last value to a new observer, so without this a recreated activity would
                     // handle the same delete again. The null check above skips this reset value.
-                    addressViewModel.getDeleteAddressLiveData().postValue(null)
+                    addressViewModel.deleteAddressLiveData.postValue(null)
                 }
             }
-        addressViewModel.getSetDefaultAddressLiveData().observe(this)
+        addressViewModel.setDefaultAddressLiveData.observe(this)
         { it: AddressListResponse? ->
             if (it != null) {
                 if (it.success) {
@@ -306,7 +306,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                     data.success = true
                     data.data.allAddress?.addAll(it.data?.allAddress ?: ArrayList<Address>())
                     logAddressAction("make default")
-                    addressViewModel.getSavedAddressListLiveData().postValue(data)
+                    addressViewModel.savedAddressListLiveData.postValue(data)
                 } else {
                     if (it.errors.isNullOrEmpty()) {
                         deliveryFragment?.showErrorOrMessageToast("Api Response Failure : Set Default Address")
@@ -316,7 +316,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                 }
             }
         }
-        addressViewModel.getDeliveryServiceabilityLiveData()
+        addressViewModel.deliveryServiceabilityLiveData
             .observe(this) { it: ServiceabilityResponse? ->
                 if (it != null) {
                     if (it.success) {
@@ -329,11 +329,11 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                     }
                     // The result is cleared for the same reason as the delete result, so a replay
                     // cannot repeat the deliver-here step or the alert.
-                    addressViewModel.getDeliveryServiceabilityLiveData().postValue(null)
+                    addressViewModel.deliveryServiceabilityLiveData.postValue(null)
                 }
             }
 
-        addressViewModel.getAddressShimmerProgress().observe(this)
+        addressViewModel.addressShimmerProgress.observe(this)
         { visibility ->
             deliveryFragment?.changeProgressStatus(visibility)
         }
@@ -375,8 +375,8 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
 
     }
 
-    override fun onDeleteAddressClick(addressId: String) {
-        deliveryFragment?.promptAlertForDeleteAddress(addressId)
+    override fun onDeleteAddressClick(addressId: String?) {
+        deliveryFragment?.promptAlertForDeleteAddress(addressId ?: return)
     }
 
     override fun onCustomerDetailChanged(customer: Customer?) {
@@ -391,7 +391,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
             )
         )
         findViewById<AppBarLayout>(R.id.appBarLayout).requestLayout()
-        // The customer is saved after the layout is restored. Later calls to Helper.getCustomer()
+        // The customer is saved after the layout is restored. Later calls to Helper.customer
         // then see the edited details.
         Helper.saveCustomer(this, customer)
     }
@@ -450,9 +450,9 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
         TransitionInflater.from(this).inflateTransition(android.R.transition.explode);
         val fragment = OrderDetailFragment.newInstance(
             orderId = orderId,
-            storeNameViewTransition = ViewCompat.getTransitionName(storeName) ?: "",
-            statusViewTransition = ViewCompat.getTransitionName(statusText) ?: "",
-            iconViewTransition = ViewCompat.getTransitionName(clParent) ?: "",
+            storeNameTransitionName = ViewCompat.getTransitionName(storeName) ?: "",
+            statusTransitionName = ViewCompat.getTransitionName(statusText) ?: "",
+            constraintLayoutOrderSummaryName = ViewCompat.getTransitionName(clParent) ?: "",
         )
 
         ordersFragment?.sharedElementReturnTransition =
@@ -500,8 +500,8 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                     transaction.commit()
 
                     deliveryFragment = DeliveryAddressesFragment.newInstance(
-                        isForCheckout = 1,
-                        accountFragmentAddressCallbacks = this
+                        source = 1,
+                        callbacks = this
                     )
                     val transaction1 = supportFragmentManager.beginTransaction()
                     transaction1.replace(
@@ -512,13 +512,13 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                     transaction1.commit()
                     // Addresses are fetched after the fragment is created. The saved-list observer
                     // can then reach it through deliveryFragment.
-                    addressViewModel.getSavedAddresses(customerId = Helper.getCustomer().customer_id);
+                    addressViewModel.getSavedAddresses(customerId = Helper.customer.customer_id);
 
                 }
                 MyAccountOptions.DELIVERY_ADDRESSES -> {
                     deliveryFragment = DeliveryAddressesFragment.newInstance(
-                        isForCheckout = 1,
-                        accountFragmentAddressCallbacks = this
+                        source = 1,
+                        callbacks = this
                     )
                     // The delivery list takes the account placeholder here. It is added to the
                     // back stack, so back returns to the options.
@@ -529,7 +529,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                     )
                     transaction.addToBackStack(null)
                     transaction.commit()
-                    addressViewModel.getSavedAddresses(customerId = Helper.getCustomer().customer_id);
+                    addressViewModel.getSavedAddresses(customerId = Helper.customer.customer_id);
 
                 }
                 MyAccountOptions.SUPPORT -> {
@@ -595,7 +595,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                         savedAddressesResponse.data?.allAddress?.set(position, address)
                         // Re-posting the edited response sends it through the saved-list observer,
                         // which then refreshes the fragment's list.
-                        addressViewModel.getSavedAddressListLiveData().postValue(savedAddressesResponse)
+                        addressViewModel.savedAddressListLiveData.postValue(savedAddressesResponse)
                         logAddressAction("edit")
                     }
                 }
@@ -610,7 +610,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                         // This inserts at position and shifts the entries after it. The index must
                         // be no larger than the current list size, otherwise add throws.
                         savedAddressesResponse.data?.allAddress?.add(position, address)
-                        addressViewModel.getSavedAddressListLiveData().postValue(savedAddressesResponse)
+                        addressViewModel.savedAddressListLiveData.postValue(savedAddressesResponse)
                         logAddressAction("add")
                     }
                 }
@@ -636,7 +636,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
      * values other than NOTHING, ACTIVE_ORDERS and ORDER_DETAIL add no fragment.
      */
     fun adjustAccountVisibility() {
-        if (Helper.getCustomer().customer_id.isNotEmpty()) {
+        if (Helper.customer.customer_id.isNotEmpty()) {
             if (myAccountSource == MyAccountOptions.NOTHING.name) {
             findViewById<LinearLayout>(R.id.before_login_layout).visibility = View.GONE
             findViewById<CoordinatorLayout>(R.id.cl_collapse).visibility = View.VISIBLE
@@ -684,9 +684,9 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                 val fragment = OrderDetailFragment.newInstance(
                     orderId = intent
                         .getStringExtra(Constants.ORDER_ID) ?: "",
-                    storeNameViewTransition = "",
-                    statusViewTransition = "",
-                    iconViewTransition = "",
+                    storeNameTransitionName = "",
+                    statusTransitionName = "",
+                    constraintLayoutOrderSummaryName = "",
                 )
 
                 val transaction = supportFragmentManager.beginTransaction()

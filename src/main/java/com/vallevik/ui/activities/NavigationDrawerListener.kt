@@ -42,7 +42,7 @@ class NavigationDrawerListener(private val activity: HomePageActivity, private v
                 activity.menuItemEvent(true,"vallevik cash")
                 // An empty auth token means no signed-in customer; gated items open the login
                 // dialog instead, passing a source string that names where the user was headed.
-                if (Helper.getCustomer().auth_token.isNotEmpty()) {
+                if (Helper.customer.auth_token.isNotEmpty()) {
                     activity.startActivity(
                         Intent(
                             activity,
@@ -57,7 +57,7 @@ class NavigationDrawerListener(private val activity: HomePageActivity, private v
             }
             R.id.nav_active_orders -> {
                 activity.menuItemEvent(true,"my orders")
-                if (Helper.getCustomer().auth_token.isNotEmpty()) {
+                if (Helper.customer.auth_token.isNotEmpty()) {
                     val intent = Intent(
                         activity,
                         MyAccountActivity::class.java
@@ -79,7 +79,7 @@ class NavigationDrawerListener(private val activity: HomePageActivity, private v
             }
             R.id.smart_basket -> {
                 activity.menuItemEvent(true, "smart basket")
-                if (Helper.getCustomer().auth_token.isNotEmpty()) {
+                if (Helper.customer.auth_token.isNotEmpty()) {
                     activity.drawer.closeDrawer(GravityCompat.START)
                     activity.navigator.addFragment(
                         SmartBasketFragment.getInstance(null,activity,activity),
@@ -104,7 +104,7 @@ class NavigationDrawerListener(private val activity: HomePageActivity, private v
             }
             R.id.nav_my_account -> {
                 activity.menuItemEvent(true,"my account")
-                if (Helper.getCustomer().auth_token.isNotEmpty()) {
+                if (Helper.customer.auth_token.isNotEmpty()) {
                     val intent = Intent(
                         activity,
                         MyAccountActivity::class.java
@@ -142,7 +142,7 @@ class NavigationDrawerListener(private val activity: HomePageActivity, private v
             }
             R.id.nav_customer_support -> {
                 activity.menuItemEvent(true, "customer support")
-                if (Helper.getCustomer().auth_token.isNotEmpty()) {
+                if (Helper.customer.auth_token.isNotEmpty()) {
                     val intent = Intent(activity,CustomerSupportActivity::class.java)
                     activity.startActivity(intent)
                 } else {

@@ -50,7 +50,7 @@ import java.lang.reflect.Type
 @AndroidEntryPoint
 class PlaceOrderActivity : Hilt_PlaceOrderActivity(), View.OnClickListener,
     TrackingOrderDialog2.TrackOrderCtaListener, RateUsDialog.RatingDialogListener,
-    Observer<ConsentResponse> {
+    Observer<ConsentResponse?> {
 
     lateinit var model: LoginSignupViewModel
     var orderIDData: String? = null
@@ -126,7 +126,7 @@ class PlaceOrderActivity : Hilt_PlaceOrderActivity(), View.OnClickListener,
                     LatLngAndArea::class.java
                 )
             }
-            val persistedCustomer = Helper.getCustomer()
+            val persistedCustomer = Helper.customer
             val request = SaveSmartPickRequest(
                 persistedCustomer.customer_id,
                 persistedCustomer.telephone,
@@ -174,7 +174,7 @@ class PlaceOrderActivity : Hilt_PlaceOrderActivity(), View.OnClickListener,
 
         model.questionairreResponseLiveData.observe(
             this,
-            object : Observer<RatingQuestionnaireResponse?> {
+            object : Observer<RatingQuestionnaireResponse> {
                 // Both branches read the cached questionnaire from prefs and ignore the response
                 // body. The open dialog is refreshed even when the fetch reports failure.
                 override fun onChanged(ratingQuestionnaireResponse: RatingQuestionnaireResponse) {
@@ -361,15 +361,15 @@ class PlaceOrderActivity : Hilt_PlaceOrderActivity(), View.OnClickListener,
     internal fun logTrackOrderEvent(tracking: OrderTracking) {
         val bundle = Bundle()
         // customer_id is added only when it is non-empty, so the event never carries an empty id.
-        if (Helper.getCustomer().customer_id.isNotEmpty()) {
-            bundle.putString("customer_id", Helper.getCustomer().customer_id)
+        if (Helper.customer.customer_id.isNotEmpty()) {
+            bundle.putString("customer_id", Helper.customer.customer_id)
         }
-        bundle.putString("order_eta", tracking.getEta())
+        bundle.putString("order_eta", tracking.eta)
         // This takes the last tracking step, so the track list must not be empty. An empty list
         // throws here.
         bundle.putString(
             "order_text",
-            tracking.getTrackList().get(tracking.getTrackList().size - 1).order_text
+            tracking.trackList.get(tracking.trackList.size - 1).order_text
         )
         bundle.putString(
             "vendor_id",
@@ -383,22 +383,22 @@ class PlaceOrderActivity : Hilt_PlaceOrderActivity(), View.OnClickListener,
             "pincode",
             prefs.getString(Constants.USER_POSTCODE, "")
         )
-        bundle.putString("order_id", tracking.getOrderId())
-        bundle.putString("total_amount", tracking.getTotal())
+        bundle.putString("order_id", tracking.orderId)
+        bundle.putString("total_amount", tracking.total)
         bundle.putString("section", "place order")
         // product_count comes from the launching intent and is null when that extra was not
         // passed.
         bundle.putString("product_count", intent.getStringExtra(Constants.ITEM_COUNT))
 
-        val properties = Helper.getCommonProperties()
-        properties.addAttribute("order_eta", tracking.getEta())
-        properties.addAttribute("order_id", tracking.getOrderId())
+        val properties = Helper.commonProperties
+        properties.addAttribute("order_eta", tracking.eta)
+        properties.addAttribute("order_id", tracking.orderId)
         properties.addAttribute(
             "order_text",
-            tracking.getTrackList().get(tracking.getTrackList().size - 1).order_text
+            tracking.trackList.get(tracking.trackList.size - 1).order_text
         )
-        if (Helper.getCustomer().customer_id.isNotEmpty())
-            properties.addAttribute("customer_id", Helper.getCustomer().customer_id)
+        if (Helper.customer.customer_id.isNotEmpty())
+            properties.addAttribute("customer_id", Helper.customer.customer_id)
 
         properties.addAttribute(
             "vendor_id",
@@ -412,19 +412,19 @@ class PlaceOrderActivity : Hilt_PlaceOrderActivity(), View.OnClickListener,
             "pincode",
             prefs.getString(Constants.USER_POSTCODE, "")
         )
-        properties.addAttribute("total_amount", tracking.getTotal())
+        properties.addAttribute("total_amount", tracking.total)
         properties.addAttribute("Screen Name", "place order")
         // The status is added to both event payloads only when the selected position lies inside
         // the track list. Otherwise the status is left out of both.
-        if (tracking.getSelectedPosition() > -1 && tracking.getSelectedPosition() < tracking.getTrackList().size) {
+        if (tracking.selectedPosition > -1 && tracking.selectedPosition < tracking.trackList.size) {
             properties.addAttribute(
                 "order_status",
-                tracking.getTrackList().get(tracking.getSelectedPosition())
+                tracking.trackList.get(tracking.selectedPosition)
                     .order_status
             )
             bundle.putString(
                 "status",
-                tracking.getTrackList().get(tracking.getSelectedPosition()).order_status
+                tracking.trackList.get(tracking.selectedPosition).order_status
             )
         }
 
@@ -471,8 +471,8 @@ class PlaceOrderActivity : Hilt_PlaceOrderActivity(), View.OnClickListener,
 
         // The right button only closes the prompt and leaves the redirected flag unset, so the
         // prompt can come back after a later high rating.
-        dialog.setRightButtonText("Maybe Later")
-        dialog.setRightListener(object : RevampDialog.OnActionPerformedListener {
+        dialog.rightButtonText = "Maybe Later"
+        dialog.rightListener = (object : RevampDialog.OnActionPerformedListener {
             override fun onLeftBtnClicked() {
 
             }
@@ -487,8 +487,8 @@ class PlaceOrderActivity : Hilt_PlaceOrderActivity(), View.OnClickListener,
         })
 
 
-        dialog.setLeftButtonText("Yes, Sure!")
-        dialog.setLeftListener(object : RevampDialog.OnActionPerformedListener {
+        dialog.leftButtonText = "Yes, Sure!"
+        dialog.leftListener = (object : RevampDialog.OnActionPerformedListener {
             override fun onLeftBtnClicked() {
                 val revampDialog = dialog.dialog
                 // The flag is saved before the store is opened, so the prompt is not offered again

@@ -18,7 +18,7 @@ class RateLeftButtonListener(val dialogBuilder:RevampDialog.Builder, val leftTex
         dialogBuilder.dialog
         // Saved before launching, so the flag is already set whichever store intent runs.
         SharedPreferencesHelper[activity.prefs, Constants.PLAYSTORE_REDIRECTED] = true
-        val uri = Uri.parse("market://details?id=" + Helper.getContext()?.packageName)
+        val uri = Uri.parse("market://details?id=" + Helper.context?.packageName)
         val goToMarket = Intent(Intent.ACTION_VIEW, uri)
         // NO_HISTORY keeps the store screen off the back stack; the other two flags open it as a
         // separate task and document.
@@ -34,7 +34,7 @@ class RateLeftButtonListener(val dialogBuilder:RevampDialog.Builder, val leftTex
                 Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse(
-                        "https://play.google.com/store/apps/details?id=" + Helper.getContext()
+                        "https://play.google.com/store/apps/details?id=" + Helper.context
                             ?.packageName
                     )
                 )

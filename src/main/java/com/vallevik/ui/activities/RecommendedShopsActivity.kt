@@ -351,7 +351,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
 
         }
 
-        val productUpdateCart = RecommendedShopsActivityOnCreate3()
+        val productUpdateCart = ProductClickListener()
 
         shopVendorAdapter = RecommendedShopVendorAdapter(
             this,
@@ -385,7 +385,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                 if (viewModel.checkAutoSelect) {
                     // The server is asked to auto-select (1) only when auto-select is on and the
                     // local cart is empty. Otherwise 0 is sent.
-                    if (cartDbRepository.totalCartCount > 0) 0 else 1
+                    if (cartDbRepository.getTotalCartCount() > 0) 0 else 1
                 } else {
                     0
                 }
@@ -411,7 +411,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                                 intent.getStringExtra("area_store")!!,
                                 Helper.deviceId,
                                 if (viewModel.checkAutoSelect) {
-                                    if (cartDbRepository.totalCartCount > 0) 0 else 1
+                                    if (cartDbRepository.getTotalCartCount() > 0) 0 else 1
                                 } else {
                                     0
                                 }
@@ -443,7 +443,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                             Constants.api_version,
                             Helper.deviceId,
                             if (viewModel.checkAutoSelect) {
-                                if (cartDbRepository.totalCartCount > 0) 0 else 1
+                                if (cartDbRepository.getTotalCartCount() > 0) 0 else 1
                             } else {
                                 0
                             }
@@ -482,7 +482,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
             }
         })
 
-        searchRv.addOnScrollListener(RecommendedShopsActivityOnCreate6(this))
+        searchRv.addOnScrollListener(SearchScrollListener(this))
 
         findViewById<Button>(R.id.view_cart).setOnClickListener {
             if (prefs.getString(Constants.VENDOR_ID, "").isNullOrEmpty()) {
@@ -617,7 +617,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
             // With no serviceable stores the results are cleared and no request is sent.
             if (vendorIds.isNotEmpty()) {
                 searchQueryDelayHandler = Handler(Looper.getMainLooper())
-                vProdSearchTracking.verticleRequestRunning = true
+                vProdSearchTracking.isVerticleRequestRunning = true
                 // A 300 ms delay debounces typing. Each keystroke removes the previous callback,
                 // so only the last text within the window reaches the server.
                 searchQueryDelayHandler?.postDelayed(object : Runnable {
@@ -691,14 +691,14 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                         Companion.serviceabilityMsg = shopsResponse.serviceabilityMsg
                         searchContainer.visibility = View.VISIBLE
                         eventPr.addAttribute("store_status", "stores available")
-                        eventPr.addAttribute("inactive_store_count", vendors.size - shopsResponse.vendorsIDs.size)
-                        eventPr.addAttribute("active_store_count", shopsResponse.vendorsIDs.size)
+                        eventPr.addAttribute("inactive_store_count", vendors.size - shopsResponse.getVendorsIDs().size)
+                        eventPr.addAttribute("active_store_count", shopsResponse.getVendorsIDs().size)
                         bundle.putString("store_status","stores available")
-                        bundle.putInt("inactive_store_count",vendors.size - shopsResponse.vendorsIDs.size)
-                        bundle.putInt("active_store_count", shopsResponse.vendorsIDs.size)
+                        bundle.putInt("inactive_store_count",vendors.size - shopsResponse.getVendorsIDs().size)
+                        bundle.putInt("active_store_count", shopsResponse.getVendorsIDs().size)
 
-                        activeStoreCount = shopsResponse.vendorsIDs.size
-                        inactiveStoreCount = vendors.size - shopsResponse.vendorsIDs.size
+                        activeStoreCount = shopsResponse.getVendorsIDs().size
+                        inactiveStoreCount = vendors.size - shopsResponse.getVendorsIDs().size
 
                         // These maps are rebuilt from each response. storeCode maps to a row index
                         // for delivery updates, and vendor_id maps to a row index for reviews.
@@ -760,7 +760,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                         previousVendorId = prefs.getString(Constants.VENDOR_ID, "")
                         val item = vendors[0]
 
-                        if (item.vendor_id != previousVendorId && cartDbRepository.totalCartCount > 0) {
+                        if (item.vendor_id != previousVendorId && cartDbRepository.getTotalCartCount() > 0) {
                             showSellerListView()
                         } else {
                             SharedPreferencesHelper.set(prefs, Constants.STORE_CUSTOMER_DISTANCE,item.customerDistance)
@@ -845,7 +845,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
         // case. The request-running flag and the icons are updated before that check, so a stale
         // response still clears them.
         viewModel.multiVendorSearchLiveData.observe(this,{ result ->
-            vProdSearchTracking.verticleRequestRunning =  false
+            vProdSearchTracking.isVerticleRequestRunning =  false
 
             if (vProdSearchTracking.queryInAction.isNotEmpty()) {
                 handleSearchEditActionVisibility(3)
@@ -866,7 +866,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                 // The request body is parsed back into a MultiVendorSearchRequest to learn which
                 // vendors this response covered. Those vendors leave the pending list, so the next
                 // callMultiVendorSearchAPI call takes a new batch.
-                val requestBody = Helper.bodyToString(request?.e)
+                val requestBody = Helper.bodyToString(request?.body)
 
                 var searchRequest: MultiVendorSearchRequest = MultiVendorSearchRequest(ArrayList())
                 if (requestBody != null) {
@@ -1207,7 +1207,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
     override fun onShopSelected(shopDetails: Vendors, flagwithoutServiceable: Boolean) {
         val retainToHome = flagwithoutServiceable
         val selectedVendorId = prefs.getString(Constants.VENDOR_ID, "").toString()
-        if (cartDbRepository.totalCartCount > 0 && shopDetails.vendor_id != selectedVendorId) {
+        if (cartDbRepository.getTotalCartCount() > 0 && shopDetails.vendor_id != selectedVendorId) {
             showCartNotEmptyAlert(selectedVendorId,shopDetails, retainToHome)
         } else {
             checkServiceability(selectedVendorId, shopDetails, retainToHome)
@@ -1232,7 +1232,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                 viewModel.checkDeliveryServiceability(
                     it.area,
                     it.pincode,
-                    null,
+                    "",
                     it.route,
                     it.city,
                     it.state,
@@ -1375,8 +1375,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
         if (shopDetails.city.isNotEmpty()) {
             bundle.putString("city",shopDetails.city)
         }
-        mFirebaseAnalytics.b.e(
-            null, "vendor_id", shopDetails.vendor_id, false)
+        mFirebaseAnalytics.setUserProperty("vendor_id", shopDetails.vendor_id)
         Helper.logFBPixelEvent("store_selection",bundle)
         bundle.putString("store_status", "stores available")
         bundle.putInt("inactive_store_count",inactiveStoreCount)
@@ -1470,7 +1469,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
             Helper.addMoEngageEvent(this, "Store_Selection", prevEventPr)
         }
 
-        val hashMap = Helper.getAdjustBasicParams().apply {
+        val hashMap = Helper.adjustBasicParams.apply {
             this["no_of_active_store"] = vendorCount.toString()
             this["default_status"] = if (isDefaultStore) "yes " else "no"
             this["store_delivery_status"] =  when {
@@ -1487,12 +1486,12 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
         Helper.logAdjustEvents("YOUR_ADJUST_EVENT_TOKEN",hashMap)
     }
 
-    override fun fetchAddToCartTable(vendor_id: String, product_id: String, product_option_value_id: String):AddToCartTable {
-        return viewModel.getProductCartInfoAdapter(vendor_id, product_id, product_option_value_id)
+    override fun fetchAddToCartTable(vendor_id: String?, product_id: String?, product_option_value_id: String?):AddToCartTable? {
+        return viewModel.getProductCartInfoAdapter(vendor_id!!, product_id!!, product_option_value_id!!)
     }
 
     override fun fetchTotalCartCount(): Int {
-        return viewModel.totalCartCount
+        return viewModel.getTotalCartCount()
     }
 
     /**

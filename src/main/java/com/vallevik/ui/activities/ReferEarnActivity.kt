@@ -85,7 +85,7 @@ class ReferEarnActivity : Hilt_ReferEarnActivity() {
      * LiveData.
      */
     private fun getCoupon() {
-        vModel.referCoupon.observe(this) {
+        vModel.getReferCoupon().observe(this) {
             // Hidden on every emission, whatever the outcome, so the spinner shown by retry is
             // cleared.
             binding.progressBar.visibility = View.GONE

@@ -18,13 +18,13 @@ class RefreshObserver(val activity: HomePageActivity) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         // Null and false are ignored.
         if (t == true) {
-            Log.e("backstackCount", activity.navigator.f().toString()+"")
+            Log.e("backstackCount", activity.navigator.currentStackSize().toString()+"")
             // The cart screen needs both the home data and its own cart list refreshed.
-            if (activity.navigator.e() is ShoppingCartFragment) {
+            if (activity.navigator.currentFragment() is ShoppingCartFragment) {
                 activity.viewModel.refreshHome()
-                (activity.navigator.e() as ShoppingCartFragment).shoppingCartRefresh()
-            } else if (activity.navigator.e() is HomeFragmentBottom){
-                activity.navigator.i(R.id.home, true)
+                (activity.navigator.currentFragment() as ShoppingCartFragment).shoppingCartRefresh()
+            } else if (activity.navigator.currentFragment() is HomeFragmentBottom){
+                activity.navigator.reset(R.id.home, true)
                 activity.changeToolbarTest(HomeFragmentBottom(), "")
             } else
                 activity.viewModel.refreshHome()

@@ -865,7 +865,7 @@ class SetLocationManually : Hilt_SetLocationManually(), AreaListAdapter.AreaClic
     }
 
     val locationCallback: LocationCallback = object : LocationCallback() {
-        override fun onLocationResult(result: LocationResult?) {
+        override fun onLocationResult(result: LocationResult) {
             // A fix arriving after destroy is dropped. locationFound lets only the first fix
             // navigate.
             if (!this@SetLocationManually.isDestroyed) {

@@ -71,7 +71,7 @@ class SplashScreenActivity() : AppCompatActivity() {
      * fallback timer from both opening the next screen.
      */
     private val locationCallback = object : LocationCallback() {
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             // Updates can still arrive after the activity has finished; they are ignored then.
             if (isDestroyed)
                 return
@@ -202,7 +202,7 @@ class SplashScreenActivity() : AppCompatActivity() {
         Helper.addMoEngageEvent(this, "app_open", moEngageUtils)
 
 
-        val mAdjustEvents: MutableMap<String, String> = Helper.getAdjustBasicParams()
+        val mAdjustEvents: MutableMap<String, String> = Helper.adjustBasicParams
         mAdjustEvents["open_time"] = calendar.time.toString()
         Helper.logAdjustEvents("ADJUST_EVENT_TOKEN", mAdjustEvents)
 

@@ -172,7 +172,7 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), OnMapReadyCallback {
             }
 
         })
-      homePageViewModel.getTextForLatLng().observe(this, Observer<String> {
+      homePageViewModel.getTextForLatLng()?.observe(this, Observer<String> {
           // An empty result leaves the previous text in place.
           if (it.isNotEmpty() ){
               tvUseMyLocation.text=it
@@ -455,7 +455,7 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), OnMapReadyCallback {
         val id = item.itemId
         // Location updates stop before leaving, so no callback arrives after the screen is closed.
         if (id == android.R.id.home) {
-            mFusedLocationProviderClient.f(locationCallback)
+            mFusedLocationProviderClient.removeLocationUpdates(locationCallback)
             onBackPressed()
         }
         // Returns true for every item, so no menu item reaches the default handling.
@@ -552,10 +552,10 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), OnMapReadyCallback {
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .setTitle("ENABLE LOCATION")
                         .setMessage("We would like to access your location in Battery Saving mode to detect your current location ")
-        builder.setRightButtonText( "OK")
-        builder.setRightListener(object: RevampDialog.OnActionPerformedListener {
+        builder.rightButtonText = "OK"
+        builder.rightListener = (object: RevampDialog.OnActionPerformedListener {
             override fun onRightBtnClicked() {
-                val dialog = builder.getDialog()
+                val dialog = builder.dialog
                 displayLocationSettingsRequest()
                 dialog.dismiss()
             }
@@ -618,10 +618,10 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), OnMapReadyCallback {
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .setTitle("LOCATION PERMISSION DENIED")
                             .setMessage("${getString(R.string.permission_explanation_location)}")
-                    builder.setRightButtonText( "Set Location Manually ")
-                    builder.setRightListener(object: RevampDialog.OnActionPerformedListener {
+                    builder.rightButtonText = "Set Location Manually "
+                    builder.rightListener = (object: RevampDialog.OnActionPerformedListener {
                         override fun onRightBtnClicked() {
-                            val dialog = builder.getDialog()
+                            val dialog = builder.dialog
                             val intent=Intent(this@UseMyLocationActivity,SetLocationManually::class.java)
                             intent.data=this@UseMyLocationActivity.intent.data
                             startActivity(intent)
@@ -634,10 +634,10 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), OnMapReadyCallback {
                         override fun onMidBtnClicked() {
                         }
                     })
-                    builder.setLeftButtonText("SETTINGS")
-                    builder.setLeftListener(object: RevampDialog.OnActionPerformedListener {
+                    builder.leftButtonText = "SETTINGS"
+                    builder.leftListener = (object: RevampDialog.OnActionPerformedListener {
                         override fun onLeftBtnClicked() {
-                            val dialog = builder.getDialog()
+                            val dialog = builder.dialog
                             val intent = Intent()
                             intent.action =
                                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -666,7 +666,7 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), OnMapReadyCallback {
     }
 
     fun setLocationManually(view: View) {
-        mFusedLocationProviderClient.f(locationCallback)
+        mFusedLocationProviderClient.removeLocationUpdates(locationCallback)
         val intent=Intent(this,SetLocationManually::class.java)
         intent.data=this@UseMyLocationActivity.intent.data
         startActivity(intent)
@@ -744,10 +744,10 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), OnMapReadyCallback {
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle("LOCATION PERMISSION DENIED")
                     .setMessage("${getString(R.string.permission_explanation_location)}")
-            builder.setRightButtonText( "Set Location Manually")
-            builder.setRightListener(object: RevampDialog.OnActionPerformedListener {
+            builder.rightButtonText = "Set Location Manually"
+            builder.rightListener = (object: RevampDialog.OnActionPerformedListener {
                 override fun onRightBtnClicked() {
-                    val dialog = builder.getDialog()
+                    val dialog = builder.dialog
                     val intent=Intent(this@UseMyLocationActivity,SetLocationManually::class.java)
                     intent.data=this@UseMyLocationActivity.intent.data
                     startActivity(intent)
@@ -761,10 +761,10 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), OnMapReadyCallback {
                 }
             })
 
-            builder.setLeftButtonText("RE-TRY")
-            builder.setLeftListener(object: RevampDialog.OnActionPerformedListener {
+            builder.leftButtonText = "RE-TRY"
+            builder.leftListener = (object: RevampDialog.OnActionPerformedListener {
                 override fun onLeftBtnClicked() {
-                    val dialog = builder.getDialog()
+                    val dialog = builder.dialog
                     requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), LOCATION_PERMISSION)
                     dialog.dismiss()
                 }
@@ -834,7 +834,7 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), OnMapReadyCallback {
             }
             Helper.addMoEngageEvent(this, "Location selected", mapParams)
             val areaTitleMap: MutableMap<String, String> =
-                Helper.getAdjustBasicParams()
+                Helper.adjustBasicParams
             areaTitleMap["selection_type"] = source
 
             Helper.logAdjustEvents("YOUR_ADJUST_EVENT_TOKEN", areaTitleMap)
@@ -845,7 +845,7 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), OnMapReadyCallback {
                 intent.putExtra(Constants.MAP_AREA, areaTitle)
 
             startActivity(intent)
-            mFusedLocationProviderClient.f(locationCallback)
+            mFusedLocationProviderClient.removeLocationUpdates(locationCallback)
             // This screen closes only when a non-empty vendor id is stored. Otherwise it stays in
             // the back stack under RecommendedShopsActivity.
             if (vendorId != null && vendorId.length != 0)

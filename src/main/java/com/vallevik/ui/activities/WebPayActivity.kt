@@ -179,7 +179,7 @@ class WebPayActivity : Hilt_WebPayActivity(), PaymentStatus {
       intent.putExtra(Constants.ITEM_COUNT, getIntent().getStringExtra("product_count"))
       intent.putExtra("consent", getIntent().getBooleanExtra("consent", false))
       intent.putExtra("smart-pick", getIntent().getBooleanExtra("smart-pick", false))
-      val topHeaders: MutableMap<String, String?> = HashMap()
+      val topHeaders = HashMap<String, String>()
       topHeaders["Content-Type"] = "application/json"
       topHeaders["Authorization"] = "Bearer " + Helper.customer.auth_token
       homeViewModel.clearCustomerCart(topHeaders)
@@ -332,7 +332,7 @@ class WebPayActivity : Hilt_WebPayActivity(), PaymentStatus {
             Helper.addMoEngageEvent(
               this@WebPayActivity,
               "Purchase",
-              eventsData.props!!,
+              eventsData!!.props!!,
             )
           }
           eventsData?.params?.let {

@@ -287,7 +287,7 @@ class BillDetailAdapter(
                 ivInfo.visibility = View.VISIBLE
                 val oldValue = priceList[position].oldValue
                 // The span end of oldValue.length + 1 covers the whole old amount as formatted.
-                val oldAmount = oldValue.addRupeeWithSpace(start = 0,end=oldValue.length+1)
+                val oldAmount = oldValue.addRupeeWithSpace(startIndex = 0, endIndex = oldValue.length+1)
                 val newAmount = priceList[position].value.replace("Rs.",context.getString(R.string.rupee_symbol)).addRupeeWithSpace()
 
                 // A zero value shows the old price struck through, followed by FREE.

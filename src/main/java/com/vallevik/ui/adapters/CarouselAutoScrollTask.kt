@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import d.x.b.m_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 
 import java.util.TimerTask
 
@@ -23,12 +23,12 @@ class CarouselAutoScrollTask(mayRecyclerView:RecyclerView, mayLikeAdapter: Produ
         // as not yet reached. With no items, -1 equals itemCount-1, so the return branch runs.
         if (llm.findLastCompletelyVisibleItemPosition()<mayLikeAdapter.itemCount-1){
             Log.d("timer-check","inside-scroll")
-            llm.smoothScrollToPosition(mayRecyclerView, RecyclerView.a0(), llm.findLastCompletelyVisibleItemPosition()+1)
+            llm.smoothScrollToPosition(mayRecyclerView, RecyclerView.State(), llm.findLastCompletelyVisibleItemPosition()+1)
         }else if (llm.findLastCompletelyVisibleItemPosition()==mayLikeAdapter.itemCount-1){
             Log.d("timer-check","end")
             // Reached the last item: scroll back to the first one
-            val smoothScroller: RecyclerView.z =
-                object : m_2(mayRecyclerView.context) {
+            val smoothScroller: RecyclerView.SmoothScroller =
+                object : LinearSmoothScroller(mayRecyclerView.context) {
                     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
                         // 200 divided by densityDpi gives 0.5 at 400 dpi; a denser screen gives a
                         // smaller value.

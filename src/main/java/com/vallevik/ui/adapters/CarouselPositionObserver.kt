@@ -1,9 +1,9 @@
 package com.vallevik.ui.adapters
 
-import d.p.v
+import androidx.lifecycle.Observer
 
 class CarouselPositionObserver<T>(holder:HomePageMultiViewAdapter.ProductCarouselViewHolder) :
-    v<Int> {
+    Observer<Int> {
     val holder=holder
     /**
      * Only the holder sitting at the shared carouselPosition refreshes item t; other holders
@@ -11,7 +11,7 @@ class CarouselPositionObserver<T>(holder:HomePageMultiViewAdapter.ProductCarouse
      */
     override fun onChanged(t: Int) {
         if (holder.adapterPosition== HomePageMultiViewAdapter.carouselPosition){
-            holder.mayLikeAdapter.notifyItemChanged(t!!)
+            holder.mayLikeAdapter.notifyItemChanged(t)
         }
     }
 

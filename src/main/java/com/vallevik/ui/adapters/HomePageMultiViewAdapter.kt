@@ -73,7 +73,7 @@ import com.vallevik.viewmodel.HomePageViewModel
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator
 import com.wang.avi.AVLoadingIndicatorView
 
-import recycler.grid.spacing.decoration.GridSpacingItemDecoration
+import com.vallevik.utilities.GridSpacingItemDecoration
 
 import java.util.Timer
 import java.util.TimerTask
@@ -629,7 +629,7 @@ class HomePageMultiViewAdapter(
         private val tvShopByCategory = itemView.findViewById<TextView>(R.id.tv_title_list)
 
         private val categoryList = ArrayList<Slider>()
-        private val adapter: ShopByCategoryAdapter
+        val adapter: ShopByCategoryAdapter
 
         private val gridLayoutManager: GridLayoutManager
         private val itemDecorator = GridSpacingItemDecoration(3, 20, false, 0)
@@ -649,10 +649,10 @@ class HomePageMultiViewAdapter(
             gridLayoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
             val params1 = recShopByCategory.layoutParams as ViewGroup.MarginLayoutParams
             params1.setMargins(
-                toDp(10,context),
-                0, toDp(10,context),
+                10.toDp(context),
+                0, 10.toDp(context),
 
-                toDp(10,context)
+                10.toDp(context)
             )
             recShopByCategory.setHasFixedSize(false)
             recShopByCategory.layoutParams = params1
@@ -747,17 +747,8 @@ class HomePageMultiViewAdapter(
             viewPager.setBorderAnimation(false)
             viewPager.setAutoScrollDurationFactor(1.0)
 
-            // Lets the pager pause and resume this holder's auto scrolling
-            pagerAdapter = HomeSliderPagerAdapter(sliderList, context, "home", homePageCallbacks,
-                object : HomeSliderPagerAdapter.SliderIndicatorCallback {
-                    override fun sliderStartAutoScroll() {
-                        viewPager.startAutoScroll()
-                    }
-
-                    override fun sliderStopAutoScroll() {
-                        viewPager.stopAutoScroll()
-                    }
-                })
+            // Lets the pager start this holder's auto scrolling once its images have loaded
+            pagerAdapter = HomeSliderPagerAdapter(sliderList, context, "home", homePageCallbacks, SliderLoadListener(this))
             viewPager.adapter = pagerAdapter
             pageIndicator.attachToViewPager(viewPager)
         }
@@ -793,7 +784,7 @@ class HomePageMultiViewAdapter(
         private val layoutManager: GridLayoutManager = GridLayoutManager(context,2,GridLayoutManager.VERTICAL,false)
         private val staticOffersList = ArrayList<StaticOffers>()
         val adapter : StaticOfferItemAdapter
-        private val itemDecorator = GridSpacingItemDecoration(2, toDp(10,context), false, 0) // set false for outer margin
+        private val itemDecorator = GridSpacingItemDecoration(2, 10.toDp(context), false, 0) // set false for outer margin
 
         init {
             offersRecyclerView.setHasFixedSize(false)
@@ -838,7 +829,7 @@ class HomePageMultiViewAdapter(
                 }else{
                     title.visibility = View.GONE
                     val params = offersRecyclerView.layoutParams as ViewGroup.MarginLayoutParams
-                    params.setMargins(params.leftMargin, toDp(10,context), params.rightMargin,toDp(10,context))
+                    params.setMargins(params.leftMargin, 10.toDp(context), params.rightMargin,10.toDp(context))
 
                 }
 
@@ -891,7 +882,7 @@ class HomePageMultiViewAdapter(
                 } else {
                     title.visibility = View.GONE
                     val params = popularBrandsRecyclerView.layoutParams as ViewGroup.MarginLayoutParams
-                    params.setMargins(params.leftMargin, toDp(15, context), params.rightMargin, params.bottomMargin)
+                    params.setMargins(params.leftMargin, 15.toDp(context), params.rightMargin, params.bottomMargin)
 
                 }
 
@@ -1030,7 +1021,7 @@ class HomePageMultiViewAdapter(
 
             // A 300 ms crossfade. True enables crossfading, so the placeholder fades out while the
             // image fades in.
-            val factory = DrawableCrossFadeFactory(300, true)
+            val factory = DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
             if (images.images.size > 0) {
                 Glide.with(context)
                     .applyDefaultRequestOptions(requestOptions)
@@ -1123,7 +1114,7 @@ class HomePageMultiViewAdapter(
         fun bind(sliderSource: SliderWithSource) {
             this.itemView.setBackgroundColor(Color.parseColor(sliderSource.colorCode))
             customCategoryList.clear()
-            customCategoriesAdapter.setSource(sliderSource.source)
+            customCategoriesAdapter.source = sliderSource.source
             customCategoryList.addAll(sliderSource.sliderList)
             customCategoriesAdapter.notifyDataSetChanged()
             customCategoriesAdapter.updatePosition(adapterPosition)
@@ -1324,7 +1315,7 @@ class HomePageMultiViewAdapter(
     class ProductCarouselPageObserver(val viewHolder: ProductCarouselViewHolder, val productCarousels: ProductCarousel) :
         Observer<PagedList<ProductDataResponse>> {
 
-        override fun onChanged(pagedList: PagedList<ProductDataResponse>?) {
+        override fun onChanged(pagedList: PagedList<ProductDataResponse>) {
             viewHolder.mayLikeAdapter.submitList(pagedList)
         }
     }
@@ -1346,7 +1337,7 @@ class HomePageMultiViewAdapter(
         /**
          * Every carousel observing itemAdded refreshes that index in its own inner adapter.
          */
-        override fun onChanged(position: Int?) {
+        override fun onChanged(position: Int) {
             if (position != null) {
                 viewHolder.notifyAdapter(position)
             }

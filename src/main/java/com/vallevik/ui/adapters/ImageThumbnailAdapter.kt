@@ -24,7 +24,7 @@ class ImageThumbnailAdapter(
     private val imageList: ArrayList<String>,
     val activity: Activity
 ) :
-    RecyclerView.g_2<ImageThumbnailAdapter.ViewHolder>() {
+    RecyclerView.Adapter<ImageThumbnailAdapter.ViewHolder>() {
     val imageViewPager=imageViewPager
     var selectedItemPosition=-1
     /**
@@ -59,7 +59,7 @@ class ImageThumbnailAdapter(
         return ViewHolder(view)
     }
 
-    inner class ViewHolder(itemview: View) : RecyclerView.d0(itemview) {
+    inner class ViewHolder(itemview: View) : RecyclerView.ViewHolder(itemview) {
         fun bind(position: Int){
             // The screen width is read on every bind; on a 1080 px screen the squares are 140 px.
             val displayMetrics = DisplayMetrics()
@@ -72,7 +72,7 @@ class ImageThumbnailAdapter(
             params.width = (width*0.13).toInt()
             params.height = (width*0.13).toInt()
             image.layoutParams = params
-            Glide.f(image).g(imageList[position]).G(0.30f).j(R.drawable.product_placeholder_wrapper).A(image)
+            Glide.with(image).load(imageList[position]).thumbnail(0.30f).placeholder(R.drawable.product_placeholder_wrapper).into(image)
             image.setOnClickListener(object:View.OnClickListener{
                 override fun onClick(v: View?) {
                     changeItemPosition(position)

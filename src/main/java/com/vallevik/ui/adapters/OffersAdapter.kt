@@ -15,7 +15,7 @@ import java.util.ArrayList
  * Shows each string in list as one offer_item row. The list is held by reference, not copied, so
  * later changes appear only after a notify call.
  */
-class OffersAdapter(list:ArrayList<String>): RecyclerView.g_2<OffersAdapter.ViewHolder>() {
+class OffersAdapter(list:ArrayList<String>): RecyclerView.Adapter<OffersAdapter.ViewHolder>() {
     val list=list
     override fun getItemCount(): Int {
         return list.size
@@ -30,7 +30,7 @@ class OffersAdapter(list:ArrayList<String>): RecyclerView.g_2<OffersAdapter.View
         return ViewHolder(v)
     }
 
-    inner class ViewHolder(itemView: View) : RecyclerView.d0(itemView){
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         fun bind(offer: String){
             itemView.findViewById<TextView>(R.id.offer).text=offer
         }

@@ -24,7 +24,8 @@ class OptionClickListener(val holder: ProductListAdapter.ViewHolder, val positio
                     holder.adapter.getItem(position)!!.optionArray[0].productOptionID,
                     holder.adapterPosition,
                     holder.adapter.listener,
-                    holder.adapter.productClick
+                    holder.adapter.productClick,
+                    viewModel = null, location = null
                 )
             holder.adapter.optionDialogFragment.show(
                 (Helper.activityContext(holder.adapter.context) as AppCompatActivity).supportFragmentManager,

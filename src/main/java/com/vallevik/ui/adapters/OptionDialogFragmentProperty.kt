@@ -2,10 +2,10 @@ package com.vallevik.ui.adapters
 
 import com.vallevik.ui.fragments.dialogfragment.ProductListOptionDialogFragment
 
-import k.e.c.m_2
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 class OptionDialogFragmentProperty(adapter: ProductCarouselAdapter) :
-    m_2(
+    MutablePropertyReference0Impl(
         adapter, ProductCarouselAdapter::class.java,
         "optionDialogFragment",
         "getOptionDialogFragment()Lcom/vallevik/ui/fragments/dialogfragment/ProductListOptionDialogFragment;",

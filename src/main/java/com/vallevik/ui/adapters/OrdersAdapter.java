@@ -16,8 +16,8 @@ import com.vallevik.R;
 import com.vallevik.retrofit.response.Order;
 import com.vallevik.utilities.Constants;
 
-import d.i.c.a;
-import d.i.j.o;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * onBindViewHolder branch on the same value, so each holder's class must match the screen it is
  * bound for.
  */
-public class OrdersAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Constants.OrderScreen orderScreen;
     private Context context;
@@ -52,16 +52,16 @@ public class OrdersAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String totalAuthorAmountText, status;
         Order order = orderList.get(position);
         if (orderScreen == Constants.OrderScreen.ACTIVE_ORDERS) {
             ActiveOrdersViewHolder viewHolder = (ActiveOrdersViewHolder) holder;
             // Each row gets its own names by appending the position, e.g. row 3 gets "storeName3",
             // "statusText3" and "ClParent3", so no two rows share one.
-            o.D(viewHolder.storeNameTv, "storeName" + position);
-            o.D(viewHolder.statusTv, "statusText" + position);
-            o.D(viewHolder.clParent, "ClParent" + position);
+            ViewCompat.setTransitionName(viewHolder.storeNameTv, "storeName" + position);
+            ViewCompat.setTransitionName(viewHolder.statusTv, "statusText" + position);
+            ViewCompat.setTransitionName(viewHolder.clParent, "ClParent" + position);
             // Every "Rs." in the total is replaced with the rupee symbol string, e.g. "Rs.250"
             // becomes the symbol followed by "250".
             totalAuthorAmountText = order.getTotal().replace("Rs.", context.getString(R.string.rupee_symbol));
@@ -83,11 +83,11 @@ public class OrdersAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             // Status ids are compared as strings, so only the exact text "27" or "7" matches. Any
             // other id shows the in-progress icon.
             if (order.getOrderStatusId().equals("27")) {
-                viewHolder.ivStatusIcon.setImageDrawable(a.d(context, R.drawable.ic_completed_right_green));
+                viewHolder.ivStatusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_completed_right_green));
             } else if (order.getOrderStatusId().equals("7")) {
-                viewHolder.ivStatusIcon.setImageDrawable(a.d(context, R.drawable.ic_error_green));
+                viewHolder.ivStatusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_error_green));
             } else {
-                viewHolder.ivStatusIcon.setImageDrawable(a.d(context, R.drawable.ic_progress_green));
+                viewHolder.ivStatusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_progress_green));
             }
             // Both branches set visibility because a recycled holder keeps whatever the previous
             // row set.
@@ -117,27 +117,27 @@ public class OrdersAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             // Id 17 and any unmatched id both get the blue background. Every branch sets a
             // background, so a recycled row never keeps the previous row's color.
             if (order.getOrderStatusId().equals(String.valueOf(17))) {
-                viewHolder.statusTv.setBackground(a.d(context, R.drawable.order_status_bg_blue));
+                viewHolder.statusTv.setBackground(ContextCompat.getDrawable(context, R.drawable.order_status_bg_blue));
             } else if (order.getOrderStatusId().equals(String.valueOf(7))) {
-                viewHolder.statusTv.setBackground(a.d(context, R.drawable.order_status_bg_orange));
+                viewHolder.statusTv.setBackground(ContextCompat.getDrawable(context, R.drawable.order_status_bg_orange));
             } else if (order.getOrderStatusId().equals(String.valueOf(30))) {
-                viewHolder.statusTv.setBackground(a.d(context, R.drawable.order_status_bg_sky_blue));
+                viewHolder.statusTv.setBackground(ContextCompat.getDrawable(context, R.drawable.order_status_bg_sky_blue));
             } else if (order.getOrderStatusId().equals(String.valueOf(27))) {
-                viewHolder.statusTv.setBackground(a.d(context, R.drawable.order_status_bg_green));
+                viewHolder.statusTv.setBackground(ContextCompat.getDrawable(context, R.drawable.order_status_bg_green));
             } else if (order.getOrderStatusId().equals(String.valueOf(31))) {
-                viewHolder.statusTv.setBackground(a.d(context, R.drawable.order_status_bg_red));
+                viewHolder.statusTv.setBackground(ContextCompat.getDrawable(context, R.drawable.order_status_bg_red));
             } else if (order.getOrderStatusId().equals(String.valueOf(3))) {
-                viewHolder.statusTv.setBackground(a.d(context, R.drawable.order_status_bg_violet));
+                viewHolder.statusTv.setBackground(ContextCompat.getDrawable(context, R.drawable.order_status_bg_violet));
             } else if (order.getOrderStatusId().equals(String.valueOf(28))) {
-                viewHolder.statusTv.setBackground(a.d(context, R.drawable.order_status_bg_yellow));
+                viewHolder.statusTv.setBackground(ContextCompat.getDrawable(context, R.drawable.order_status_bg_yellow));
             } else {
-                viewHolder.statusTv.setBackground(a.d(context, R.drawable.order_status_bg_blue));
+                viewHolder.statusTv.setBackground(ContextCompat.getDrawable(context, R.drawable.order_status_bg_blue));
             }
         }
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (orderScreen == Constants.OrderScreen.ACTIVE_ORDERS) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_active_order, parent, false);
             return new ActiveOrdersViewHolder(view);
@@ -173,7 +173,7 @@ public class OrdersAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * Holder for the active-orders card. Click listeners are set once here and read the current
      * position at click time, so they stay correct after the holder is recycled.
      */
-    public class ActiveOrdersViewHolder extends RecyclerView.d0 {
+    public class ActiveOrdersViewHolder extends RecyclerView.ViewHolder {
         public TextView storeNameTv;
         public TextView orderAddedDateTv;
         public TextView orderIdTv;
@@ -244,7 +244,7 @@ public class OrdersAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * Holder for the my-orders card. Only the root card is clickable, and it has no track or
      * cancel action.
      */
-    public class MyOrdersViewHolder extends RecyclerView.d0 {
+    public class MyOrdersViewHolder extends RecyclerView.ViewHolder {
         public TextView itemTv;
         public TextView orderAddedDateTv;
         public TextView totalPaidAmountTv;

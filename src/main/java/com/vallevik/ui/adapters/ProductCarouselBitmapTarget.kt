@@ -6,12 +6,12 @@ import android.util.Log
 
 import com.vallevik.R
 
-import d.g.b.b_2
+import androidx.constraintlayout.widget.ConstraintSet
 
-import f.c.a.n.j.g_2
-import f.c.a.n.k.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-public class ProductCarouselBitmapTarget(holder:HomePageMultiViewAdapter.ProductCarouselViewHolder,width:Int,height:Int) : g_2<Bitmap>(width,height){
+public class ProductCarouselBitmapTarget(holder:HomePageMultiViewAdapter.ProductCarouselViewHolder,width:Int,height:Int) : SimpleTarget<Bitmap>(width,height){
     val holder=holder
     /**
      * A failed load leaves the heading image and its ratio as they were; nothing is reset.
@@ -23,16 +23,16 @@ public class ProductCarouselBitmapTarget(holder:HomePageMultiViewAdapter.Product
      * The ratio comes from the bitmap's own pixel size, so a 1080 by 360 bitmap gives the string
      * "1080:360".
      */
-    override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         var width=resource.width
         var height=resource.height
         // Match the heading image's aspect ratio to the loaded bitmap
         val constraintSet =
-            b_2()
-        constraintSet.c(holder.headingImageLayout)
-        constraintSet.g(R.id.heading_image, "$width:$height")
+            ConstraintSet()
+        constraintSet.clone(holder.headingImageLayout)
+        constraintSet.setDimensionRatio(R.id.heading_image, "$width:$height")
         Log.i("datacheckdimentions","$width:$height")
-        constraintSet.a(holder.headingImageLayout)
+        constraintSet.applyTo(holder.headingImageLayout)
         holder.headingImageView.setImageBitmap(resource)
     }
 

@@ -2,7 +2,7 @@ package com.vallevik.ui.adapters
 
 import androidx.recyclerview.widget.RecyclerView
 
-class ProductCarouselInsertObserver (holder:HomePageMultiViewAdapter.ProductCarouselViewHolder): RecyclerView.i_2() {
+class ProductCarouselInsertObserver (holder:HomePageMultiViewAdapter.ProductCarouselViewHolder): RecyclerView.AdapterDataObserver() {
     val holder=holder
     /**
      * Only inserts at the top scroll back to the start, so newly added leading items come into

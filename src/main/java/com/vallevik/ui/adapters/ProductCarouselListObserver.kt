@@ -5,11 +5,11 @@ import android.view.View
 import com.vallevik.retrofit.response.ProductCarousel
 import com.vallevik.retrofit.response.ProductDataResponse
 
-import d.p.v
-import d.v.i_2
+import androidx.lifecycle.Observer
+import androidx.paging.PagedList
 
 class ProductCarouselListObserver<T>(holder:HomePageMultiViewAdapter.ProductCarouselViewHolder,productCarousel: ProductCarousel) :
-    v<i_2<ProductDataResponse>> {
+    Observer<PagedList<ProductDataResponse>> {
 
     val holder=holder
     val productCarousel=productCarousel
@@ -18,7 +18,7 @@ class ProductCarouselListObserver<T>(holder:HomePageMultiViewAdapter.ProductCaro
      * A null or empty list hides the whole carousel, both headings included. Any non-empty list
      * shows it and picks one heading style.
      */
-    override fun onChanged(t: i_2<ProductDataResponse>?) {
+    override fun onChanged(t: PagedList<ProductDataResponse>) {
         if(t!=null && t.size>0) {
             holder.mayLikeAdapter.submitList(t)
             holder.container.visibility= View.VISIBLE

@@ -13,10 +13,10 @@ import com.vallevik.R
 import com.vallevik.ui.views.ZoomImageView2
 import com.vallevik.utilities.Helper
 
-import d.f0.a.a
+import androidx.viewpager.widget.PagerAdapter
 
-import f.c.a.j.n.d.c_2
-import f.c.a.n.k.a as CrossFadeFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 import java.util.ArrayList
 
@@ -25,7 +25,7 @@ class ProductDetailImageAdapter(
     var list: ArrayList<String>,
     val listener: ProductDetailImageAdapter.ImageClickListener?,
     val enableZoom: Boolean = false
-) : a() {
+) : PagerAdapter() {
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         // The page key is the inflated view itself, so identity comparison suffices.
         return view === obj
@@ -54,29 +54,29 @@ class ProductDetailImageAdapter(
         // The view is not attached here; it is added to the container below.
         val itemView =
             inflater.inflate(R.layout.product_image_item, container, false)
-        val imgTransformation = CrossFadeFactory(300, true)
+        val imgTransformation = DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
         if (enableZoom) {
             itemView.findViewById<ZoomImageView2>(R.id.ivZoomPhoto).visibility = View.VISIBLE
-            Glide.f(itemView.findViewById<ZoomImageView2>(R.id.ivZoomPhoto))
-                .g(list[position])
-                .j(R.drawable.product_placeholder_big)
-                .f(R.drawable.product_placeholder_big).a(
-                    Helper.getGlideRequestOptions()
+            Glide.with(itemView.findViewById<ZoomImageView2>(R.id.ivZoomPhoto))
+                .load(list[position])
+                .placeholder(R.drawable.product_placeholder_big)
+                .error(R.drawable.product_placeholder_big).apply(
+                    Helper.glideRequestOptions
                 )
-                .H(c_2.b(imgTransformation))
-                .A(itemView.findViewById<ZoomImageView2>(R.id.ivZoomPhoto))
+                .transition(DrawableTransitionOptions.withCrossFade(imgTransformation))
+                .into(itemView.findViewById<ZoomImageView2>(R.id.ivZoomPhoto))
             itemView.findViewById<ImageView>(R.id.product_image).visibility = View.GONE
         } else {
             itemView.findViewById<ImageView>(R.id.product_image).visibility = View.VISIBLE
             itemView.findViewById<ZoomImageView2>(R.id.ivZoomPhoto).visibility = View.GONE
-            Glide.f(itemView.findViewById<ImageView>(R.id.product_image))
-                .g(list[position])
-                .j(R.drawable.product_placeholder_big)
-                .f(R.drawable.product_placeholder_big).a(
-                    Helper.getGlideRequestOptions()
+            Glide.with(itemView.findViewById<ImageView>(R.id.product_image))
+                .load(list[position])
+                .placeholder(R.drawable.product_placeholder_big)
+                .error(R.drawable.product_placeholder_big).apply(
+                    Helper.glideRequestOptions
                 )
-                .H(c_2.b(imgTransformation))
-                .A(itemView.findViewById<ImageView>(R.id.product_image))
+                .transition(DrawableTransitionOptions.withCrossFade(imgTransformation))
+                .into(itemView.findViewById<ImageView>(R.id.product_image))
         }
         container.addView(itemView)
         // Only product_image gets the listener, so with zoom enabled that view is gone and taps

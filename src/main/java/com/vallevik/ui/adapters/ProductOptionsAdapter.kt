@@ -18,7 +18,7 @@ import com.vallevik.retrofit.response.OptionValue
 import com.vallevik.room.AddToCartTable
 import com.vallevik.utilities.formatDecimal
 
-import d.i.c.a
+import androidx.core.content.ContextCompat
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -32,7 +32,7 @@ class ProductOptionsAdapter(
     val optionList: ArrayList<OptionValue>,
     val cartHashMap: HashMap<String, AddToCartTable>,
     val listener: ValleVikListener.ProductDetailsAdapterListener
-) : RecyclerView.g_2<ProductOptionsAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<ProductOptionsAdapter.ViewHolder>() {
 
     /**
      * Starts at 0, so the first option is highlighted before any click.
@@ -52,7 +52,7 @@ class ProductOptionsAdapter(
         return ViewHolder(view)
     }
 
-    inner class ViewHolder(itemView: View) :  RecyclerView.d0(itemView) {
+    inner class ViewHolder(itemView: View) :  RecyclerView.ViewHolder(itemView) {
 
         private lateinit var tvOptionValue: TextView
         private lateinit var tvOldPrice: TextView
@@ -72,8 +72,8 @@ class ProductOptionsAdapter(
             if (!optionList.isNullOrEmpty()) {
                 if(optionList.size >= 1){
                     tvOptionValue.text = optionList[position].optionName
-                    tvOldPrice.text = context.resources.getString(R.string.rupee_symbol)+formatDecimal(optionList[position].price)
-                    tvSpecialPrice.text =  context.resources.getString(R.string.rupee_symbol)+formatDecimal(optionList[position].specialPrice)
+                    tvOldPrice.text = context.resources.getString(R.string.rupee_symbol)+optionList[position].price.formatDecimal()
+                    tvSpecialPrice.text =  context.resources.getString(R.string.rupee_symbol)+optionList[position].specialPrice.formatDecimal()
                     // The struck-through old price shows only when it differs from the special
                     // price. Both branches set visibility because recycled views keep the last
                     // state.
@@ -107,9 +107,9 @@ class ProductOptionsAdapter(
                     // Both backgrounds are assigned explicitly so a recycled card never keeps a
                     // stale highlight.
                     if (position == selectedPosition){
-                        llInnerCard.background = a.d(context, R.drawable.rect_four_rounded_light_green_bg)
+                        llInnerCard.background = ContextCompat.getDrawable(context, R.drawable.rect_four_rounded_light_green_bg)
                     } else{
-                        llInnerCard.background = a.d(context, R.drawable.rect_rounded_borders_light_green_5)
+                        llInnerCard.background = ContextCompat.getDrawable(context, R.drawable.rect_rounded_borders_light_green_5)
                     }
                 }
             }

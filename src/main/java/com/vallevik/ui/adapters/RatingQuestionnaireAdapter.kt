@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.R
 import com.vallevik.retrofit.response.Answer
 
-import d.i.c.a
-import d.i.k.b_2
+import androidx.core.content.ContextCompat
+import androidx.core.widget.AutoSizeableTextView
 
 import java.util.ArrayList
 
 class RatingQuestionnaireAdapter(val context: Context) :
-    RecyclerView.g_2<RatingQuestionnaireAdapter.ViewHolder>() {
+    RecyclerView.Adapter<RatingQuestionnaireAdapter.ViewHolder>() {
 
     private var questionairreList = ArrayList<Answer>()
     private var listener: AnswerSelection? = null
@@ -68,22 +68,22 @@ class RatingQuestionnaireAdapter(val context: Context) :
         return ViewHolder(view)
     }
 
-    inner class ViewHolder(view: View) : RecyclerView.d0(view), View.OnClickListener {
+    inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
         private val textView = view.findViewById<TextView>(R.id.tvFeedbackAnswer)
 
         fun bind(answer: Answer) {
             textView.text = answer.text
             if (answer.isSelected) {
-                textView.background = a.d(context, R.drawable.answer_bg)
+                textView.background = ContextCompat.getDrawable(context, R.drawable.answer_bg)
             } else {
-                textView.background = a.d(context, R.drawable.edit_text_background)
+                textView.background = ContextCompat.getDrawable(context, R.drawable.edit_text_background)
             }
         }
 
         /**
          * Text autosizes from 10sp to 14sp in 1sp steps. Below O_MR1 this happens only when the
-         * view is a b_2.
+         * view is an AutoSizeableTextView.
          */
         init {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -93,8 +93,8 @@ class RatingQuestionnaireAdapter(val context: Context) :
                     1,
                     TypedValue.COMPLEX_UNIT_SP
                 )
-            } else if (textView is b_2) {
-                (textView as b_2).setAutoSizeTextTypeUniformWithConfiguration(
+            } else if (textView is AutoSizeableTextView) {
+                (textView as AutoSizeableTextView).setAutoSizeTextTypeUniformWithConfiguration(
                     10,
                     14,
                     1,

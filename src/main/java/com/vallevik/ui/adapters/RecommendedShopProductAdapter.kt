@@ -323,8 +323,8 @@ class RecommendedShopProductAdapter(
                                                 " Do you want to clear the cart and add items from ${vendor?.vendor_name}?"
                                     val builderB = RevampDialog.Builder().setMessage(message)
                                         .setIcon(android.R.drawable.ic_dialog_alert)
-                                    builderB.setRightButtonText("Yes")
-                                    builderB.setRightListener(object : RevampDialog.OnActionPerformedListener {
+                                    builderB.rightButtonText = "Yes"
+                                    builderB.rightListener = object : RevampDialog.OnActionPerformedListener {
                                         // This handler removes nothing itself. It sets the row to
                                         // quantity 1 and calls onAddToCart.
                                         override fun onRightBtnClicked() {
@@ -367,9 +367,9 @@ class RecommendedShopProductAdapter(
 
                                         override fun onMidBtnClicked() {
                                         }
-                                    })
-                                    builderB.setLeftButtonText("Cancel")
-                                    builderB.setLeftListener(object : RevampDialog.OnActionPerformedListener {
+                                    }
+                                    builderB.leftButtonText = "Cancel"
+                                    builderB.leftListener = object : RevampDialog.OnActionPerformedListener {
                                         override fun onLeftBtnClicked() {
                                             builderB.dialog.dismiss()
                                         }
@@ -379,7 +379,7 @@ class RecommendedShopProductAdapter(
 
                                         override fun onRightBtnClicked() {
                                         }
-                                    })
+                                    }
                                     // The adapter's context must be a FragmentActivity, or this
                                     // cast throws.
                                     builderB.build().show((context as FragmentActivity).supportFragmentManager, "not_empty_cart_dialog")
@@ -494,8 +494,8 @@ class RecommendedShopProductAdapter(
                                 R.string.max_cart,
                                 Helper.basicSetting.addToCartLimit.toString()
                             ))
-                            builder.setRightButtonText("Ok")
-                            builder.setRightListener(object : RevampDialog.OnActionPerformedListener {
+                            builder.rightButtonText = "Ok"
+                            builder.rightListener = object : RevampDialog.OnActionPerformedListener {
                                 override fun onRightBtnClicked() {
                                     builder.dialog.dismiss()
                                 }
@@ -505,7 +505,7 @@ class RecommendedShopProductAdapter(
 
                                 override fun onMidBtnClicked() {
                                 }
-                            })
+                            }
                             // Helper.activityContext(context) must return an AppCompatActivity, or
                             // this cast throws.
                             builder.build().show((Helper.activityContext(context) as AppCompatActivity).supportFragmentManager, "apply_coupon_dialog")

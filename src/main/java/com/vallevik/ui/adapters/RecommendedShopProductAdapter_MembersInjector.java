@@ -2,21 +2,22 @@ package com.vallevik.ui.adapters;
 
 import com.vallevik.repository.CartDbRepository;
 
-import g.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the adapter's dbRepository field from a provider after the adapter is constructed.
  */
-public final class RecommendedShopProductAdapter_MembersInjector implements g.a<RecommendedShopProductAdapter> {
-  private final j.a.a<CartDbRepository> dbRepositoryProvider;
+public final class RecommendedShopProductAdapter_MembersInjector implements MembersInjector<RecommendedShopProductAdapter> {
+  private final Provider<CartDbRepository> dbRepositoryProvider;
 
   public RecommendedShopProductAdapter_MembersInjector(
-      j.a.a<CartDbRepository> dbRepositoryProvider) {
+      Provider<CartDbRepository> dbRepositoryProvider) {
     this.dbRepositoryProvider = dbRepositoryProvider;
   }
 
-  public static g.a<RecommendedShopProductAdapter> create(
-      j.a.a<CartDbRepository> dbRepositoryProvider) {
+  public static MembersInjector<RecommendedShopProductAdapter> create(
+      Provider<CartDbRepository> dbRepositoryProvider) {
     return new RecommendedShopProductAdapter_MembersInjector(dbRepositoryProvider);
   }
 

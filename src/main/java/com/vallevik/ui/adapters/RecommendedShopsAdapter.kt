@@ -204,8 +204,8 @@ class RecommendedShopsAdapter(
     private fun checkStoreTimingsAndOpenDays(storeDaysList: ArrayList<String>?, opening: String?, closing: String?): Boolean {
         return if (storeDaysList?.isNullOrEmpty() == true) {
             false
-        } else if (storeDaysList?.contains(Helper.getCurrentDayOfWeek()) == true) {
-            Helper.matchTimeRange(opening, closing)
+        } else if (storeDaysList?.contains(Helper.currentDayOfWeek) == true) {
+            Helper.matchTimeRange(opening.orEmpty(), closing.orEmpty())
         } else
             false
     }

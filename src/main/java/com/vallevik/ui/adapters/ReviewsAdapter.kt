@@ -15,8 +15,8 @@ import com.vallevik.retrofit.response.ReviewListData
 import com.vallevik.utilities.Constants
 import com.vallevik.utilities.formatDecimal
 
-import kotlinx.android.synthetic.main.load_more_layout.view.*
-import kotlinx.android.synthetic.main.review_item.view.*
+import com.vallevik.databinding.LoadMoreLayoutBinding
+import com.vallevik.databinding.ReviewItemBinding
 
 class ReviewsAdapter(val context: Context) :
     PagedListAdapter<ReviewListData, RecyclerView.ViewHolder>(ItemCallBack) {
@@ -109,6 +109,7 @@ class ReviewsAdapter(val context: Context) :
         fun bind(data: ReviewListData?) {
             // Rows the paged list has not loaded yet arrive as null and are not bound.
             data?.let {
+                val itemView = ReviewItemBinding.bind(itemView)
                 // Bands: below 3.0 is red, exactly 3.0 is orange, above is green. For example, 2.5
                 // is red, 3.0 orange and 3.5 green.
                 when {
@@ -117,7 +118,7 @@ class ReviewsAdapter(val context: Context) :
                         itemView.rating.background =
                             ContextCompat.getDrawable(context, R.drawable.red_rating_bg)
                     }
-                    data.rating == 3.0 -> {
+                    data.rating == 3.0f -> {
                         itemView.rating.background =
                             ContextCompat.getDrawable(context, R.drawable.rect_rounded_orange_bg)
                     }
@@ -137,9 +138,9 @@ class ReviewsAdapter(val context: Context) :
     inner class FooterViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         fun bind() {
-            with(itemView) {
-                avi_progress.smoothToShow()
-                load_more_text.text = "Loading.."
+            with(LoadMoreLayoutBinding.bind(itemView)) {
+                aviProgress.smoothToShow()
+                loadMoreText.text = "Loading.."
             }
         }
     }

@@ -7,10 +7,10 @@ import android.util.Log
 import com.vallevik.retrofit.response.ShopByCategory
 import com.vallevik.retrofit.response.Slider
 
-import f.c.a.n.j.g_2
-import f.c.a.n.k.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-class ShopByCategoryImageTarget(holder:HomePageMultiViewAdapter.ShopByCategoryViewHolder,categoriesData: ShopByCategory,width:Int,height:Int)  : g_2<Bitmap>(width,height){
+class ShopByCategoryImageTarget(holder:HomePageMultiViewAdapter.ShopByCategoryViewHolder,categoriesData: ShopByCategory,width:Int,height:Int)  : SimpleTarget<Bitmap>(width,height){
     val holder=holder
     private val categoriesData=categoriesData
     /**
@@ -24,7 +24,7 @@ class ShopByCategoryImageTarget(holder:HomePageMultiViewAdapter.ShopByCategoryVi
      * The adapter gets the loaded bitmap's pixel size. The log line reads the first category,
      * which must exist and be a Slider, or the cast throws.
      */
-    override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         var width=resource.width
         var height=resource.height
         Log.i("datacheckdimentions"," success glide "+width+":"+height+"-> "+(categoriesData.categories[0] as Slider).image)

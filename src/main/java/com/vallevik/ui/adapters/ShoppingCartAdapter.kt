@@ -143,9 +143,9 @@ class ShoppingCartAdapter(
 
             // The saved note is restored before the watcher is attached, so restoring it does not
             // write back to the model.
-            if (model.getNoteText().length > 0) {
+            if (model.noteText.length > 0) {
                 noteEdText.setHint("")
-                noteEdText.setText(model.getNoteText())
+                noteEdText.setText(model.noteText)
                 noteEdText.invalidate()
             }
             // Added once per holder in init, not in bind, so rebinding never stacks watchers.
@@ -153,7 +153,7 @@ class ShoppingCartAdapter(
             noteEdText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    model.setNoteText(s.toString())
+                    model.noteText = s.toString()
                 }
 
                 override fun afterTextChanged(s: Editable) {}
@@ -194,7 +194,7 @@ class ShoppingCartAdapter(
             cartSummaryAdapter?.notifyDataSetChanged()
             // Shows "Coupon Applied" only if a code is set, Helper.zeroIsEightInteger() is
             // positive, and a dontShow total was found.
-            if (couponApplied.getCouponCode().isNullOrEmpty() || Helper.zeroIsEightInteger() <= 0|| index<0) {
+            if (couponApplied.couponCode.isNullOrEmpty() || Helper.zeroIsEightInteger() <= 0|| index<0) {
                 couponText.setText("Apply Coupon")
                 couponButton.setText("View")
 

@@ -226,8 +226,8 @@ class ShoppingCartProductsAdapter(
                                     ),
                                 )
                                     .apply {
-                                        setRightButtonText("Ok")
-                                        setRightListener(object : RevampDialog.OnActionPerformedListener {
+                                        rightButtonText = "Ok"
+                                        rightListener = object : RevampDialog.OnActionPerformedListener {
                                             override fun onMidBtnClicked() {
                                             }
 
@@ -238,7 +238,7 @@ class ShoppingCartProductsAdapter(
                                                 this@apply.dialog.dismiss()
                                             }
 
-                                        })
+                                        }
                                     }
                                     .build()
 
@@ -303,8 +303,8 @@ class ShoppingCartProductsAdapter(
                                     val dialog=builder!!.setMessage(
                                         context.getString(R.string.freebie_remove_cart_message),
                                     ).apply {
-                                        setRightButtonText("Ok")
-                                        setRightListener(object : RevampDialog
+                                        rightButtonText = "Ok"
+                                        rightListener = object : RevampDialog
                                         .OnActionPerformedListener {
                                             override fun onMidBtnClicked() {}
 
@@ -313,7 +313,7 @@ class ShoppingCartProductsAdapter(
                                             override fun onRightBtnClicked() {
                                                 this@apply.dialog.dismiss()
                                             }
-                                        })
+                                        }
                                     }.build()
                                     // ContextUtils.getActivity(context) must return a
                                     // FragmentActivity. A null result or any other type makes this
@@ -334,9 +334,8 @@ class ShoppingCartProductsAdapter(
                                         ).apply {
                                         // "Yes" removes the item and "No" only dismisses. The
                                         // middle button does nothing.
-                                        setRightButtonText("Yes")
-                                        setRightListener(
-                                            object : RevampDialog.OnActionPerformedListener {
+                                        rightButtonText = "Yes"
+                                        rightListener = object : RevampDialog.OnActionPerformedListener {
                                                 override fun onMidBtnClicked() {}
 
                                                 override fun onLeftBtnClicked() {}
@@ -378,11 +377,10 @@ class ShoppingCartProductsAdapter(
                                                     }
                                                     shownDialog.dismiss()
                                                 }
-                                            })
+                                            }
 
-                                        setLeftButtonText("No")
-                                        setLeftListener(
-                                            object : RevampDialog.OnActionPerformedListener {
+                                        leftButtonText = "No"
+                                        leftListener = object : RevampDialog.OnActionPerformedListener {
                                                 override fun onMidBtnClicked() {
                                                 }
 
@@ -392,7 +390,7 @@ class ShoppingCartProductsAdapter(
 
                                                 override fun onRightBtnClicked() {
                                                 }
-                                            })
+                                            }
                                     }
                                         .build()
                                     val activity =

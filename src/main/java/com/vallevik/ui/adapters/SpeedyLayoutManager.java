@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.x.b.m_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class SpeedyLayoutManager extends LinearLayoutManager {
 
@@ -29,7 +29,7 @@ public class SpeedyLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.a0 state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         final float SPEED = 0.2f;
         // A new scroller is built on every call with a fixed 0.2 speed factor. The target position
         // is set before the scroll starts.
@@ -42,7 +42,7 @@ public class SpeedyLayoutManager extends LinearLayoutManager {
      * Smooth scroller that centers the target view instead of aligning it to an edge. The speed
      * factor comes from the caller.
      */
-    public static class CenterSmoothScroller extends m_2 {
+    public static class CenterSmoothScroller extends LinearSmoothScroller {
 
         private float SPEED;
 

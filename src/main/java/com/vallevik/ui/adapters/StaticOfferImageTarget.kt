@@ -7,10 +7,10 @@ import android.util.Log
 import com.vallevik.retrofit.response.StaticImageOffers
 import com.vallevik.retrofit.response.StaticOffers
 
-import f.c.a.n.j.g_2
-import f.c.a.n.k.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-class StaticOfferImageTarget(holder:HomePageMultiViewAdapter.StaticImageOffersViewHolder,offers: StaticImageOffers,width:Int,height:Int)  : g_2<Bitmap>(width,height){
+class StaticOfferImageTarget(holder:HomePageMultiViewAdapter.StaticImageOffersViewHolder,offers: StaticImageOffers,width:Int,height:Int)  : SimpleTarget<Bitmap>(width,height){
     val holder=holder
     private val offers=offers
     override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -18,7 +18,7 @@ class StaticOfferImageTarget(holder:HomePageMultiViewAdapter.StaticImageOffersVi
         holder.adapter.notifyDataSetChanged()
     }
 
-    override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         var width=resource.width
         var height=resource.height
         // The data list must hold at least one entry, and the first must be a StaticOffers, or

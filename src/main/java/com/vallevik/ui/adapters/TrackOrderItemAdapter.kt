@@ -17,8 +17,8 @@ import com.vallevik.retrofit.response.OrderStatusDetail
 import com.vallevik.ui.fragments.dialogfragment.TrackingOrderDialog2
 import com.vallevik.utilities.Helper
 
-import d.i.b.h_2
-import d.i.c.a
+import androidx.core.widget.ImageViewCompat
+import androidx.core.content.ContextCompat
 
 import java.util.ArrayList
 
@@ -72,7 +72,7 @@ class TrackOrderItemAdapter(
                     binding.time.visibility = View.INVISIBLE
                     binding.timeBelowStatus.visibility = View.VISIBLE
 
-                    h_2.a0(binding.innerIcon, ColorStateList.valueOf(a.b(binding.root.context, R.color.green_done_color)))
+                    ImageViewCompat.setImageTintList(binding.innerIcon, ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.green_done_color)))
 
                 } else {
                     binding.innerIcon.visibility = View.GONE
@@ -86,13 +86,13 @@ class TrackOrderItemAdapter(
                 // Steps after the selected one are drawn in lighter text.
                 if (adapterPosition > selectedPosition) {
                     binding.orderStatus.setTextColor(
-                        a.b(binding.bottomtView.context, R.color.text_grey_update))
+                        ContextCompat.getColor(binding.bottomtView.context, R.color.text_grey_update))
                     binding.subtext.setTextColor(
-                        a.b(binding.bottomtView.context, R.color.text_regular_too_light))
+                        ContextCompat.getColor(binding.bottomtView.context, R.color.text_regular_too_light))
                 } else {
                     binding.orderStatus.setTextColor(
-                        a.b(binding.bottomtView.context, R.color.black))
-                    binding.subtext.setTextColor(a.b(binding.bottomtView.context, R.color.grey_stores))
+                        ContextCompat.getColor(binding.bottomtView.context, R.color.black))
+                    binding.subtext.setTextColor(ContextCompat.getColor(binding.bottomtView.context, R.color.grey_stores))
                 }
 
                 // Uses selectedPosition - 1, so the connector leaving the step just above the
@@ -106,7 +106,7 @@ class TrackOrderItemAdapter(
 
                 if (adapterPosition == selectedPosition) {
                     binding.card.setCardBackgroundColor(
-                        a.b(binding.root.context, R.color.selected_card_bg_color))
+                        ContextCompat.getColor(binding.root.context, R.color.selected_card_bg_color))
                     binding.card.cardElevation = 5f
                     // Only states 1 and 2 replace the highlight colour and icon. Any other state
                     // keeps selected_card_bg_color.
@@ -115,11 +115,11 @@ class TrackOrderItemAdapter(
                         binding.icon.setImageResource(R.drawable.red_time_icon)
 
                         binding.card.setCardBackgroundColor(
-                            a.b(binding.root.context, R.color.track_order_delayed))
+                            ContextCompat.getColor(binding.root.context, R.color.track_order_delayed))
                     } else if (state == 2) {
                         binding.icon.setImageResource(R.drawable.green_time_icon)
                         binding.card.setCardBackgroundColor(
-                            a.b(binding.root.context, R.color.revamp_light_green))
+                            ContextCompat.getColor(binding.root.context, R.color.revamp_light_green))
                     }
                 } else {
                     // Recycled holders may have been the selected row, so elevation and background
@@ -145,29 +145,29 @@ class TrackOrderItemAdapter(
                         || orderStatusId.equals("31")
                     ) {
                         binding.innerIcon.visibility = View.VISIBLE
-                        h_2.a0(binding.innerIcon,
-                            ColorStateList.valueOf(a.b(binding.root.context, R.color.red_cancelled_color)))
+                        ImageViewCompat.setImageTintList(binding.innerIcon,
+                            ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.red_cancelled_color)))
                     } else if(orderStatusId.equals("27")) {
 
                         binding.innerIcon.visibility = View.VISIBLE
                         binding.innerIcon.setImageResource(R.drawable.green_done_icon)
 
-                        h_2.a0(binding.innerIcon,
-                            ColorStateList.valueOf(a.b(binding.root.context, R.color.green_done_color)))
+                        ImageViewCompat.setImageTintList(binding.innerIcon,
+                            ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.green_done_color)))
 
                     }else{
                         binding.innerIcon.visibility = View.VISIBLE
 
-                        h_2.a0(binding.innerIcon,
-                            ColorStateList.valueOf(a.b(binding.root.context, R.color.green_done_color)))
+                        ImageViewCompat.setImageTintList(binding.innerIcon,
+                            ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.green_done_color)))
 
                     }
 
                 } else {
                     binding.innerIcon.visibility = View.VISIBLE
 
-                    h_2.a0(binding.innerIcon,
-                        ColorStateList.valueOf(a.b(binding.root.context, R.color.green_done_color)))
+                    ImageViewCompat.setImageTintList(binding.innerIcon,
+                        ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.green_done_color)))
                 }
             }
             // INVISIBLE rather than GONE keeps the last row's height while dropping the trailing

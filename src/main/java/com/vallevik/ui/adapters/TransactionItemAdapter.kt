@@ -58,7 +58,7 @@ class TransactionItemAdapter : PagedListAdapter<WalletHistory, ViewHolder>(ItemC
 
 
             // A null is_credited is shown as a debit.
-            if (it.is_credited == true) {
+            if (it.is_credited() == true) {
                 binding.icon.setImageResource(R.drawable.ic_cash_plus)
                 // Holders are recycled, so the top padding a debit row adds must be cleared here.
                 binding.icon.setPadding(0, 0, 0, 0)
@@ -68,7 +68,7 @@ class TransactionItemAdapter : PagedListAdapter<WalletHistory, ViewHolder>(ItemC
                 binding.icon.setPadding(0, Helper.convertDpToPixel(binding.icon.context,2F).toInt(),0,0)
             }
             if (!it.amount.isNullOrBlank()){
-                if (it.is_credited == true)
+                if (it.is_credited() == true)
                     binding.amount.text = "₹" + it.amount
                 else
                     binding.amount.text = "-₹" + it.amount

@@ -26,6 +26,7 @@ import androidx.lifecycle.Observer
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.ParametersBuilder
@@ -260,7 +261,7 @@ class AccountFragment : Hilt_AccountFragment(), View.OnClickListener,
         adapter.setOnAnswerSelectionListener(this)
         val flexboxLayoutManager =
             FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP)
-        flexboxLayoutManager.w(0)
+        flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
         rv_questionnaire.layoutManager = flexboxLayoutManager
         rv_questionnaire.visibility = View.GONE
         rv_questionnaire.adapter = adapter
@@ -503,7 +504,7 @@ class AccountFragment : Hilt_AccountFragment(), View.OnClickListener,
         )
         if (section.isNotEmpty()) bundle.putString("section", section)
         // The event name is sent in lower case, i.e. "contact".
-        Helper.sendFirebaseEvent("Contact".toLowerCase(), bundle)
+        Helper.sendFirebaseEvent("Contact".lowercase(), bundle)
     }
 
     private fun setStoreContact() {
@@ -539,7 +540,7 @@ class AccountFragment : Hilt_AccountFragment(), View.OnClickListener,
 
     private fun menuItemEvent(string: String) {
         val bundle = Bundle().apply {
-            putString("section", string.toLowerCase())
+            putString("section", string.lowercase())
             // vendor_name and vendor_id are always put, even as empty strings, whereas pincode and
             // customer_id are skipped when empty or not positive.
             putString("vendor_name", prefs.getString(Constants.SHOP_NAME, ""))
@@ -558,7 +559,7 @@ class AccountFragment : Hilt_AccountFragment(), View.OnClickListener,
         properties.addAttribute("vendor_name", prefs.getString(Constants.SHOP_NAME, "") ?: "")
         properties.addAttribute("vendor_pincode", prefs.getString(Constants.VENDOR_PINCODE, "") ?: "")
         properties.addAttribute("Screen Name", "My Account Page")
-        properties.addAttribute("section", string.toLowerCase())
+        properties.addAttribute("section", string.lowercase())
         // When the status pref is missing it is reported as "open".
         properties.addAttribute("Store status", if (prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "open" else "close")
         Helper.addMoEngageEvent(requireContext(), "hamburger_menu", properties)
@@ -569,7 +570,7 @@ class AccountFragment : Hilt_AccountFragment(), View.OnClickListener,
         } else {
             "close"
         }
-        adjustParams["section_name"] = string.toLowerCase()
+        adjustParams["section_name"] = string.lowercase()
         Helper.logAdjustEvents("aqynbe", adjustParams)
     }
 

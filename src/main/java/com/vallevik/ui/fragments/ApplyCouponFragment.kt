@@ -146,10 +146,10 @@ class ApplyCouponFragment : BaseFragment(), CouponAdapter.CouponAdapterListener 
     }
 
     private fun init() {
-        listener_toolbar = viewModel.getListener_toolbar()
-        cartTotal = viewModel.getSumTotal()
+        listener_toolbar = viewModel.listener_toolbar
+        cartTotal = viewModel.sumTotal
         navigator = viewModel.navigator
-        couponListLogin = viewModel.getCouponList()
+        couponListLogin = viewModel.couponList
     }
 
     override fun onCreateView(
@@ -162,7 +162,7 @@ class ApplyCouponFragment : BaseFragment(), CouponAdapter.CouponAdapterListener 
 
     private fun observe() {
 
-        viewModel.getCouponLiveData().observe(viewLifecycleOwner, object : Observer<ArrayList<Coupon>> {
+        viewModel.couponLiveData.observe(viewLifecycleOwner, object : Observer<ArrayList<Coupon>> {
             override fun onChanged(list: ArrayList<Coupon>) {
                 list?.let {
                     couponList = list
@@ -262,7 +262,7 @@ class ApplyCouponFragment : BaseFragment(), CouponAdapter.CouponAdapterListener 
                 if(couponObject.couponCode?.isNotEmpty() == true){
                     bundle.putString("coupon_name", couponObject.couponCode)
                     engagePro.addAttribute("Coupon Name" ,couponObject.couponCode)
-                    moengageBundle.put("Coupon_name",couponObject.couponCode)
+                    moengageBundle.put("Coupon_name",couponObject.couponCode!!)
                 }
                 if(status) {
                     bundle.putString("status", "success")

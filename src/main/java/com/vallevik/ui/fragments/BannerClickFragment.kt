@@ -139,16 +139,16 @@ class BannerClickFragment : Hilt_BannerClickFragment(), ValleVikListener.SingleP
         if (bannerId.isNotEmpty())
             viewModel.getProductList(
                 vendor_id = vendor_id,
-                shop_types = path,
-                searchQuery = "banner_slider_id=$bannerId",
-                loadAll = false
+                path = path,
+                banner_slider_id = "banner_slider_id=$bannerId",
+                stockStatus = false
             )
         else if (apiToCall.isNotEmpty()) {
             // apiToCall is appended to BASE_WEB_URL, so it must be a path relative to it.
             viewModel.getComboOfferProducts(Constants.BASE_WEB_URL + apiToCall, vendor_id)
         } else viewModel.getCategoryIdFOrBanner(
-            shopTypeSend = path,
-            isSliderOne = isSliderOne,
+            slug_name = path,
+            sliderOne = isSliderOne,
             vendor_id = vendor_id
         )
     }
@@ -165,7 +165,7 @@ class BannerClickFragment : Hilt_BannerClickFragment(), ValleVikListener.SingleP
         emptyLayout = view.findViewById(R.id.empty_banner_products)
         shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container)
         showErrorView = view.findViewById(R.id.showErrorView)
-        tvError = view.findViewById(R.id.error_text)
+        tvError = view.findViewById(R.id.errorText)
         // GridLayoutManager extends LinearLayoutManager, so the field type fits. The grid has two
         // columns.
         layoutManager = GridLayoutManager(requireContext(), 2)
@@ -325,7 +325,7 @@ class BannerClickFragment : Hilt_BannerClickFragment(), ValleVikListener.SingleP
                         shimmerFrameLayout.visibility = View.GONE
                         emptyLayout.visibility = View.GONE
                         showErrorView.visibility = View.VISIBLE
-                        requireView().findViewById<TextView>(R.id.error_text).setText(
+                        requireView().findViewById<TextView>(R.id.errorText).setText(
                             t
                         )
                         viewModel.showErrorView.postValue(null)
@@ -527,7 +527,7 @@ class BannerClickFragment : Hilt_BannerClickFragment(), ValleVikListener.SingleP
                         shimmerFrameLayout.visibility = View.GONE
                         emptyLayout.visibility = View.GONE
                         showErrorView.visibility = View.VISIBLE
-                        requireView().findViewById<TextView>(R.id.error_text).setText(
+                        requireView().findViewById<TextView>(R.id.errorText).setText(
                             t
                         )
                         viewModel.showErrorView.postValue(null)

@@ -180,7 +180,7 @@ public class CategoriesFragment extends Hilt_CategoriesFragment
         // View lookups and adapter wiring run only while fragment_created is false.
         if (!fragment_created) {
             recyclerView = (RecyclerView) view.findViewById(R.id.category_recycler);
-            shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimemr_view);
+            shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmerViewContainer);
             emptyView = (TextView) view.findViewById(R.id.empty_view);
             progressBar = new CustomProgressBar(requireContext());
 

@@ -473,7 +473,7 @@ class DeliveryAddressesFragment : BaseFragment() {
 
 
     fun onClickFunctions() {
-        setSafeOnClickListener(addNewAddress) { onAddAddressClick(true) }
+        addNewAddress.setSafeOnClickListener { onAddAddressClick(true) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -576,7 +576,7 @@ class DeliveryAddressesFragment : BaseFragment() {
                             // leave the progress state unchanged.
                             if (exception is ResolvableApiException){
                                 try {
-                                    exception.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS)
+                                    exception.startResolutionForResult(requireActivity(), REQUEST_CHECK_SETTINGS)
                                 } catch (e: IntentSender.SendIntentException) {
                                     Log.i("LocationSettings", "PendingIntent unable to execute request.")
                                 }

@@ -151,13 +151,13 @@ class HomeFragmentBottom :
      * on any other response, including null.
      */
     private fun getPendingOrders() {
-        viewModel.pendingOrders.observe(viewLifecycleOwner, Observer {
+        viewModel.getPendingOrders().observe(viewLifecycleOwner, Observer {
             if (it != null && it.data != null && it.data.order != null) {
                 requireView().findViewById<ConstraintLayout>(R.id.trackContainer)
                     .visibility = View.VISIBLE
                 requireView().findViewById<AppCompatTextView>(R.id.status).text =
                     it.data.order?.status
-                requireView().findViewById<AppCompatTextView>(R.id.tracking_info).text =
+                requireView().findViewById<AppCompatTextView>(R.id.trackingInfo).text =
                     it.data.order?.order_text
                 requireView().findViewById<AppCompatTextView>(R.id.eta).text =
                     it.data.order?.eta
@@ -665,9 +665,9 @@ class HomeFragmentBottom :
                             if(trackOrderResponse != null) {
                                 if (trackOrderResponse.data != null) {
                                     if (trackOrderResponse.data.order_tracking != null) {
-                                        sendTrackOrderEvent(trackOrderResponse.data.order_tracking)
+                                        sendTrackOrderEvent(trackOrderResponse.data.order_tracking!!)
                                         val trackingOrderDialog = TrackingOrderDialog2()
-                                        trackingOrderDialog.setData(trackOrderResponse.data.order_tracking)
+                                        trackingOrderDialog.setData(trackOrderResponse.data.order_tracking!!)
                                         trackingOrderDialog.show(childFragmentManager, "TrackingOrder")
 
                                     }

@@ -235,12 +235,12 @@ class OrderDetailFragment: Hilt_OrderDetailFragment(), RateUsDialog.RatingDialog
         requireView().findViewById<RecyclerView>(R.id.updated_items_rv).adapter=updatedItemAdapter
 
         val linearLayoutManager2=LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL,false)
-        requireView().findViewById<RecyclerView>(R.id.billImagesList).layoutManager=linearLayoutManager2
+        requireView().findViewById<RecyclerView>(R.id.bill_images_list).layoutManager=linearLayoutManager2
         orderImageAdapter= OrderImageAdapter()
-        requireView().findViewById<RecyclerView>(R.id.billImagesList).adapter=orderImageAdapter
+        requireView().findViewById<RecyclerView>(R.id.bill_images_list).adapter=orderImageAdapter
 
         val spacingItemDecoration = SpacesItemDecoration(20, 5)
-        requireView().findViewById<RecyclerView>(R.id.billImagesList).addItemDecoration(spacingItemDecoration)
+        requireView().findViewById<RecyclerView>(R.id.bill_images_list).addItemDecoration(spacingItemDecoration)
 
 
         ordersViewModel.progressDialogStatusOrders.observe(viewLifecycleOwner, Observer {
@@ -264,11 +264,11 @@ class OrderDetailFragment: Hilt_OrderDetailFragment(), RateUsDialog.RatingDialog
             }
         })
 
-        requireView().findViewById<Button>(R.id.refresh_btn).setOnClickListener {
+        requireView().findViewById<Button>(R.id.refreshBtn).setOnClickListener {
             showOrderSummary()
         }
 
-        requireView().findViewById<FontText>(R.id.rateOrder).setSafeOnClickListener {
+        requireView().findViewById<FontText>(R.id.rate_order).setSafeOnClickListener {
             // A new dialog is created only when none is visible, so repeated taps do not stack
             // rating dialogs.
             if (ratingDialog == null || !ratingDialog!!.isVisible ) {
@@ -317,7 +317,7 @@ class OrderDetailFragment: Hilt_OrderDetailFragment(), RateUsDialog.RatingDialog
                    if(trackingOrderDialog!=null && trackingOrderDialog?.isAdded==true){
                        trackingOrderDialog?.removeRateButton()
                    }
-                   requireView().findViewById<TextView>(R.id.rateOrder).visibility=View.GONE
+                   requireView().findViewById<TextView>(R.id.rate_order).visibility=View.GONE
 
 
                    // The store prompt appears only for ratings of 4 or 5 and only until the user
@@ -411,7 +411,7 @@ class OrderDetailFragment: Hilt_OrderDetailFragment(), RateUsDialog.RatingDialog
         {
             requireView().findViewById<ViewGroup>(R.id.order_summary_container).visibility=View.GONE
             requireView().findViewById<LinearLayout>(R.id.order_items_container).visibility=View.GONE
-            requireView().findViewById<LinearLayout>(R.id.invalid_response_layout).visibility=View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.invalidResponseLayout).visibility=View.VISIBLE
             return
         }
 
@@ -421,7 +421,7 @@ class OrderDetailFragment: Hilt_OrderDetailFragment(), RateUsDialog.RatingDialog
             requireView().findViewById<LinearLayout>(R.id.order_items_container).visibility=View.VISIBLE
         }
 
-        requireView().findViewById<LinearLayout>(R.id.invalid_response_layout).visibility=View.GONE
+        requireView().findViewById<LinearLayout>(R.id.invalidResponseLayout).visibility=View.GONE
     }
 
     private fun showOrderItems(){
@@ -505,13 +505,13 @@ class OrderDetailFragment: Hilt_OrderDetailFragment(), RateUsDialog.RatingDialog
                             // toInt() throws on a non-numeric status id. The rate button shows
                             // only for status 27 when the order has not been rated yet.
                             if ((orderStatusId != null && orderStatusId.toInt() == 27) && (!orderInfo.ratingStatus)) {
-                                requireView().findViewById<TextView>(R.id.rateOrder).visibility = View.VISIBLE
+                                requireView().findViewById<TextView>(R.id.rate_order).visibility = View.VISIBLE
                             } else {
-                                requireView().findViewById<TextView>(R.id.rateOrder).visibility = View.GONE
+                                requireView().findViewById<TextView>(R.id.rate_order).visibility = View.GONE
                             }
 
                         }else{
-                            requireView().findViewById<TextView>(R.id.rateOrder).visibility = View.GONE
+                            requireView().findViewById<TextView>(R.id.rate_order).visibility = View.GONE
                         }
 
                         if (orderInfo != null) {
@@ -565,12 +565,12 @@ class OrderDetailFragment: Hilt_OrderDetailFragment(), RateUsDialog.RatingDialog
                         // that estimatedTimeVisiblityContarints rejects.
                         if((eta.isNullOrEmpty()) || (!estimatedTimeVisiblityContarints(statusId))){
                             requireView().findViewById<TextView>(R.id.delivery_date_tv).visibility = View.GONE
-                            requireView().findViewById<TextView>(R.id.etaTitle).visibility = View.GONE
+                            requireView().findViewById<TextView>(R.id.eta_title).visibility = View.GONE
 
                         }else{
                             requireView().findViewById<TextView>(R.id.delivery_date_tv).text = orderInfo?.eta
                             requireView().findViewById<TextView>(R.id.delivery_date_tv).visibility = View.VISIBLE
-                            requireView().findViewById<TextView>(R.id.etaTitle).visibility = View.VISIBLE
+                            requireView().findViewById<TextView>(R.id.eta_title).visibility = View.VISIBLE
                         }
 
 

@@ -15,6 +15,9 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.Button
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
@@ -72,6 +75,14 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
     private lateinit var ordersViewModel: LoginSignupViewModel
     private lateinit var ordersAdapter: OrdersAdapter
     private val View.order_swipe_refresh_layout: SwipeRefreshLayout get() = findViewById(R.id.order_swipe_refresh_layout)
+    private val View.orders_rv: RecyclerView get() = findViewById(R.id.ordersRv)
+    private val View.retry_btn: Button get() = findViewById(R.id.retryBtn)
+    private val View.start_shopping_btn: Button get() = findViewById(R.id.startShoppingBtn)
+    private val View.start_shopping_btn_active: Button get() = findViewById(R.id.startShoppingBtnActive)
+    private val View.progress_bar: ProgressBar get() = findViewById(R.id.progressBar)
+    private val View.retry_info_tv: TextView get() = findViewById(R.id.retryInfoTv)
+    private val View.no_active_order_found_tv: LinearLayout get() = findViewById(R.id.noActiveOrderFoundTv)
+    private val View.no_order_found_tv: LinearLayout get() = findViewById(R.id.noOrderFoundTv)
     private var TAG = "OrdersFragment"
     // Defaults to ACTIVE_ORDERS. newInstance assigns it on the instance itself; the arguments
     // bundle carries nothing.
@@ -144,7 +155,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
 
         // Only the initial load uses the blocking progress dialog. Later pages show no dialog, and
         // any terminal state dismisses it.
-        ordersViewModel.getProgressDialogStatusOrders().observe(viewLifecycleOwner, Observer{
+        ordersViewModel.progressDialogStatusOrders.observe(viewLifecycleOwner, Observer{
             if (it != null) {
                 when (it) {
                     Constants.NETWORK_LOADING -> {
@@ -166,7 +177,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
             }
         })
 
-        ordersViewModel.getQuestionairreResponseLiveData().observe(viewLifecycleOwner, Observer {
+        ordersViewModel.questionairreResponseLiveData.observe(viewLifecycleOwner, Observer {
             // Both outcomes feed the dialog from the questionnaire JSON cached in prefs. If that
             // cache is missing or empty, the cast throws; the error is only logged and the dialog
             // keeps its current questions.
@@ -203,7 +214,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
             }
         })
 
-        ordersViewModel.getSubmitFeedbackResponseLiveData().observe(viewLifecycleOwner, object : Observer<BaseResponse<Any>?> {
+        ordersViewModel.submitFeedbackResponseLiveData.observe(viewLifecycleOwner, object : Observer<BaseResponse<Any>?> {
             override fun onChanged(baseResponse: BaseResponse<Any>?) {
                 if (baseResponse != null) {
                     if (baseResponse.success) {
@@ -254,14 +265,14 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
                     // LiveData replays its last value to any new observer. Resetting it to null,
                     // which the check above skips, keeps an already handled feedback result from
                     // firing the toast and dialogs again.
-                    ordersViewModel.getSubmitFeedbackResponseLiveData().postValue(null)
+                    ordersViewModel.submitFeedbackResponseLiveData.postValue(null)
 
                 }
             }
         })
 
         // The rating dialog is dismissed whatever the server answers to "not now".
-        ordersViewModel.getNotNowFeedbackLiveData().observe(viewLifecycleOwner, Observer { baseResponse ->
+        ordersViewModel.notNowFeedbackLiveData.observe(viewLifecycleOwner, Observer { baseResponse ->
             if (baseResponse.success) {
                 if (ratingDialog != null) {
                     ratingDialog!!.dismiss()
@@ -330,7 +341,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
                                     // lastId is the paging cursor sent with the next request. An
                                     // empty string asks for the first page.
                                     lastId = activeOrdersResponse.data.lastId
-                                    orderList.addAll(activeOrdersResponse.data.getOrders())
+                                    orderList.addAll(activeOrdersResponse.data.orders)
                                     ordersAdapter.setOrderScreen(orderScreen)
                                     ordersAdapter.notifyDataSetChanged()
                                 }
@@ -362,7 +373,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
                                     moreItemAvailable = false
                                 } else {
                                     lastId = myOrdersResponse.data.lastId
-                                    orderList.addAll(myOrdersResponse.data.getOrders())
+                                    orderList.addAll(myOrdersResponse.data.orders)
                                     ordersAdapter.setOrderScreen(orderScreen)
                                     // the new page was already appended, so it starts at the old item count
                                     ordersAdapter.notifyItemRangeInserted(
@@ -441,7 +452,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
         adjustEventParams["order_id"] = orderid
         // The Adjust value is the same stripped string, not the parsed float.
         adjustEventParams["net_cart_value"] =
-            total?.removePrefix("Rs.")
+            total?.removePrefix("Rs.") ?: ""
         Helper.logAdjustEvents("ytnah6", adjustEventParams)
         return properties
     }
@@ -453,16 +464,16 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
             "customer_id",
             Helper.customer.customer_id
         )
-        bundle.putString("order_eta", orderTracking.getEta())
+        bundle.putString("order_eta", orderTracking.eta)
         bundle.putString(
             "order_text",
-            orderTracking.getTrackList().last().getOrder_text()
+            orderTracking.trackList.last().order_text
         )
         bundle.putString("vendor_id", prefs.getString(Constants.VENDOR_ID, ""))
         bundle.putString("vendor_name", prefs.getString(Constants.SHOP_NAME, ""))
         bundle.putString("pincode", prefs.getString(Constants.USER_POSTCODE, ""))
-        bundle.putString("order_id", orderTracking.getOrderId())
-        bundle.putString("total_amount", orderTracking.getTotal())
+        bundle.putString("order_id", orderTracking.orderId)
+        bundle.putString("total_amount", orderTracking.total)
         bundle.putString("section", "my orders")
         bundle.putString("product_count", product_count.toString())
 
@@ -470,11 +481,11 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
         //moengage
 
         val properties = Helper.commonProperties
-        properties.addAttribute("order_eta", orderTracking.getEta())
-        properties.addAttribute("order_id", orderTracking.getOrderId())
+        properties.addAttribute("order_eta", orderTracking.eta)
+        properties.addAttribute("order_id", orderTracking.orderId)
         properties.addAttribute(
-            "order_text", orderTracking.getTrackList()
-                .last().getOrder_text()
+            "order_text", orderTracking.trackList
+                .last().order_text
         )
         if (Helper.customer.customer_id.isNotEmpty()) properties.addAttribute(
             "customer_id",
@@ -483,21 +494,21 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
         properties.addAttribute("vendor_id", prefs.getString(Constants.VENDOR_ID, ""))
         properties.addAttribute("vendor_name", prefs.getString(Constants.SHOP_NAME, ""))
         properties.addAttribute("pincode", prefs.getString(Constants.USER_POSTCODE, ""))
-        properties.addAttribute("total_amount", orderTracking.getTotal())
+        properties.addAttribute("total_amount", orderTracking.total)
         properties.addAttribute("Screen Name", "my orders")
 
         // Both the Firebase and MoEngage events fire only when the selected position indexes into
         // the track list. Otherwise nothing is logged, although the bundle and properties are
         // built.
-        if (orderTracking.getSelectedPosition() > -1 && (orderTracking.getSelectedPosition() < orderTracking.getTrackList().size)) {
+        if (orderTracking.selectedPosition > -1 && (orderTracking.selectedPosition < orderTracking.trackList.size)) {
             properties.addAttribute(
                 "order_status",
-                orderTracking.getTrackList()
-                    .get(orderTracking.getSelectedPosition()).getOrder_status()
+                orderTracking.trackList
+                    .get(orderTracking.selectedPosition).order_status
             )
             bundle.putString(
                 "status",
-                orderTracking.getTrackList()[orderTracking.getSelectedPosition()].getOrder_status()
+                orderTracking.trackList[orderTracking.selectedPosition].order_status
             )
             Helper.sendFirebaseEvent("order_track", bundle);
 
@@ -514,7 +525,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
         val dialogView = RevampDialog.Builder()
             .setIcon(R.drawable.cancel_order_icon)
             .setTitle("Order Cancellation")
-            .setMessage(msg)
+            .setMessage(msg ?: "")
 
         dialogView.rightButtonText = "OK"
         dialogView.rightListener = object : RevampDialog.OnActionPerformedListener {
@@ -674,11 +685,11 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
             if (orderScreen == Constants.OrderScreen.ACTIVE_ORDERS) {
                 activity?.title = "My Orders"
                 (activity as AppCompatActivity).supportActionBar?.title = "My Orders"
-                accountViewModel.getTitleLiveData().postValue("My Orders")
+                accountViewModel.titleLiveData.postValue("My Orders")
             } else if (orderScreen == Constants.OrderScreen.MY_ORDERS) {
                 activity?.title = "My Orders"
                 (requireActivity() as AppCompatActivity).supportActionBar?.title = "My Orders"
-                accountViewModel.getTitleLiveData().postValue("My Orders")
+                accountViewModel.titleLiveData.postValue("My Orders")
             }
         } catch (e: Throwable) {
             Log.e("titleError", e.toString())
@@ -742,7 +753,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
             ordersViewModel.getCancelHoldStatus(orderId)
                 .observe(viewLifecycleOwner, Observer<CheckOrderCancelHoldStatusResponse> { response ->
                     if (response.success) {
-                        if (response.data.statusCancel) {
+                        if (response.data!!.statusCancel) {
                             showOrderCancelDialogWithReasons(order, position, isHoldCancel)
                         } else {
                             promptOrderCancelDenied(requireContext(), response.message)
@@ -766,7 +777,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
         // Without an order id there is nothing to cancel, so no dialog is shown.
         if (order == null || order.orderId == null) return
 
-        ordersViewModel.cancelReason.observe(viewLifecycleOwner, object : Observer<CancelReasonResponse?> {
+        ordersViewModel.getCancelReason().observe(viewLifecycleOwner, object : Observer<CancelReasonResponse?> {
             override fun onChanged(response: CancelReasonResponse?) {
                 var cancelReaonsString: CancelReasonOrderDialog? = null
                 val responseData = response?.data
@@ -847,7 +858,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
                             // orderList.
                             orderList.get(position).orderStatusId = "7"
                             orderList.get(position).status = "Canceled"
-                            orderList.get(position).setShowCancel(false)
+                            orderList.get(position).showCancel = false
                             ordersAdapter.notifyItemChanged(position)
                             if (orderList.isEmpty()) {
                                 setVisibilityOfData(false, true, false)
@@ -883,7 +894,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
                         // A new dialog is created for each response, and the field keeps the
                         // latest one so a rating result can remove its rate button.
                         trackingOrderDialog = TrackingOrderDialog2()
-                        trackingOrderDialog?.setData(response.data.order_tracking)
+                        trackingOrderDialog?.setData(response.data.order_tracking!!)
                         trackingOrderDialog?.setListener(this@OrdersFragment)
                         trackingOrderDialog?.show(
                             childFragmentManager,
@@ -891,7 +902,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
                         )
                         // Logged only after the tracking dialog has been shown with valid tracking
                         // data.
-                        logTrackOrderEvent(response.data.order_tracking, order.productsCount)
+                        logTrackOrderEvent(response.data.order_tracking!!, order.productsCount)
                     }
                 }
             })

@@ -56,8 +56,8 @@ import com.vallevik.utilities.toDp
 import com.vallevik.viewmodel.CheckoutViewModel
 import com.vallevik.viewmodel.CheckoutViewModel.DeliveryType
 import com.vallevik.viewmodel.HomePageViewModel
-import e.a.a.b_2
-import e.a.a.g_2
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -332,20 +332,20 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
             // Only sub-header text or info items set these flags, so a header with neither a
             // sub-header nor items shows no tooltip.
             if (subHeadOrHeaderAdded || anyInfoProvided) {
-                val tooltip = g_2.a.b(g_2.a, view, null, 2)
-                tooltip.j(infoText)
-                tooltip.c(ContextCompat.getColor(view.context, R.color.white))
-                tooltip.a.d = true
-                tooltip.d(bubbleCornerRadius)
-                tooltip.f(padding16dp, padding16dp, padding16dp, padding16dp)
-                tooltip.h(8.0F, -3355444)
-                tooltip.l(2, 16.0F)
-                tooltip.b(padding16dp)
-                tooltip.a(padding6dp, padding6dp)
-                tooltip.k(colorString)
-                tooltip.g(b_2.TOP)
-                tooltip.e(0) { }
-                tooltip.i(5000L)
+                val tooltip = Balloon.create(view)
+                tooltip.text = infoText
+                tooltip.backgroundColor = ContextCompat.getColor(view.context, R.color.white)
+                tooltip.dismissWhenTouchOutside = true
+                tooltip.cornerRadius = bubbleCornerRadius
+                tooltip.setPadding(padding16dp, padding16dp, padding16dp, padding16dp)
+                tooltip.setBorder(8.0F, -3355444)
+                tooltip.setTextSize(2, 16.0F)
+                tooltip.setMargin(padding16dp)
+                tooltip.setArrowPadding(padding6dp, padding6dp)
+                tooltip.setArrowColor(colorString)
+                tooltip.arrowOrientation = ArrowOrientation.TOP
+                tooltip.setOnBalloonClickListener(0, PlaceOrderFragmentInfoClickedOnInfoClicked6)
+                tooltip.autoDismissDuration = 5000L
             }
         }
     }
@@ -372,7 +372,7 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
         mkCashCheckoutText = (homeViewModel.mkCashModelLiveData.value as MkCashApplyModel?)?.checkoutText
         mkCashCampaignId = (homeViewModel.mkCashModelLiveData.value as MkCashApplyModel?)?.campaignId
         mkCashOrderType =
-            (homeViewModel.mkCashModelLiveData.value as MkCashApplyModel?)?.orderToDeliveryType
+            (homeViewModel.mkCashModelLiveData.value as MkCashApplyModel?)?.getOrderToDeliveryType()
         // Every delivery card starts hidden; pickup and slotted show placeholders while express
         // shows neither until its data arrives.
         binding.deliveryPickup.deliveryLayout.visibility = View.GONE
@@ -673,7 +673,7 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
             if (response != null && response.success) {
                 // The consent view stays hidden once consent has been added. A failed response
                 // leaves its visibility as it was.
-                if (response.is_added) {
+                if (response.is_added()) {
                     binding.consentView.visibility = View.GONE
                 } else {
                     binding.consentView.visibility = View.VISIBLE
@@ -955,7 +955,7 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
                         setSlotLayout(DeliveryType.STANDARD_DELIVERY)
                         // Fires on every successful slotted load and reports the express and
                         // pickup flags as they stand at that moment.
-                        checkoutViewModel.sendAvailabilityEvents(checkoutResponse.data.standardDelivery, isExpressDeliveryAvailable, isPickUpFromStoreAvailable, requireContext(), homeViewModel.getChosenAddress()?.addressId)
+                        checkoutViewModel.sendAvailabilityEvents(checkoutResponse.data.standardDelivery, isExpressDeliveryAvailable, isPickUpFromStoreAvailable, requireContext(), homeViewModel.chosenAddress?.addressId)
                     }
                 }
                 // Clears the handled slot result so it is not replayed. The null posted here is
@@ -1623,7 +1623,7 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
         if (position == 0) {
             if (checkoutResponse.data.pickupFromStore.immediatePickupStatus == "1" && deliveryType == isChecked) {
                 val slot = Slot()
-                slot.setStartTime("Immediate Pickup")
+                slot.startTime = "Immediate Pickup"
                 slotTimeListPickup.add(slot)
             }
         }
@@ -1684,9 +1684,9 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
     }
 
     private fun sendDeliveryEvent(
-        value: String,
+        value: String?,
         context: Context,
-        distance: String,
+        distance: String?,
         deliveryType: String
     ) {
         val eventProps = Helper.commonProperties

@@ -1,15 +1,15 @@
 package com.vallevik.ui.fragments
 
 import android.view.View
-import e.a.a.g_2
-import e.a.a.l_2
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.OnBalloonClickListener
 
-object PlaceOrderFragmentInfoClickedOnInfoClicked6 : l_2 {
+object PlaceOrderFragmentInfoClickedOnInfoClicked6 : OnBalloonClickListener {
 	/**
 	 * Ignores the clicked view and acts only on the dialog passed in.
 	 */
-	override fun onClick(view: View, dialog: g_2) {
-    dialog.a()
+	override fun onClick(view: View, dialog: Balloon) {
+    dialog.dismiss()
 }
 
 }

@@ -16,7 +16,7 @@ class PlaceOrderFragmentTransactionObserver(private val fragment: PlaceOrderFrag
                     // and "abc" gives 0.0.
                     fragment.walletAmount = t.data.wallet_amount?.toDoubleOrNull() ?: 0.0
                     fragment.walletMinCart = t.data.minCartValue?.toDoubleOrNull() ?: 0.0
-                    fragment.walletOrderType = t.data.orderToDeliveryType
+                    fragment.walletOrderType = t.data.getOrderToDeliveryType()
 
                     // Null campaign fields are stored as empty strings.
                     fragment.checkoutViewModel.mkCashCampaignId = fragment.mkCashCampaignId?:""

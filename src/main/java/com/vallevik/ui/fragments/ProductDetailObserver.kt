@@ -28,9 +28,9 @@ import com.vallevik.utilities.Helper
 
 import androidx.lifecycle.Observer
 
-internal class ProductDetailObserver(val owner: ProductDetailsFragment, val rootView: View) : Observer<ProductDetailResponse> {
+class ProductDetailObserver(val owner: ProductDetailsFragment, val rootView: View) : Observer<ProductDetailResponse?> {
 
-    override fun onChanged(response: ProductDetailResponse) {
+    override fun onChanged(response: ProductDetailResponse?) {
         if (response != null) {
             // Only the first product is used. A failed response or an empty product list both fall
             // to the toast below.
@@ -39,15 +39,15 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                 // These two guards cover every getOptionArray()[0] and optionValue[0] access
                 // below. With no options or no values, nothing on screen changes and no toast is
                 // shown.
-                if (owner.product.getOptionArray().size > 0) {
-                    if ((owner.product.getOptionArray()[0]as Options).getOptionValue().size > 0) {
+                if (owner.product.optionArray.size > 0) {
+                    if ((owner.product.optionArray[0]as Options).optionValue.size > 0) {
                         // Cart data for this vendor and product is requested only once the product
                         // has at least one option value.
                         owner.viewModel.getIndividualCartData(owner.vendor_id, owner.product_id)
                         val imagesArray = ArrayList<String>()
                         // The pager starts with a single image: the image of the first value of
                         // the first option.
-                        val mainImage =   (((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0]as Options).getOptionValue()[0].image
+                        val mainImage =   (((response.data as products).products[0] as ProductDataResponse).optionArray[0]as Options).optionValue[0].image
 
                         imagesArray.add(mainImage)
                         // With one image in the pager there is nothing to page to, so both arrows
@@ -61,12 +61,12 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                             imagesArray,
                             ProductDetailsFragmentImageClickListener(this))
                         owner.viewpager.adapter = owner.imageAdapter
-                        owner.pageIndicator.setViewPager(owner.viewpager)
+                        owner.pageIndicator.attachToViewPager(owner.viewpager)
 
                         // Images for the first option value are loaded, since that value is the
                         // initial selection.
                         owner.getOptionImages(
-                            (((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0] as Options).getOptionValue()[0].productOptionValueID,
+                            (((response.data as products).products[0] as ProductDataResponse).optionArray[0] as Options).optionValue[0].productOptionValueID,
                             true
                         )
                         owner.requireView().findViewById<ImageView>(R.id.left_arrow)
@@ -80,7 +80,7 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
 
                         // For example, percentDiscount 15 gives "15%\nOFF", shown on two lines.
                         owner.tvDiscount.setText(
-                            ((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0].let { (it as Options).optionValue[0].percentDiscount }
+                            ((response.data as products).products[0] as ProductDataResponse).optionArray[0].let { (it as Options).optionValue[0].percentDiscount }
                                 .toString() + "%\nOFF"
                         )
                         owner.tvProductName.text =
@@ -89,14 +89,14 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                         // shows specialPrice.
                         owner.tvSpecialPrice.text =
                             Helper.Companion.getTextWithRupeeSymbol(
-                                ((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0].let { (it as Options).optionValue[0].price },
+                                ((response.data as products).products[0] as ProductDataResponse).optionArray[0].let { (it as Options).optionValue[0].price },
                                 Typeface.createFromAsset(
                                     Helper.Companion.context?.assets,
                                     "fonts/poppins_semibold.ttf"
                                 ), true
                             )
                         owner.tvPrice.text = Helper.Companion.getTextWithRupeeSymbol(
-                            ((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0].let { (it as Options).optionValue[0].specialPrice },
+                            ((response.data as products).products[0] as ProductDataResponse).optionArray[0].let { (it as Options).optionValue[0].specialPrice },
                             Typeface.createFromAsset(
                                 Helper.Companion.context?.assets,
                                 "fonts/poppins_semibold.ttf"
@@ -105,22 +105,22 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                         // The first value of the first option is recorded as the current
                         // selection.
                         owner.product_option_id =
-                            (((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0] as Options).productOptionID
+                            (((response.data as products).products[0] as ProductDataResponse).optionArray[0] as Options).productOptionID
                         owner.product_option_value_id =
-                            (((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0] as Options).getOptionValue()[0].productOptionValueID
+                            (((response.data as products).products[0] as ProductDataResponse).optionArray[0] as Options).optionValue[0].productOptionValueID
 
                         owner.tvProductDetailOptionName.text = "Select Size"
 
                         owner.tvSpecialPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
                         // A combo offer with a null or empty name is treated like no offer.
                         // INVISIBLE keeps the badge's space in the layout.
-                        if (((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0].let { (it as Options).optionValue[0].comboOfferDetail } != null) {
-                            if (((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0].let { (it as Options).optionValue[0].comboOfferDetail?.name }.isNullOrEmpty()) {
+                        if (((response.data as products).products[0] as ProductDataResponse).optionArray[0].let { (it as Options).optionValue[0].comboOfferDetail } != null) {
+                            if (((response.data as products).products[0] as ProductDataResponse).optionArray[0].let { (it as Options).optionValue[0].comboOfferDetail?.name }.isNullOrEmpty()) {
                                 owner.tvBuyOneGetOne.visibility = View.INVISIBLE
                             } else {
                                 owner.tvBuyOneGetOne.visibility = View.VISIBLE
                                 owner.tvBuyOneGetOne.text =
-                                    ((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0].let { (it as Options).optionValue[0].comboOfferDetail?.name }
+                                    ((response.data as products).products[0] as ProductDataResponse).optionArray[0].let { (it as Options).optionValue[0].comboOfferDetail?.name }
                             }
 
                         } else {
@@ -128,7 +128,7 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                         }
                         // The badge shows only for a discount above zero. Zero or a negative value
                         // hides it.
-                        if (((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0].let { (it as Options).optionValue[0].percentDiscount } > 0) {
+                        if (((response.data as products).products[0] as ProductDataResponse).optionArray[0].let { (it as Options).optionValue[0].percentDiscount } > 0) {
                             owner.tvDiscount.visibility = View.VISIBLE
                         } else {
                             owner.tvDiscount.visibility = View.GONE
@@ -137,7 +137,7 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                         // This is a string comparison that ignores case, so "100" and "100.00"
                         // count as different. The struck-through price shows whenever the two
                         // strings differ.
-                        if (((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0].let { (it as Options).optionValue[0].price }.equals(((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0].let { (it as Options).optionValue[0].specialPrice }, true)) {
+                        if (((response.data as products).products[0] as ProductDataResponse).optionArray[0].let { (it as Options).optionValue[0].price }.equals(((response.data as products).products[0] as ProductDataResponse).optionArray[0].let { (it as Options).optionValue[0].specialPrice }, true)) {
 
                             owner.tvSpecialPrice.visibility = View.INVISIBLE
                         } else {
@@ -189,7 +189,7 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                         }
 
                         // Both a null list and an empty list hide the brand image section.
-                        if (((response.data as products).products[0] as ProductDataResponse).additional_image != null && ((response.data as products).products[0] as ProductDataResponse).additional_image.isNotEmpty()) {
+                        if (((response.data as products).products[0] as ProductDataResponse).additional_image != null && ((response.data as products).products[0] as ProductDataResponse).additional_image!!.isNotEmpty()) {
                             rootView.findViewById<LinearLayout>(R.id.brand_images).visibility =
                                 View.VISIBLE
                             rootView.findViewById<RecyclerView>(R.id.imageList).adapter =
@@ -206,11 +206,11 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                         // Clearing first keeps repeated emissions from adding the option values
                         // twice. The adapter is notified only after the list has been refilled.
                         owner.productOptionsList.clear()
-                        owner.productOptionsList.addAll((response.data as products).products[0].getOptionArray()[0].let { (it as Options).optionValue })
+                        owner.productOptionsList.addAll((response.data as products).products[0].optionArray[0].let { (it as Options).optionValue })
                         owner.recAdapterProductOptions.notifyDataSetChanged()
                         // Analytics take the discount as an int flag: 1 if discounted, else 0.
                         var is_discounted =
-                            if ((response.data as products).products[0].getOptionArray()[0].let { (it as Options).optionValue[0].percentDiscount } > 0) 1 else 0
+                            if ((response.data as products).products[0].optionArray[0].let { (it as Options).optionValue[0].percentDiscount } > 0) 1 else 0
 
                         Bundle().apply {
                             putString(
@@ -223,7 +223,7 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                             )
                             putString(
                                 "product_price",
-                                (response.data as products).products[0].getOptionArray()[0].let { (it as Options).optionValue[0].specialPrice })
+                                (response.data as products).products[0].optionArray[0].let { (it as Options).optionValue[0].specialPrice })
                             putInt("is_discounted", is_discounted)
                             putString("product_id", owner.product_id)
 
@@ -254,13 +254,13 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                             try {
                                 owner.props.addAttribute(
                                     "Product Price",
-                                    (response.data as products).products[0].getOptionArray()[0].let { (it as Options).optionValue[0].specialPrice }
+                                    (response.data as products).products[0].optionArray[0].let { (it as Options).optionValue[0].specialPrice }
                                         .replace("\u20b9", "").replace("Rs", "")
                                         .toFloat()
                                 )
                                 owner.props.addAttribute(
                                     "Product MRP",
-                                    (response.data as products).products[0].getOptionArray()[0].let { (it as Options).optionValue[0].price }
+                                    (response.data as products).products[0].optionArray[0].let { (it as Options).optionValue[0].price }
                                         .replace("\u20b9", "").replace("Rs", "")
                                         .toFloat()
                                 )
@@ -270,10 +270,10 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                             // price parse above failed.
                             owner.props.addAttribute(
                                 "Discount%",
-                                (response.data as products).products[0].getOptionArray()[0].let { (it as Options).optionValue[0].percentDiscount })
+                                (response.data as products).products[0].optionArray[0].let { (it as Options).optionValue[0].percentDiscount })
                             owner.props.addAttribute(
                                 "Product Weight",
-                                (response.data as products).products[0].getOptionArray()[0].let { (it as Options).optionValue[0].optionName })
+                                (response.data as products).products[0].optionArray[0].let { (it as Options).optionValue[0].optionName })
                             owner.props.addAttribute(
                                 "previous_Screen",
                                 owner.screeName
@@ -282,7 +282,7 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                             owner.props.addAttribute("weight clicks", 0)
                             owner.props.addAttribute(
                                 "image URL",
-                                ((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0].let { (it as Options).optionValue[0].image }
+                                ((response.data as products).products[0] as ProductDataResponse).optionArray[0].let { (it as Options).optionValue[0].image }
                             )
                             // A missing preference defaults to true, so the status is reported as
                             // "open".
@@ -297,10 +297,10 @@ internal class ProductDetailObserver(val owner: ProductDetailsFragment, val root
                             owner.adjustParam["last_screen_name"] = owner.screeName
                             // Adjust receives the stripped price strings unparsed, so a malformed
                             // price cannot throw here.
-                            owner.adjustParam["Product_price"] = ((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0].let { (it as Options).optionValue[0].specialPrice }.replace("\u20b9", "").replace("Rs", "")
-                            owner.adjustParam["Product_mrp"] = ((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0].let { (it as Options).optionValue[0].price}.replace("\u20b9", "").replace("Rs", "")
-                            owner.adjustParam["Product_discount"] =((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0].let { (it as Options).optionValue[0].percentDiscount }.toString()
-                            owner.adjustParam["Product_weight"] =((response.data as products).products[0] as ProductDataResponse).getOptionArray()[0].let { (it as Options).optionValue[0].optionName }
+                            owner.adjustParam["Product_price"] = ((response.data as products).products[0] as ProductDataResponse).optionArray[0].let { (it as Options).optionValue[0].specialPrice }.replace("\u20b9", "").replace("Rs", "")
+                            owner.adjustParam["Product_mrp"] = ((response.data as products).products[0] as ProductDataResponse).optionArray[0].let { (it as Options).optionValue[0].price}.replace("\u20b9", "").replace("Rs", "")
+                            owner.adjustParam["Product_discount"] =((response.data as products).products[0] as ProductDataResponse).optionArray[0].let { (it as Options).optionValue[0].percentDiscount }.toString()
+                            owner.adjustParam["Product_weight"] =((response.data as products).products[0] as ProductDataResponse).optionArray[0].let { (it as Options).optionValue[0].optionName }
                             // The event token is passed as a literal string.
                             Helper.Companion.logAdjustEvents("ADJUST_EVENT_TOKEN",owner.adjustParam)
 

@@ -84,7 +84,7 @@ private const val productName="productName"
  */
 @AndroidEntryPoint
 class ProductDetailsFragment : Hilt_ProductDetailsFragment(),
-    ValleVikListener.ProductDetailsAdapterListener, ValleVikListener.SingleProductUIListener, View.OnClickListener, Observer<RelatedProductResponse> {
+    ValleVikListener.ProductDetailsAdapterListener, ValleVikListener.SingleProductUIListener, View.OnClickListener, Observer<RelatedProductResponse?> {
 
     lateinit var tvProductDetailOptionName: TextView
     private lateinit var tvCartMinus: ImageButton
@@ -720,7 +720,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment(),
                             btAddToCart.visibility = View.VISIBLE
                             cartView.visibility = View.GONE
                         }
-                        viewModel.cartCountLiveData.postValue(viewModel.totalCartCount)
+                        viewModel.cartCountLiveData.postValue(viewModel.getTotalCartCount())
                         // Clears the held value after use. Because the ViewModel is
                         // activity-scoped, a later observer would otherwise receive this stale
                         // list. The null branch above skips it.
@@ -834,13 +834,13 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment(),
      */
     override fun onProductOptionSelected(value: OptionValue?, position: Int) {
         tvSpecialPrice.text =
-            requireContext().resources.getString(R.string.rupee_symbol) + value?.price?.let { formatDecimal(it) }
+            requireContext().resources.getString(R.string.rupee_symbol) + value?.price?.let { it.formatDecimal() }
         tvPrice.text = requireContext().resources.getString(R.string.rupee_symbol) + value?.specialPrice?.let {
-            formatDecimal(it)
+            it.formatDecimal()
         }
         props.addAttribute("Product Weight", value?.optionName)
         props.addAttribute("weight clicks", 1)
-        adjustParam["Product_weight"] = value?.optionName
+        adjustParam["Product_weight"] = value?.optionName ?: ""
         Helper.logAdjustEvents("YOUR_ADJUST_EVENT_TOKEN", adjustParam)
         Helper.addMoEngageEvent(requireContext(), "Product_view", props)
         // Compared ignoring case. When both prices match, tvSpecialPrice is hidden with INVISIBLE,
@@ -851,8 +851,8 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment(),
             tvSpecialPrice.visibility = View.VISIBLE
         }
         // The combo label shows only when a non-empty name is present.
-        if (value != null && value.comboOfferDetail != null && value.comboOfferDetail.name != null && !value.comboOfferDetail.name!!.isEmpty()) {
-            tvBuyOneGetOne.text = value.comboOfferDetail.name
+        if (value != null && value.comboOfferDetail != null && value.comboOfferDetail?.name != null && !value.comboOfferDetail?.name!!.isEmpty()) {
+            tvBuyOneGetOne.text = value.comboOfferDetail?.name
             tvBuyOneGetOne.visibility = View.VISIBLE
         } else {
             tvBuyOneGetOne.visibility = View.GONE

@@ -63,7 +63,7 @@ class ReferEarnFragment : Fragment() {
     private fun getCoupon() {
         // Runs for every coupon result while the view lives; the spinner is hidden first so it
         // clears on success, failure and null alike.
-        vModel.referCoupon.observe(viewLifecycleOwner) {
+        vModel.getReferCoupon().observe(viewLifecycleOwner) {
             binding.progressBar.visibility = View.GONE
             if (it != null) {
                 if (it.success) {

@@ -103,7 +103,7 @@ class SearchCatalogueNewFragment : Hilt_SearchCatalogueNewFragment(), SearchAdap
     lateinit var listener_toolbar: ValleVikListener.setToolbarListener
     private var updateCartLiveData: MutableLiveData<UpdateCartResponse> = MutableLiveData()
     lateinit var listenerProductClickAndCartUpdater: CommonFragmentToActivityListeners
-    var searchKey: String? = ""
+    var searchKey: String = ""
     private var categoryId = ""
     private var manufacturer = ""
     private var filterNameEvent = ""
@@ -312,7 +312,7 @@ class SearchCatalogueNewFragment : Hilt_SearchCatalogueNewFragment(), SearchAdap
         })
 
 
-        viewModel.getSubcategoriesMediatorLIveDataSearch().observe(viewLifecycleOwner) { resultNewPagedList: PagedList<ProductDataResponse>? ->
+        viewModel.subcategoriesMediatorLIveDataSearch.observe(viewLifecycleOwner) { resultNewPagedList: PagedList<ProductDataResponse>? ->
             if (resultNewPagedList != null) {
                 searchCategoryProductsAdapter!!.submitList(resultNewPagedList)
                 Log.e("onChangedSearch", resultNewPagedList.size.toString())
@@ -332,7 +332,7 @@ class SearchCatalogueNewFragment : Hilt_SearchCatalogueNewFragment(), SearchAdap
 
         // Registers only when nothing is actively observing yet, so a cart response is not handled
         // twice. EventObserver also delivers each event at most once.
-        if (!viewModel.getAddToCartResponseLiveData().hasActiveObservers())
+        if (!viewModel.addToCartResponseLiveData.hasActiveObservers())
             viewModel.addToCartResponseLiveData.observe(viewLifecycleOwner, EventObserver { addToCartResponse: AddToCartResponse ->
                 if (addToCartResponse.success) {
                     searchCategoryProductsAdapter!!.notifyItemChanged(addToCartResponse.adapterPosition)
@@ -419,7 +419,7 @@ class SearchCatalogueNewFragment : Hilt_SearchCatalogueNewFragment(), SearchAdap
                 val request = SearchLogRequest(
                     Helper.customer.customer_id,
                     prefs.getString(Constants.VENDOR_ID, "")!!,
-                    autoSuggestResponse.popularIds,
+                    autoSuggestResponse.getPopularIds(),
                     searchKey,
                     null,
                     "Search Suggestions"
@@ -433,7 +433,7 @@ class SearchCatalogueNewFragment : Hilt_SearchCatalogueNewFragment(), SearchAdap
 
         viewModel.getProgressLIveDataSearch().observe(viewLifecycleOwner) { showProgress -> if (showProgress) progressBar.show() else progressBar.dismiss() }
         // Only switches between the progress and close icons. It never shows the search icon.
-        viewModel.getSearchProgressLiveData().observe(viewLifecycleOwner) { showSearchProgress ->
+        viewModel.searchProgressLiveData.observe(viewLifecycleOwner) { showSearchProgress ->
             if (showSearchProgress) {
                 handleSearchEditActionVisibility(2)
             } else handleSearchEditActionVisibility(3)

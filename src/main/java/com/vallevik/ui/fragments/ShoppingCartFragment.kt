@@ -127,7 +127,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
     private var isFromAddressDialog:Boolean = false
     private var chosenAddress: AddressListResponse.Address? = null
     private var tempAddress: AddressListResponse.Address? = null
-    private lateinit var savedAddressResponse: AddressListResponse
+    internal lateinit var savedAddressResponse: AddressListResponse
 
     private lateinit var cartListCheckout:ArrayList<AddToCartTable>
 
@@ -219,9 +219,9 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
             CartSummaryAdapter.DeliveryInfoClicked {
             override fun onInfoClicked(
                 v: View,
-                messageLines: ArrayList<String>?,
-                tipHeading: String?,
-                hdAlert: String?
+                messageLines: ArrayList<String>,
+                tipHeading: String,
+                hdAlert: String
             ) {
                 sendDeliveryEvent()
                 val textColor2 = ContextCompat.getColor(v.context, R.color.text_regular)
@@ -350,7 +350,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
      */
     private fun addressViewToggle() {
         binding.bottomSheet.visibility = VISIBLE
-        if (Helper.customer.customer_id > 0) {
+        if (Helper.getCustomerId() > 0) {
 
             Log.d("address","fetch " +prefs.getString(Constants.SELECTED_ADDRESS,""))
             Log.d("address","timer passed ${timerThreshold?.hasTimerPassedThreshold()}")
@@ -555,7 +555,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
                         // A coupon row of "-50" and a discount_rules row of "50" hide the discount
                         // row. A value that is not numeric makes toFloat throw.
                         if (abs(cartSummary[couponPos].value.toFloat()) == abs(cartSummary[redzerningPos].value.toFloat()))
-                            cartSummary[redzerningPos].setDontShow(true)
+                            cartSummary[redzerningPos].dontShow = true
                     }
                     adapter?.notifyDataSetChanged()
                     Log.d("ShoppingCartFragment", "Cart Summary ${viewModel.getSubTotalFromList(it)}")
@@ -674,7 +674,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
                     adapter?.notifyDataSetChanged()
 
                     convertProductIdsCollectionAnalytics(cartList)
-                    if (Helper.customer.customer_id > 0) {
+                    if (Helper.getCustomerId() > 0) {
                         viewModel.syncLocalCartDB(productList,vendor_id)
                     }
                     if (productList.isEmpty()) {
@@ -746,7 +746,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
             }
         )
 
-        viewModel.isGuestCartSynced().observe(viewLifecycleOwner, Observer {
+        viewModel.isGuestCartSynced.observe(viewLifecycleOwner, Observer {
             it?.let {
                 if (it.success) {
                     // Checkout opens only with a non-empty cookie. An empty cookie leaves the
@@ -756,9 +756,9 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
                         val intent = Intent(requireContext(), CheckoutActivity::class.java)
                         intent.putExtra("cart_items_cookie", it.data.cart_items_cookie)
                         intent.putExtra(Constants.WEB_ACTIVITY_URL_PARAM,
-                            WebViewBasedUrlPlaceholder(requireContext()).checkoutUrl)
+                            WebViewBasedUrlPlaceholder(requireContext()).getCheckoutUrl())
                         startActivity(intent)
-                        viewModel.isGuestCartSynced().postValue(null)
+                        viewModel.isGuestCartSynced.postValue(null)
                     }
                 }
             }
@@ -810,7 +810,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
                 } else {
                     // On a failed update, a logged-in cart is fetched again so the list matches
                     // the server.
-                    if (Helper.customer.customer_id > 0) {
+                    if (Helper.getCustomerId() > 0) {
                         viewModel.getShoppingCart(shoppingCartRequest())
                     }
                     if (!it.errors.isNullOrEmpty() && activity!=null) {
@@ -841,10 +841,10 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
                     cartListCheckout.addAll(it)
                     // Guest carts are built from the local database. Logged-in carts are fetched
                     // by device and vendor from the server.
-                    if (Helper.customer.customer_id == 0) {
+                    if (Helper.getCustomerId() == 0) {
                         val cartRequest = ShoppingCartRequestGuest(Helper.deviceId,vendor_id , Helper.convertCartDBForNetworkRequest(it),customerDistance?:"0")
                         viewModel.getShoppingCart(cartRequest)
-                    } else if (Helper.customer.customer_id > 0) {
+                    } else if (Helper.getCustomerId() > 0) {
                         viewModel.getShoppingCart(shoppingCartRequest())
                     }
                 }
@@ -855,7 +855,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         // other label opens address selection. Renaming a label changes which branch runs.
         binding.bottomButton.setOnClickListener{
 
-            if (Helper.customer.customer_id > 0) {
+            if (Helper.getCustomerId() > 0) {
                 if (binding.bottomButton.text ==  "Add Delivery Address"){
                     openAddAddressScreen()
                 }else {
@@ -884,8 +884,8 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
     }
 
     /**
-     * With stored coordinates the add screen starts from them and gets an integer source of 0.
-     * Otherwise it gets the string source "checkout".
+     * With stored coordinates the add screen starts from them. Either way it gets source 0, the
+     * checkout source.
      */
     private fun openAddAddressScreen() {
         if ((prefs.getString(Constants.REC_SHOPS_LAT,"").isNullOrEmpty().not())
@@ -900,7 +900,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
             startActivityForResult(intent, Constants.ADDRESS_ADDED)
         } else {
             val intent = Intent(requireActivity(), AddAutomaticAddressActivity::class.java)
-            intent.putExtra("source", "checkout")
+            intent.putExtra("source", 0)
             intent.putExtra("screen_name", "Checkout Page")
             intent.putExtra("new_screen_name", "Place Order")
             intent.putExtra("add_new_address", false)
@@ -1012,7 +1012,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         }catch (e:NumberFormatException){
 
         }
-        if (Helper.customer.customer_id > 0)
+        if (Helper.getCustomerId() > 0)
             beginCheckoutParams.putString("customer_id",Helper.customer.customer_id.toString())
         beginCheckoutParams.putString("vendor_name", prefs.getString(Constants.SHOP_NAME, "")!!)
 
@@ -1040,7 +1040,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         if (!couponApplied.couponCode.isNullOrEmpty()) {
             beginCheckoutParams.putString("coupon_name",couponApplied.couponCode)
             checkoutParams.addAttribute("Coupon applied",couponApplied.couponCode)
-            adjustParams["coupon_name"] = couponApplied.couponCode
+            adjustParams["coupon_name"] = couponApplied.couponCode!!
         }
 
         if (!couponApplied.couponId.isNullOrEmpty()) {
@@ -1150,7 +1150,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         couponApplied = AppliedCoupon()
         adapter?.updateCoupon(couponApplied)
         adapter?.notifyDataSetChanged()
-        if (Helper.customer.customer_id > 0) {
+        if (Helper.getCustomerId() > 0) {
             viewModel.getShoppingCart(shoppingCartRequest())
         } else {
             viewModel.getSavedAddToCartData(vendor_id)
@@ -1161,7 +1161,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
     private fun couponAppliedSuccessfully(coupon: AppliedCoupon) {
         adapter?.notifyDataSetChanged()
         // call cart api again
-        if (Helper.customer.customer_id > 0) {
+        if (Helper.getCustomerId() > 0) {
             viewModel.getShoppingCart(shoppingCartRequest())
         }
     }
@@ -1176,7 +1176,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
     override fun openApplyCouponScreen() {
         isFromCoupon = true
         shoppingCartRefresh()
-        if(com.vallevik.utilities.Helper.customer.customer_id>0) {
+        if(com.vallevik.utilities.Helper.getCustomerId()>0) {
             binding.bottomAddressLayout.addressLayout.visibility = GONE
             binding.bottomButton.visibility = VISIBLE
             binding.confirmButton.visibility = GONE
@@ -1331,7 +1331,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
     fun shoppingCartRefresh() {
         if (UsefulChecks.isConnectedToInternet(requireContext())){
 
-            if (com.vallevik.utilities.Helper.customer.customer_id > 0) {
+            if (com.vallevik.utilities.Helper.getCustomerId() > 0) {
                 val cartRequest = shoppingCartRequest()
                 viewModel.getShoppingCart(cartRequest)
             } else {
@@ -1407,7 +1407,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
                     dialogBuilder.build().show(requireActivity().supportFragmentManager, "not_serviceable_dialog")
                 }
             } else {
-                dialog.setOpenTimes(false)
+                dialog.openTimes = false
                 dialog.show(requireActivity().supportFragmentManager, TAG)
                 addressViewModel.savedAddressListLiveData.postValue(savedAddressResponse)
                 val handler = Handler(Looper.getMainLooper())
@@ -1430,11 +1430,11 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
 
         // MoEngage Tracking
         val commonProperties = Helper.commonProperties
-        val foodHygileEvent = com.getCommonBundle()
+        val foodHygileEvent = com.commonBundle
 
         commonProperties.addAttribute("User_latlong",mLocation)
         commonProperties.addAttribute("Screen Name","Shopping Cart Page")
-        commonProperties.addAttribute("Login Status",com.getCustomer().auth_token.length > 0)
+        commonProperties.addAttribute("Login Status",com.customer.auth_token.length > 0)
         commonProperties.addAttribute("Total Cart Value",sumTotal)
         commonProperties.addAttribute("Store Status",if (prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "open" else "close")
         commonProperties.addAttribute("Delivery Type","N/A")
@@ -1442,7 +1442,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
 
         foodHygileEvent.putString("User_latlong", mLocation?.latLng)
         foodHygileEvent.putString("Screen Name","Shopping Cart Page")
-        foodHygileEvent.putString("Login Status",(com.getCustomer().auth_token.length > 0).toString())
+        foodHygileEvent.putString("Login Status",(com.customer.auth_token.length > 0).toString())
         foodHygileEvent.putString("Total Cart Value", sumTotal)
         foodHygileEvent.putString("Store status",if (!prefs.getBoolean(Constants.MOENGAGE_STORE_STATUS, true)) "close" else "open")
         foodHygileEvent.putString("Delivery Type","N/A")
@@ -1472,7 +1472,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
 
         if (vendor_id.isNotEmpty().and(subTotal != null && subTotal.isNotEmpty())) {
             val request = MkCashShoppingCartRequest(vendor_id, subTotal)
-            if (Helper.customer.customer_id > 0) {
+            if (Helper.getCustomerId() > 0) {
                 viewModel.applyMKCash(request)
             }
 
@@ -1482,7 +1482,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
     private fun logAddressAction(action: String) {
         val addressParams = Bundle()
         addressParams.putString("action", action)
-        if (Helper.customer.customer_id > 0)
+        if (Helper.getCustomerId() > 0)
             addressParams.putString("customer_id", Helper.customer.customer_id.toString())
         addressParams.putString("vendor_id", prefs.getString(Constants.VENDOR_ID, ""))
         addressParams.putString("pincode", prefs.getString(Constants.USER_POSTCODE, ""))
@@ -1589,7 +1589,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
      */
     private fun removedCouponEvent(isSuccess: Boolean, error:String) {
         if (!couponApplied.couponCode.isNullOrEmpty()) {
-            if (Helper.customer.customer_id > 0) {
+            if (Helper.getCustomerId() > 0) {
                 val coupinRemovedParams = Bundle()
                 coupinRemovedParams.putString("customer_id",Helper.customer.customer_id.toString())
                 coupinRemovedParams.putString("vendor_id", prefs.getString(Constants.VENDOR_ID, "")!!)
@@ -1710,7 +1710,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         TODO("Not yet implemented")
     }
 
-    override fun onDeleteAddressClick(addressId: String) {
+    override fun onDeleteAddressClick(addressId: String?) {
         TODO("Not yet implemented")
     }
 
@@ -1785,7 +1785,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
      * couponList, without a refresh.
      */
     override fun onApplyCouponClick(label: String) {
-        if (Helper.customer.customer_id == 0) {
+        if (Helper.getCustomerId() == 0) {
             LoginSignupDialog().also {
                 it.show(childFragmentManager, "LoginSignupDialog")
                 it.setListenerAndSource(this, "applyCoupon")

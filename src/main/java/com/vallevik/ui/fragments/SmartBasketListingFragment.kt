@@ -248,7 +248,7 @@ class SmartBasketListingFragment: Hilt_SmartBasketListingFragment(), ValleVikLis
     override fun onAddToCart(
         productId: String?, quantity: Int, variantId: String?, categoryId: String?, unitCount: Int,
         optionIndex: Int, productName: String, unitPrice: String, vendors: Vendors?, sourceAddToCart: String,
-        map: HashMap<String, Any?>
+        map: HashMap<String, Any>
     ) {
 
         val authToken = Helper.customer.auth_token
@@ -273,7 +273,7 @@ class SmartBasketListingFragment: Hilt_SmartBasketListingFragment(), ValleVikLis
 
     override fun onUpdateCart(
         productId: String?, quantity: Int, variantId: String?, categoryId: String?,
-        unitCount: Int, optionIndex: Int, vendors: Vendors?, map: HashMap<String, Any?>
+        unitCount: Int, optionIndex: Int, vendors: Vendors?, map: HashMap<String, Any>
     ) {
         // Overwrites any screen name the adapter put in the event map.
         map["Screen Name"] = "Subcategory Products Page"

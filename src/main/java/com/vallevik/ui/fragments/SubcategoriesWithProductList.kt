@@ -574,7 +574,7 @@ class SubcategoriesWithProductList : Hilt_SubcategoriesWithProductList(),
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.getSubcategoriesList()
+        viewModel.subcategoriesList
             .observe(viewLifecycleOwner, Observer { categoryList ->
                 categoryList?.let {
                     if (categoryList.isNotEmpty()) {
@@ -599,7 +599,7 @@ class SubcategoriesWithProductList : Hilt_SubcategoriesWithProductList(),
                 }
             })
         localViewModel.subcategoriesMediatorLIveData.observe(viewLifecycleOwner,
-            Observer<PagedList<ProductDataResponse?>> { productDataResponses ->
+            Observer<PagedList<ProductDataResponse>> { productDataResponses ->
                 productDataResponses?.let {
                     recFilteredList.visibility = View.GONE
                     // The paged list replaces the adapter contents on each emission. The filter

@@ -2,9 +2,9 @@ package com.moengage.core.internal.pelrotro;
 
 import android.content.Context;
 
-import androidx.annotation.Keep;
+import android.util.Log;
 
-import f.k.b.j_2;
+import androidx.annotation.Keep;
 
 /**
  * Forwards server sync calls to the Push Amp module.
@@ -44,10 +44,10 @@ public class PelroTroManager {
         try {
             handler = (PelroTroHandler) Class.forName("com.moengage.pelrotro.internal.PelroTroHandlerImpl")
                     .newInstance();
-            j_2.e(TAG + ":loadHandler Push Amp Module found.");
+            Log.v(TAG, ":loadHandler Push Amp Module found.");
 
         } catch (Exception e) {
-            j_2.d(TAG + " : loadHandler : Push Amp Module not found. ");
+            Log.i(TAG, " : loadHandler : Push Amp Module not found. ");
         }
     }
 

@@ -77,7 +77,6 @@ public class CerinaWebView extends WebView {
         settings.setUserAgentString(sb.toString());
         // The caller may still override this cache mode after this method returns.
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
     }
 }

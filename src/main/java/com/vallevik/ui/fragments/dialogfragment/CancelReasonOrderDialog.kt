@@ -91,10 +91,10 @@ class CancelReasonOrderDialog:BaseDialogFragment() {
             val layoutManager  =
                 FlexboxLayoutManager(requireContext(), FlexDirection.ROW,FlexWrap.WRAP)
             layoutManager.justifyContent = JustifyContent.FLEX_START
-            requireView().findViewById<RecyclerView>(R.id.reasonList).layoutManager=layoutManager
-            requireView().findViewById<RecyclerView>(R.id.reasonList).adapter=adapter
-            requireView().findViewById<RecyclerView>(R.id.reasonList).setItemViewCacheSize(6)
-            requireView().findViewById<RecyclerView>(R.id.reasonList).setHasFixedSize(true)
+            requireView().findViewById<RecyclerView>(R.id.reason_list).layoutManager=layoutManager
+            requireView().findViewById<RecyclerView>(R.id.reason_list).adapter=adapter
+            requireView().findViewById<RecyclerView>(R.id.reason_list).setItemViewCacheSize(6)
+            requireView().findViewById<RecyclerView>(R.id.reason_list).setHasFixedSize(true)
             adapter.addCancellationReasons(data)
 
             adapter.setOnItemSelectedListener(object :CancellationReasonAdapter.ItemSelectedListener{
@@ -121,14 +121,14 @@ class CancelReasonOrderDialog:BaseDialogFragment() {
                     Toast.makeText(requireContext(),getString(R.string.manual_enter_reason_warning),Toast.LENGTH_LONG).show()
                     return@setSafeOnClickListener
                 }
-               else if(adapter.getSelectedItems().isEmpty()){
+               else if(adapter.selectedItems.isEmpty()){
                     Toast.makeText(requireContext(),getString(R.string.reason_selection_empty_warning),Toast.LENGTH_LONG).show()
 
                 }else{
                     dismiss()
                    // A set drops duplicate reasons before they reach the listener.
                    val set=HashSet<String>()
-                    set.addAll(adapter.getSelectedItems())
+                    set.addAll(adapter.selectedItems)
                     if(requireView().findViewById<EditText>(R.id.otherReasonTV).visibility==View.VISIBLE){
                         // The "Other" entry is replaced by the typed text, prefixed with "other :
                         // ".
@@ -148,6 +148,6 @@ class CancelReasonOrderDialog:BaseDialogFragment() {
 
         }
          interface CancelReasonClicked{
-              fun cancelConfirmed(selected:HashSet<String>,orderName:String,orderTotal:String,orderId:String)
+              fun cancelConfirmed(selected:HashSet<String>,orderName:String?,orderTotal:String?,orderId:String?)
           }
 }

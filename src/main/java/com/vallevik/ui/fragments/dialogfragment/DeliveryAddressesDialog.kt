@@ -59,7 +59,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * a fresh location fix.
  */
 @AndroidEntryPoint
-class DeliveryAddressesDialog : BottomSheetDialogFragment(), View.OnClickListener {
+class DeliveryAddressesDialog : BaseBottomSheetDialogFragment(), View.OnClickListener {
 
     private lateinit var mFusedLocationProviderClient: FusedLocationProviderClient
     private val addressesList = ArrayList<Address>()
@@ -121,7 +121,7 @@ class DeliveryAddressesDialog : BottomSheetDialogFragment(), View.OnClickListene
     val locationCallback: LocationCallback = object : LocationCallback() {
         // The isAdded check matters because the fix can arrive after the fragment is detached, and
         // requireContext would then throw.
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             if (isAdded) {
                 changeProgressStatus(Constants.NETWORK_SUBSEQUENT_PAGE_LOADED)
                 val countryDialog =
@@ -161,16 +161,16 @@ class DeliveryAddressesDialog : BottomSheetDialogFragment(), View.OnClickListene
         })
         progressBar = CustomProgressBar(requireContext())
         adapter = CheckoutDeliveryAddressAdapter(requireContext())
-        adapter.setListener(listener)
+        adapter.listener = listener
         // Shows addresses that arrived through updateCompleteList before the adapter existed.
         if (addressesList.size > 0) update()
         val linearLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.rvCheckoutDeliveryAddress).layoutManager = linearLayoutManager
-        val dividerItemDecoration = DividerItemDecoration(requireView().findViewById<RecyclerView>(R.id.rvCheckoutDeliveryAddress).context, linearLayoutManager.orientation)
+        requireView().findViewById<RecyclerView>(R.id.rv_checkout_delivery_address).layoutManager = linearLayoutManager
+        val dividerItemDecoration = DividerItemDecoration(requireView().findViewById<RecyclerView>(R.id.rv_checkout_delivery_address).context, linearLayoutManager.orientation)
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.rec_divider)!!)
-        requireView().findViewById<RecyclerView>(R.id.rvCheckoutDeliveryAddress).addItemDecoration(dividerItemDecoration)
-        requireView().findViewById<RecyclerView>(R.id.rvCheckoutDeliveryAddress).adapter = adapter
-        requireView().findViewById<FontText>(R.id.addAddressTv).setSafeOnClickListener {
+        requireView().findViewById<RecyclerView>(R.id.rv_checkout_delivery_address).addItemDecoration(dividerItemDecoration)
+        requireView().findViewById<RecyclerView>(R.id.rv_checkout_delivery_address).adapter = adapter
+        requireView().findViewById<FontText>(R.id.add_address_tv).setSafeOnClickListener {
             onAddAddressClick()
         }
     }
@@ -209,17 +209,17 @@ class DeliveryAddressesDialog : BottomSheetDialogFragment(), View.OnClickListene
         if(isAdded)
         {
             if(addressesList.isNotEmpty()) {
-                requireView().findViewById<RecyclerView>(R.id.rvCheckoutDeliveryAddress).visibility = View.VISIBLE
-                requireView().findViewById<RecyclerView>(R.id.rvCheckoutDeliveryAddress).scrollToPosition(0)
-                requireView().findViewById<FontText>(R.id.addAddressTv).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(R.id.rv_checkout_delivery_address).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(R.id.rv_checkout_delivery_address).scrollToPosition(0)
+                requireView().findViewById<FontText>(R.id.add_address_tv).visibility = View.VISIBLE
                 requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility = View.GONE
                 requireView().findViewById<RelativeLayout>(R.id.empty_addresses).visibility = View.GONE
             } else {
                 // An empty list opens the add-address screen automatically, with add_new_address
                 // false. This repeats on every update that finds the list empty.
                 onAddAddressClick(true)
-                requireView().findViewById<RecyclerView>(R.id.rvCheckoutDeliveryAddress).visibility = View.GONE
-                requireView().findViewById<FontText>(R.id.addAddressTv).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(R.id.rv_checkout_delivery_address).visibility = View.GONE
+                requireView().findViewById<FontText>(R.id.add_address_tv).visibility = View.VISIBLE
                 requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility = View.GONE
                 requireView().findViewById<RelativeLayout>(R.id.empty_addresses).visibility = View.VISIBLE
             }
@@ -233,8 +233,8 @@ class DeliveryAddressesDialog : BottomSheetDialogFragment(), View.OnClickListene
         if(isAdded) {
             when (state) {
                 Constants.NETWORK_LOADING -> {
-                    requireView().findViewById<FontText>(R.id.addAddressTv).visibility = View.GONE
-                    requireView().findViewById<RecyclerView>(R.id.rvCheckoutDeliveryAddress).visibility = View.GONE
+                    requireView().findViewById<FontText>(R.id.add_address_tv).visibility = View.GONE
+                    requireView().findViewById<RecyclerView>(R.id.rv_checkout_delivery_address).visibility = View.GONE
                     requireView().findViewById<RelativeLayout>(R.id.empty_addresses).visibility = View.GONE
                     requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility = View.VISIBLE
                     requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).startShimmer()
@@ -242,8 +242,8 @@ class DeliveryAddressesDialog : BottomSheetDialogFragment(), View.OnClickListene
                 Constants.NETWORK_FIRST_PAGE_LOADED -> {
                     requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).stopShimmer()
                     requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility = View.GONE
-                    requireView().findViewById<RecyclerView>(R.id.rvCheckoutDeliveryAddress).visibility = View.VISIBLE
-                    requireView().findViewById<FontText>(R.id.addAddressTv).visibility = View.VISIBLE
+                    requireView().findViewById<RecyclerView>(R.id.rv_checkout_delivery_address).visibility = View.VISIBLE
+                    requireView().findViewById<FontText>(R.id.add_address_tv).visibility = View.VISIBLE
                 }
                 Constants.NETWORK_SUBSEQUENT_PAGE_LOADING -> {
                 }

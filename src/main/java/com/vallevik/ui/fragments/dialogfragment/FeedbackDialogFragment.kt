@@ -161,8 +161,8 @@ class FeedbackDialogFragment : DialogFragment(), RatingQuestionnaireAdapter.Answ
         binding.rvQuestionnaire.layoutManager = layoutManager
         binding.progress.smoothToShow()
         binding.rvQuestionnaire.adapter=adapter
-        binding.rvQuestionnaire.itemViewCacheSize = 6
-        accountViewModel.questionnaireOptions.observe(viewLifecycleOwner,object : Observer<AccountFeedbackQuesResponse>{
+        binding.rvQuestionnaire.setItemViewCacheSize(6)
+        accountViewModel.getQuestionnaireOptions().observe(viewLifecycleOwner,object : Observer<AccountFeedbackQuesResponse>{
             override fun onChanged(value: AccountFeedbackQuesResponse) {
                 // A null or unsuccessful response closes the dialog and shows the first server
                 // error, or a generic message when there is none.

@@ -259,7 +259,7 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
         requireView().findViewById<FontText>(R.id.whatsappOtpTv).movementMethod =
             LinkMovementMethod.getInstance()
         requireView().findViewById<FontText>(R.id.whatsappOtpTv).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tandc_tv).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tandcTv).setOnClickListener(this)
     }
 
     override fun onAttach(context: Context) {
@@ -354,7 +354,7 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
             R.id.whatsappOtpTv -> {
                 sendWhatsappOtp()
             }
-            R.id.tandc_tv -> {
+            R.id.tandcTv -> {
                 val intent = Intent(requireContext(), CommonWebView::class.java)
                 intent.putExtra(Constants.WEBVIEW_TITLE, getString(R.string.menu_user_agreement))
                 startActivity(intent)
@@ -394,7 +394,7 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
     private fun resendOtp(token : String) {
         Helper.hideKeyboard(requireActivity())
         val mobileNumber = requireView().findViewById<AppCompatEditText>(R.id.etMobileNumber).text.toString()
-        val request = OtpGenerateRequest(mobileNumber, otpType = otpTypeLogin)
+        val request = OtpGenerateRequest(mobileNumber, otp_type = otpTypeLogin)
         homeViewModel.loginWithOtpGenerate(request, token).observe(viewLifecycleOwner, Observer {
             if (it.success) {
                 Toast.makeText(requireContext().applicationContext, it.message, Toast.LENGTH_LONG).show()
@@ -650,7 +650,7 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
     private fun sendWhatsappOtp() {
         Helper.hideKeyboard(requireActivity())
         val mobileNumber = requireView().findViewById<AppCompatEditText>(R.id.etMobileNumber).text.toString()
-        val request = OtpGenerateRequest(mobileNumber, otpType = otpTypeLogin)
+        val request = OtpGenerateRequest(mobileNumber, otp_type = otpTypeLogin)
         homeViewModel.sendOtpWhatsapp(request).observe(viewLifecycleOwner, Observer {
             it?.let {
                 when (it.status) {

@@ -36,8 +36,8 @@ class PaymentOptionDialog(
 
     private fun processPaymentModes() {
         if (paymentModes != null) {
-            view?.findViewById<AppCompatTextView>(R.id.cod_text)!!.text = paymentModes.codText
-            view?.findViewById<AppCompatTextView>(R.id.online_text)!!.text =
+            view?.findViewById<AppCompatTextView>(R.id.codText)!!.text = paymentModes.codText
+            view?.findViewById<AppCompatTextView>(R.id.onlineText)!!.text =
                 paymentModes.prepaidText
         } else {
             // Without payment modes neither option has text, so the dialog is not shown

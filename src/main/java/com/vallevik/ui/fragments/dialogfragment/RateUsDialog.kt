@@ -111,7 +111,7 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
                 // Marking "Other" here is what later forces a non-empty remark in
                 // submitFeedbackValidation.
                 ratingQuestionnaireDataInstance[ratingSelected - 1].othersSelected = 1
-                requireView().findViewById<TextInputLayout>(R.id.addRemarkLayout).visibility = View.VISIBLE
+                requireView().findViewById<TextInputLayout>(R.id.add_remark_layout).visibility = View.VISIBLE
             }
         }
     }
@@ -125,7 +125,7 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
                     // The remark box stays visible when the rating itself requires a remark, even
                     // after "Other" is deselected.
                     if (ratingQuestionnaireDataInstance[ratingSelected - 1].remarkRequired < 1) {
-                        requireView().findViewById<TextInputLayout>(R.id.addRemarkLayout).visibility = View.GONE
+                        requireView().findViewById<TextInputLayout>(R.id.add_remark_layout).visibility = View.GONE
                     }
                 }
             }
@@ -134,7 +134,7 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.cancelRatingDialog -> {
+            R.id.cancel_rating_dialog -> {
                 // Without an order id the listener is not told, but the dialog still closes.
                 orderId?.let {
                     val showRatingForOrder = ShowRatingForOrder()
@@ -147,7 +147,7 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
                 submitFeedbackToServer()
             }
 
-            R.id.rateOnPlaystore -> {
+            R.id.rate_on_playstore -> {
                 // The market: scheme needs a store app on the device; without one, startActivity
                 // throws ActivityNotFoundException and the browser URL below is used instead.
                 val intent = Intent(
@@ -206,7 +206,7 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
         selectedAnswersId.clear()
         ratingSelected = rating
         // Clears any error left from an earlier submit attempt.
-        requireView().findViewById<TextInputLayout>(R.id.addRemarkLayout).error = null
+        requireView().findViewById<TextInputLayout>(R.id.add_remark_layout).error = null
         // The questionnaire is read from preferences only once, on the first rating tap, unless
         // updateQuestionnaire has already filled it.
         if (ratingQuestionnaireDataInstance.isEmpty()) {
@@ -274,10 +274,10 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<AppCompatImageButton>(R.id.cancelRatingDialog).setOnClickListener(this)
+        requireView().findViewById<AppCompatImageButton>(R.id.cancel_rating_dialog).setOnClickListener(this)
         requireView().findViewById<Button>(R.id.btSubmitFeedback).setOnClickListener(this)
-        requireView().findViewById<CustomRatingBar>(R.id.ratingLayout).setOnRatingChangeListener(this)
-        requireView().findViewById<FontText>(R.id.rateOnPlaystore).setOnClickListener(this)
+        requireView().findViewById<CustomRatingBar>(R.id.rating_layout).setOnRatingChangeListener(this)
+        requireView().findViewById<FontText>(R.id.rate_on_playstore).setOnClickListener(this)
 
 
         adapter =
@@ -328,11 +328,11 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
                         requireView().findViewById<FontText>(R.id.questionaire_title).text =
                             ratingQuestionnaireDataInstance[0].question
                         if (ratingQuestionnaireDataInstance[0].remarkRequired > 0) {
-                            requireView().findViewById<TextInputLayout>(R.id.addRemarkLayout).visibility = View.VISIBLE
+                            requireView().findViewById<TextInputLayout>(R.id.add_remark_layout).visibility = View.VISIBLE
                         } else {
                             // INVISIBLE rather than GONE keeps the remark box's space, so the
                             // dialog height does not jump between ratings.
-                            requireView().findViewById<TextInputLayout>(R.id.addRemarkLayout).visibility = View.INVISIBLE
+                            requireView().findViewById<TextInputLayout>(R.id.add_remark_layout).visibility = View.INVISIBLE
                         }
                         adapter.updateList(ratingQuestionnaireDataInstance[0].answers)
                     }
@@ -347,9 +347,9 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
                         requireView().findViewById<FontText>(R.id.questionaire_title).text =
                             ratingQuestionnaireDataInstance[1].question
                         if (ratingQuestionnaireDataInstance[1].remarkRequired > 0) {
-                            requireView().findViewById<TextInputLayout>(R.id.addRemarkLayout).visibility = View.VISIBLE
+                            requireView().findViewById<TextInputLayout>(R.id.add_remark_layout).visibility = View.VISIBLE
                         } else {
-                            requireView().findViewById<TextInputLayout>(R.id.addRemarkLayout).visibility = View.INVISIBLE
+                            requireView().findViewById<TextInputLayout>(R.id.add_remark_layout).visibility = View.INVISIBLE
                         }
                         adapter.updateList(ratingQuestionnaireDataInstance[1].answers)
                     }
@@ -364,9 +364,9 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
                         requireView().findViewById<FontText>(R.id.questionaire_title).text =
                             ratingQuestionnaireDataInstance[2].question
                         if (ratingQuestionnaireDataInstance[2].remarkRequired > 0) {
-                            requireView().findViewById<TextInputLayout>(R.id.addRemarkLayout).visibility = View.VISIBLE
+                            requireView().findViewById<TextInputLayout>(R.id.add_remark_layout).visibility = View.VISIBLE
                         } else {
-                            requireView().findViewById<TextInputLayout>(R.id.addRemarkLayout).visibility = View.INVISIBLE
+                            requireView().findViewById<TextInputLayout>(R.id.add_remark_layout).visibility = View.INVISIBLE
                         }
                         adapter.updateList(ratingQuestionnaireDataInstance[2].answers)
                     }
@@ -382,9 +382,9 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
                             ratingQuestionnaireDataInstance[3].question
 
                         if (ratingQuestionnaireDataInstance[3].remarkRequired > 0) {
-                            requireView().findViewById<TextInputLayout>(R.id.addRemarkLayout).visibility = View.VISIBLE
+                            requireView().findViewById<TextInputLayout>(R.id.add_remark_layout).visibility = View.VISIBLE
                         } else {
-                            requireView().findViewById<TextInputLayout>(R.id.addRemarkLayout).visibility = View.INVISIBLE
+                            requireView().findViewById<TextInputLayout>(R.id.add_remark_layout).visibility = View.INVISIBLE
                         }
                         adapter.updateList(ratingQuestionnaireDataInstance[3].answers)
                     }
@@ -400,9 +400,9 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
                             ratingQuestionnaireDataInstance[4].question
 
                         if (ratingQuestionnaireDataInstance[4].remarkRequired > 0) {
-                            requireView().findViewById<TextInputLayout>(R.id.addRemarkLayout).visibility = View.VISIBLE
+                            requireView().findViewById<TextInputLayout>(R.id.add_remark_layout).visibility = View.VISIBLE
                         } else {
-                            requireView().findViewById<TextInputLayout>(R.id.addRemarkLayout).visibility = View.INVISIBLE
+                            requireView().findViewById<TextInputLayout>(R.id.add_remark_layout).visibility = View.INVISIBLE
                         }
                         adapter.updateList(ratingQuestionnaireDataInstance[4].answers)
                     }
@@ -474,14 +474,14 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
 
     fun submitFeedbackValidation(){
         val answerListIds = getAnswerListIds()
-        val remarkToSend = requireView().findViewById<TextInputEditText>(R.id.remarkText).text.toString()
+        val remarkToSend = requireView().findViewById<TextInputEditText>(R.id.remark_text).text.toString()
         // A remark becomes mandatory when the rating's remarkType is positive or the user picked
         // "Other"; either way an empty remark box blocks the request, while the else branch sends
         // whatever was typed, even nothing.
         if(ratingQuestionnaireDataInstance[ratingSelected - 1].remarkType > 0 || ratingQuestionnaireDataInstance[ratingSelected - 1].othersSelected>0){
-            if (requireView().findViewById<TextInputEditText>(R.id.remarkText).text.toString().isNotEmpty()) {
+            if (requireView().findViewById<TextInputEditText>(R.id.remark_text).text.toString().isNotEmpty()) {
                 val remarkInput =
-                    requireView().findViewById<TextInputEditText>(R.id.remarkText).text.toString()
+                    requireView().findViewById<TextInputEditText>(R.id.remark_text).text.toString()
                 orderId?.let {
                     val feedbackRequest = SubmitFeedbackRequest()
                     feedbackRequest.answers = answerListIds
@@ -496,7 +496,7 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
             } else {
                 // A whitespace-only error puts the remark field into its error state without
                 // showing a message, and the button is re-enabled so the user can retry.
-                requireView().findViewById<TextInputLayout>(R.id.addRemarkLayout).error = "  "
+                requireView().findViewById<TextInputLayout>(R.id.add_remark_layout).error = "  "
                 requireView().findViewById<Button>(R.id.btSubmitFeedback).isEnabled = true
             }
         }
@@ -511,7 +511,7 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
                 // Both branches read the same remark text, so the remark sent does not depend on
                 // remarkRequired.
                 if(ratingQuestionnaireDataInstance[ratingSelected - 1].remarkRequired> 0 ) {
-                    feedbackRequest.remarks = requireView().findViewById<TextInputEditText>(R.id.remarkText).text.toString()
+                    feedbackRequest.remarks = requireView().findViewById<TextInputEditText>(R.id.remark_text).text.toString()
                 }
                 else {
                     feedbackRequest.remarks = remarkToSend

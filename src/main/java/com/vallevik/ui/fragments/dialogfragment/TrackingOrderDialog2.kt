@@ -97,7 +97,7 @@ class TrackingOrderDialog2 : DialogFragment() {
 
         statusListView.adapter = adapter
 
-        requireView().findViewById<ImageView>(R.id.backBtn).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.back_btn).setOnClickListener {
             dismiss()
         }
 
@@ -132,7 +132,7 @@ class TrackingOrderDialog2 : DialogFragment() {
             )
         }
 
-        requireView().findViewById<AppCompatTextView>(R.id.needHelp).setOnClickListener {
+        requireView().findViewById<AppCompatTextView>(R.id.need_help).setOnClickListener {
             Intent(requireContext(), CustomerSupportActivity::class.java).also { startActivity(it) }
         }
     }

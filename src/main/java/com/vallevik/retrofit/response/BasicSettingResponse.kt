@@ -1,0 +1,6 @@
+package com.vallevik.retrofit.response
+
+/**
+ * getBasicApiSettings answer: the settings are its data.
+ */
+class BasicSettingResponse : BaseResponse<BasicSetting>(BasicSetting())
