@@ -101,8 +101,9 @@ done
 # VV_INCLUDE: a file naming files of leave-out.txt to compile all the same (work in progress)
 if [ -n "${VV_INCLUDE:-}" ] && [ -f "$VV_INCLUDE" ]; then
   sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$VV_INCLUDE" | while read -r f; do
+    case $f in /*) src=$f; d=${f%/*}; f=_wip/${d//\//_}/${f##*/} ;; *) src=$BASE/$f ;; esac
     mkdir -p "$(dirname "$SOURCES/${f#src/main/java/}")"
-    ln -sf "$BASE/$f" "$SOURCES/${f#src/main/java/}"
+    ln -sf "$src" "$SOURCES/${f#src/main/java/}"
   done
 fi
 

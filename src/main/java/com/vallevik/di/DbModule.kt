@@ -9,11 +9,14 @@ import com.vallevik.room.CartRoomDatabase
 import com.vallevik.room.searchhistory.SearchHistoryDao
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Provides the database, its DAOs and the cart database repository.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class DbModule {
         /**
          * Unscoped, so Dagger builds a new database each time one is injected.

@@ -14,11 +14,14 @@ import com.vallevik.retrofit.ValleVikApiService
 import com.vallevik.room.searchhistory.SearchHistoryDao
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Provides the repositories built on the API service.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class RepositoryModule {
     /**
      * Only this repository and the home page one are bound to interfaces; the rest are injected as

@@ -3,8 +3,11 @@ package com.vallevik.di
 import com.vallevik.utilities.Constants
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class UrlModule {
     /**
      * Provides the base url

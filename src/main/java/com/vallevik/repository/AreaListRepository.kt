@@ -7,8 +7,9 @@ import com.vallevik.retrofit.request.AreaListRequest
 import com.vallevik.retrofit.response.AddressListResponse
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import javax.inject.Inject
 
-class AreaListRepository(private val api: ValleVikApiService) : BaseRepository() {
+class AreaListRepository @Inject constructor(private val api: ValleVikApiService) : BaseRepository() {
     private val TAG = "AreaListRepository"
 
     /**

@@ -4,8 +4,9 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import com.vallevik.room.AddToCartTable
 import com.vallevik.room.CartDao
+import javax.inject.Inject
 
-class CartDbRepository(private val cartDao: CartDao) : ICartDbRepository {
+class CartDbRepository @Inject constructor(private val cartDao: CartDao) : ICartDbRepository {
 
     /**
      * Returns the total read after the insert, so it includes this row.

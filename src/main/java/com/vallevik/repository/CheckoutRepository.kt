@@ -33,13 +33,14 @@ import com.vallevik.retrofit.response.ZoneResponse
 
 import org.json.JSONException
 import org.json.JSONObject
+import javax.inject.Inject
 
 /**
  * Wraps the API service for checkout. Methods built on safeApiCall never hand back a Result: each
  * of its branches is turned into a response object of the method's own type. Callers read the
  * success flag and the errors list instead of catching.
  */
-class CheckoutRepository(private val api: ValleVikApiService) : BaseRepository() {
+class CheckoutRepository @Inject constructor(private val api: ValleVikApiService) : BaseRepository() {
 
     private val TAG = "CheckoutRepository"
 

@@ -7,8 +7,9 @@ import com.vallevik.retrofit.response.MkCashPolicyResponse
 import com.vallevik.retrofit.response.ReturnPolicyResponse
 import com.vallevik.retrofit.response.SmartPickTermsData
 import com.vallevik.retrofit.response.UserAgreementResponse
+import javax.inject.Inject
 
-class CommonRepository(private val api:ValleVikApiService):BaseRepository(){
+class CommonRepository @Inject constructor(private val api:ValleVikApiService):BaseRepository(){
     private val TAG = "CommonRepository"
     /**
      * Shares ReturnPolicyResponse with getReturnPolicy, so both endpoints are read into the same

@@ -4,8 +4,9 @@ import com.vallevik.retrofit.ValleVikApiService
 import com.vallevik.retrofit.Result
 
 import okhttp3.ResponseBody
+import javax.inject.Inject
 
-class FilterRepository(private val api : ValleVikApiService) : BaseRepository() {
+class FilterRepository @Inject constructor(private val api : ValleVikApiService) : BaseRepository() {
 
     /**
      * A null parent_category_id is passed to getBrands unchanged.

@@ -59,8 +59,9 @@ import kotlinx.coroutines.coroutineScope
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
+import javax.inject.Inject
 
-class HomePageRepository (private val api: ValleVikApiService,
+class HomePageRepository @Inject constructor(private val api: ValleVikApiService,
                           val searchHistoryDao: SearchHistoryDao
 ):BaseRepository(), IHomePageRepository {
 

@@ -42,6 +42,7 @@ import com.vallevik.retrofit.response.TrackOrderResponse
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import javax.inject.Inject
 
 /**
  * Wraps ValleVikApiService for auth, order, feedback and consent calls. Most methods turn the
@@ -49,7 +50,7 @@ import org.json.JSONObject
  * test the returned object. The exceptions are the direct calls and the nullable returns, noted on
  * each method.
  */
-class LoginSignupRepository(private val api : ValleVikApiService): BaseRepository(),ILoginSignupRepository {
+class LoginSignupRepository @Inject constructor(private val api : ValleVikApiService): BaseRepository(),ILoginSignupRepository {
 
     /**
      * Used for the JSON and error logs; the login logs use the literal tags "login" and "error"

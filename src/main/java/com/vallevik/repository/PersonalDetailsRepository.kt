@@ -18,12 +18,13 @@ import com.vallevik.retrofit.response.VerifyOtpResponseForPersonalDetails
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
+import javax.inject.Inject
 
 /**
  * Wraps the personal-details calls so that, apart from the two OTP token and WhatsApp calls,
  * callers always get a response object and never a Result.
  */
-class PersonalDetailsRepository
+class PersonalDetailsRepository @Inject constructor
     (
     private val api: ValleVikApiService
 ) : BaseRepository() {

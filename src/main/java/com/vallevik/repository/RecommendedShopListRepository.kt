@@ -16,12 +16,13 @@ import com.vallevik.retrofit.response.RecommendedShopsResponse
 import com.vallevik.retrofit.response.ServiceabilityResponse
 import com.vallevik.retrofit.response.VendorClosedOpenReviewResponse
 import org.json.JSONObject
+import javax.inject.Inject
 
 /**
  * Wraps ValleVikApiService calls in safeApiCall and turns each Result into a response object or
  * null.
  */
-class RecommendedShopListRepository(
+class RecommendedShopListRepository @Inject constructor(
     private val api : ValleVikApiService) : BaseRepository() {
     suspend fun checkServiceability(request: ServiceabilityRequest) : ServiceabilityResponse {
         val checkServiceability = safeApiCall(

@@ -5,6 +5,11 @@ import android.content.Context
 
 import com.vallevik.ValleVikApplicationClass
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
 import java.util.concurrent.TimeUnit
 
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
@@ -17,6 +22,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @SuppressLint("StaticFieldLeak")
+@Module
+@InstallIn(SingletonComponent::class)
 object ValleVikApiBase {
     var customDispatcher: Dispatcher? = null
 
@@ -24,6 +31,7 @@ object ValleVikApiBase {
         ValleVikApplicationClass.applicationContext()
 
 
+    @get:Provides
     val builder: OkHttpClient.Builder
         get() = if ("production" == "staging_hul" || "production" == "staging_hul1")
             UnsafeOkHttpClient.unsafeOkHttpClient
@@ -52,6 +60,7 @@ object ValleVikApiBase {
         build()
     }
 
+    @Provides
     fun interceptor(): HttpLoggingInterceptor {
         val httpLoggingInterceptor =
             HttpLoggingInterceptor()
@@ -62,10 +71,12 @@ object ValleVikApiBase {
     /**
      * Every call builds a new Retrofit for baseUrl, but they all use vallevikClient.
      */
+    @Provides
     fun vallevikApi(baseUrl: String): ValleVikApiService {
         return retrofit(baseUrl).create(ValleVikApiService::class.java)
     }
 
+    @Provides
     fun retrofit(
         baseUrl: String
     ): Retrofit {

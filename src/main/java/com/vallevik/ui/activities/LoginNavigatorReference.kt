@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Property handle to HomePageActivity.navigator; set throws ClassCastException for any value that
- * is not d_2.
+ * is not a BottomNavigator.
  */
 class LoginNavigatorReference(activity: HomePageActivity) : MutablePropertyReference0Impl(activity,
     HomePageActivity::class.java, "navigator", "getNavigator()Lcom/pandora/bottomnavigator/BottomNavigator;", 0) {

@@ -5,7 +5,7 @@ import com.pandora.bottomnavigator.BottomNavigator
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Same navigator handle as LoginNavigatorReference; set throws ClassCastException for non-d_2
+ * Same navigator handle as LoginNavigatorReference; set throws ClassCastException for non-BottomNavigator
  * values.
  */
 class NavHeadNavigatorReference(it: HomePageActivity) : MutablePropertyReference0Impl(it,

@@ -1268,7 +1268,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
 
     /**
      * After a store change on this screen, the home page is restarted as a new task so it loads
-     * the new store. Otherwise h_2.M handles back.
+     * the new store. Otherwise it navigates up to the parent screen.
      */
     override fun onBackPressed() {
        if(reloadHomePage) {

@@ -35,6 +35,7 @@ import com.vallevik.utilities.Helper
 import com.vallevik.utilities.SharedPreferencesHelper
 import com.moengage.core.Properties
 import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -253,8 +254,9 @@ class SplashScreenActivity() : AppCompatActivity() {
                 intent.putExtra("longitude", location.longitude)
                 intent.data = getIntent().data
                 Log.i("requestLoc", "close-detecting-location")
-                // Keep the loader visible briefly before moving on
-                GlobalScope.launch {
+                // Keep the loader visible briefly before moving on; the fragment transaction and the
+                // start run on the main thread.
+                GlobalScope.launch(Dispatchers.Main) {
                     Log.i("requestLoc", "close-launch-detecting-location")
                     delay(1000)
                     closeLoadingFragment()

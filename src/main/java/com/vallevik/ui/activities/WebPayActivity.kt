@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.vallevik.R
 import com.vallevik.retrofit.response.CheckoutResponse
-import com.vallevik.ui.dialog.ActionDialog
+import com.vallevik.ui.dialog.RevampDialog
 import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
 import com.vallevik.utilities.SharedPreferencesHelper
@@ -60,7 +60,7 @@ class WebPayActivity : Hilt_WebPayActivity(), PaymentStatus {
   var loadCounter = 0
   var MyDeviceAPI = 0
   var bankUrl = ""
-  var actionDialog = ActionDialog()
+  var actionDialog = RevampDialog()
   var encVal: String? = null
   private val parentJob = SupervisorJob()
   private val scope = CoroutineScope(getCoroutineContext())

@@ -173,7 +173,7 @@ class BillDetailAdapter(
 
             // Holders are recycled, so the wallet views, colours and separator are reset on every
             // bind before a branch turns them back on.
-            itemView.findViewById<CheckBox>(R.id.walletCheckBox).isVisible = false
+            itemView.findViewById<CheckBox>(R.id.wallet_checkBox).isVisible = false
             itemView.findViewById<LinearLayout>(R.id.wallet_layout).isVisible = false
 
             tvRowTitle.setTextColor(ContextCompat.getColor(context, android.R.color.black))
@@ -207,14 +207,14 @@ class BillDetailAdapter(
                 walletAmount?.let {wa->
                     if(wa > 0.0 && totalValue > 0.0 && walletVisible(totalValue)) {
                         itemView.findViewById<LinearLayout>(R.id.wallet_layout).isVisible = true
-                        itemView.findViewById<CheckBox>(R.id.walletCheckBox).isActivated = true
-                        itemView.findViewById<CheckBox>(R.id.walletCheckBox).isVisible = true
-                        itemView.findViewById<CheckBox>(R.id.walletCheckBox).setTextColor(
+                        itemView.findViewById<CheckBox>(R.id.wallet_checkBox).isActivated = true
+                        itemView.findViewById<CheckBox>(R.id.wallet_checkBox).isVisible = true
+                        itemView.findViewById<CheckBox>(R.id.wallet_checkBox).setTextColor(
                             ContextCompat.getColor(context, R.color.revamp_accent)
                         )
                         // A null isApplicable is handled like false.
                         if (isApplicable == true) {
-                            itemView.findViewById<CheckBox>(R.id.walletCheckBox).text =
+                            itemView.findViewById<CheckBox>(R.id.wallet_checkBox).text =
                                 Helper.getTextWithRupeeSymbol("Use your $rupeeSymbol${wa.toInt()} MK cash balance")
                             val value = priceList[position].value.toDoubleOrNull() ?: 0.0
                             // Wallet deduction is capped at the order value
@@ -222,36 +222,36 @@ class BillDetailAdapter(
                                 // Amounts are truncated by toInt. With wa = 200.0 and value =
                                 // 150.0 this shows "- 150", and with wa = 99.9 and value = 500.0
                                 // it shows "- 99".
-                                itemView.findViewById<TextView>(R.id.mkCashValue).text =
+                                itemView.findViewById<TextView>(R.id.mk_cash_value).text =
                                     "- " + wa.toInt().toString().addRupeeWithSpace()
                             } else {
-                                itemView.findViewById<TextView>(R.id.mkCashValue).text =
+                                itemView.findViewById<TextView>(R.id.mk_cash_value).text =
                                     "- " + value.toInt().toString().addRupeeWithSpace()
                             }
                             Log.d(
                                 "BillDetailAdapterDebug",
                                 "isApplicable ${
-                                    itemView.findViewById<CheckBox>(R.id.walletCheckBox).visibility == View.VISIBLE
+                                    itemView.findViewById<CheckBox>(R.id.wallet_checkBox).visibility == View.VISIBLE
                                 }"
                             )
                         }else{
-                            itemView.findViewById<CheckBox>(R.id.walletCheckBox).buttonDrawable = null
-                            itemView.findViewById<CheckBox>(R.id.walletCheckBox).isVisible = false
+                            itemView.findViewById<CheckBox>(R.id.wallet_checkBox).buttonDrawable = null
+                            itemView.findViewById<CheckBox>(R.id.wallet_checkBox).isVisible = false
                             itemView.findViewById<LinearLayout>(R.id.wallet_layout).isVisible = false
-                            itemView.findViewById<CheckBox>(R.id.walletCheckBox).buttonDrawable = null
-                            itemView.findViewById<CheckBox>(R.id.walletCheckBox).text = message
+                            itemView.findViewById<CheckBox>(R.id.wallet_checkBox).buttonDrawable = null
+                            itemView.findViewById<CheckBox>(R.id.wallet_checkBox).text = message
                             val params: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 5f
                             )
-                            itemView.findViewById<CheckBox>(R.id.walletCheckBox).layoutParams = params
-                            itemView.findViewById<CheckBox>(R.id.walletCheckBox).setPadding(0, itemView.findViewById<CheckBox>(R.id.walletCheckBox).paddingTop, itemView.findViewById<CheckBox>(R.id.walletCheckBox).paddingRight, itemView.findViewById<CheckBox>(R.id.walletCheckBox).paddingBottom)
-                            itemView.findViewById<TextView>(R.id.mkCashValue).isVisible = false
+                            itemView.findViewById<CheckBox>(R.id.wallet_checkBox).layoutParams = params
+                            itemView.findViewById<CheckBox>(R.id.wallet_checkBox).setPadding(0, itemView.findViewById<CheckBox>(R.id.wallet_checkBox).paddingTop, itemView.findViewById<CheckBox>(R.id.wallet_checkBox).paddingRight, itemView.findViewById<CheckBox>(R.id.wallet_checkBox).paddingBottom)
+                            itemView.findViewById<TextView>(R.id.mk_cash_value).isVisible = false
                             Log.d(
                                 "BillDetailAdapterDebug",
                                 "isApplicable F ${
-                                    itemView.findViewById<CheckBox>(R.id.walletCheckBox).visibility == View.VISIBLE
+                                    itemView.findViewById<CheckBox>(R.id.wallet_checkBox).visibility == View.VISIBLE
                                 }"
                             )
                         }
@@ -259,7 +259,7 @@ class BillDetailAdapter(
                 }
                 Log.d(
                     "BillDetailAdapterDebug",
-                    " ${itemView.findViewById<CheckBox>(R.id.walletCheckBox).visibility == View.VISIBLE}, total: $walletAmount"
+                    " ${itemView.findViewById<CheckBox>(R.id.wallet_checkBox).visibility == View.VISIBLE}, total: $walletAmount"
                 )
                 tvRowTitle.textSize = 14f
                 tvRowValue.textSize = 14f
@@ -332,33 +332,33 @@ class BillDetailAdapter(
                 seperator.isVisible = false
                 summary_item.visibility = View.VISIBLE
             }
-            var layoutParams: ViewGroup.LayoutParams = itemView.findViewById<CheckBox>(R.id.walletCheckBox).layoutParams
+            var layoutParams: ViewGroup.LayoutParams = itemView.findViewById<CheckBox>(R.id.wallet_checkBox).layoutParams
             // Applied on every bind and for every row, so a recycled total row picks up the shared
             // wallet state.
-            itemView.findViewById<CheckBox>(R.id.walletCheckBox).isChecked = walletChecked
+            itemView.findViewById<CheckBox>(R.id.wallet_checkBox).isChecked = walletChecked
             if(walletChecked){
-                    itemView.findViewById<TextView>(R.id.mkCashValue).isVisible = true
+                    itemView.findViewById<TextView>(R.id.mk_cash_value).isVisible = true
                     // When checked, the deduction amount is visible and the checkbox width is 0.
                     // When unchecked, the amount is hidden and the checkbox wraps its text.
                     layoutParams.width = 0
             }else{
-                itemView.findViewById<TextView>(R.id.mkCashValue).isVisible = false
+                itemView.findViewById<TextView>(R.id.mk_cash_value).isVisible = false
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             }
-            itemView.findViewById<CheckBox>(R.id.walletCheckBox).layoutParams = layoutParams
+            itemView.findViewById<CheckBox>(R.id.wallet_checkBox).layoutParams = layoutParams
             // The listener writes back to walletChecked, so later binds restore the user's choice.
             // It also reports the change through checkListener.
-            itemView.findViewById<CheckBox>(R.id.walletCheckBox).setOnCheckedChangeListener { _, isChecked ->
+            itemView.findViewById<CheckBox>(R.id.wallet_checkBox).setOnCheckedChangeListener { _, isChecked ->
                 walletChecked = isChecked
                 checkListener.onCheckChange(isChecked)
                 if(isChecked){
-                    itemView.findViewById<TextView>(R.id.mkCashValue).isVisible = true
+                    itemView.findViewById<TextView>(R.id.mk_cash_value).isVisible = true
                     layoutParams.width = 0
                 }else{
-                    itemView.findViewById<TextView>(R.id.mkCashValue).isVisible = false
+                    itemView.findViewById<TextView>(R.id.mk_cash_value).isVisible = false
                     layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
-                itemView.findViewById<CheckBox>(R.id.walletCheckBox).layoutParams = layoutParams
+                itemView.findViewById<CheckBox>(R.id.wallet_checkBox).layoutParams = layoutParams
             }
         }
 

@@ -146,11 +146,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (!category.getApp_image().equalsIgnoreCase("false")) {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(categoryViewHolder.categoryContainer)
                         .load(category.getApp_image())
-                        .j(R.drawable.category_placeholder)
-                        .f(R.drawable.category_placeholder)
+                        .placeholder(R.drawable.category_placeholder)
+                        .error(R.drawable.category_placeholder)
                         .apply(Helper.getGlideRequestOptions());
 
-                requestBuilder.transition(DrawableTransitionOptions.b(fadeFactory));
+                requestBuilder.transition(DrawableTransitionOptions.withCrossFade(fadeFactory));
                 // The drawable goes onto the container background, not into an ImageView.
                 // onLoadCleared does nothing, so a cleared request leaves the last background in
                 // place.
@@ -169,11 +169,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(categoryViewHolder.categoryContainer)
                         .load(R.drawable.category_placeholder)
-                        .j(R.drawable.category_placeholder)
-                        .f(R.drawable.category_placeholder)
+                        .placeholder(R.drawable.category_placeholder)
+                        .error(R.drawable.category_placeholder)
                         .apply(Helper.getGlideRequestOptions());
 
-                requestBuilder.transition(DrawableTransitionOptions.b(fadeFactory));
+                requestBuilder.transition(DrawableTransitionOptions.withCrossFade(fadeFactory));
                 requestBuilder.into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

@@ -52,7 +52,7 @@ class CheckoutDeliveryAddressAdapter(
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(position: Int){
-            val radioButton: RadioButton = itemView.findViewById(R.id.checkoutAddressSelectedRB)
+            val radioButton: RadioButton = itemView.findViewById(R.id.checkout_address_selected_r_b)
             radioButton.isActivated = true
 
             addressesList[position].let { address ->
@@ -62,18 +62,18 @@ class CheckoutDeliveryAddressAdapter(
                     // address an enabled one. A blank type is shown as "Other".
                     address.isDefault -> {
                         val title = if(address.addressType.isNotEmpty()) address.addressType else "Other"
-                        itemView.findViewById<FontText>(R.id.addressNameTitle).text = title
-                        itemView.findViewById<FontText>(R.id.defaultCta).isEnabled = false
+                        itemView.findViewById<FontText>(R.id.address_name_title).text = title
+                        itemView.findViewById<FontText>(R.id.default_cta).isEnabled = false
                     }
                     else -> {
-                        itemView.findViewById<FontText>(R.id.addressNameTitle).text = if(address.addressType.isEmpty()) "Other" else address.addressType
-                        itemView.findViewById<FontText>(R.id.defaultCta).isEnabled = true
+                        itemView.findViewById<FontText>(R.id.address_name_title).text = if(address.addressType.isEmpty()) "Other" else address.addressType
+                        itemView.findViewById<FontText>(R.id.default_cta).isEnabled = true
                     }
                 }
                 if (addressesList[position].addressId.isNotEmpty()) {
                     itemView.rootView.visibility = View.VISIBLE
                     // Format is "address1, landmark, area, city - postcode, country".
-                    itemView.findViewById<FontText>(R.id.addressDescription).text = address.address1 + ", $landmark, ${address.area}, ${address.city} - ${address.postcode}, ${address.country}"
+                    itemView.findViewById<FontText>(R.id.address_description).text = address.address1 + ", $landmark, ${address.area}, ${address.city} - ${address.postcode}, ${address.country}"
                 } else {
                     itemView.rootView.visibility = View.GONE
                 }
@@ -82,7 +82,7 @@ class CheckoutDeliveryAddressAdapter(
 
         init {
             // The radio button ignores touches so that every tap reaches the row's click handler.
-            itemView.findViewById<RadioButton>(R.id.checkoutAddressSelectedRB).isClickable = false
+            itemView.findViewById<RadioButton>(R.id.checkout_address_selected_r_b).isClickable = false
             itemView.setOnClickListener {
                 // adapterPosition is -1 while the row has no bound position, and such taps are
                 // dropped.
@@ -91,7 +91,7 @@ class CheckoutDeliveryAddressAdapter(
                 }
             }
 
-            itemView.findViewById<FontText>(R.id.defaultCta).setOnClickListener{
+            itemView.findViewById<FontText>(R.id.default_cta).setOnClickListener{
                 listener?.onSetDefaultAddress(addressesList[adapterPosition].addressId, adapterPosition)
             }
         }

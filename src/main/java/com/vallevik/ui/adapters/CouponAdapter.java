@@ -41,7 +41,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
             super(view);
 
             couponCodeRb = view.findViewById(R.id.coupon_code_rb);
-            applyCouponBtn = view.findViewById(R.id.ft_apply_btn);
+            applyCouponBtn = view.findViewById(R.id.apply_coupon_btn);
             couponNameTv = view.findViewById(R.id.coupon_name_tv);
             shortDescTv = view.findViewById(R.id.short_description_tv);
             knowMoreTv = view.findViewById(R.id.know_more);

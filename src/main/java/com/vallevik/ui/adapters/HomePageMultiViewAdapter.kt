@@ -446,7 +446,7 @@ class HomePageMultiViewAdapter(
 
         init {
             itemView.apply {
-                findViewById<AppCompatImageView>(R.id.header_iv).setOnClickListener(this@WebViewHolder)
+                findViewById<AppCompatImageView>(R.id.headerIv).setOnClickListener(this@WebViewHolder)
                 findViewById<AppCompatImageView>(R.id.iv_top_left).setOnClickListener(this@WebViewHolder)
                 findViewById<AppCompatImageView>(R.id.iv_top_right).setOnClickListener(this@WebViewHolder)
                 findViewById<AppCompatImageView>(R.id.iv_bottom_left).setOnClickListener(this@WebViewHolder)
@@ -475,7 +475,7 @@ class HomePageMultiViewAdapter(
                     .placeholder(R.drawable.img_placeholder)
                     .apply(Helper.glideRequestOptions)
                     .error(R.drawable.img_placeholder)
-                    .into(itemView.findViewById<AppCompatImageView>(R.id.header_iv))
+                    .into(itemView.findViewById<AppCompatImageView>(R.id.headerIv))
             }
 
             // Setting left Top Image
@@ -536,7 +536,7 @@ class HomePageMultiViewAdapter(
         override fun onClick(view: View?) {
             when (view?.id) {
 
-                R.id.header_iv ->{
+                R.id.headerIv ->{
 
                 }
 
@@ -713,7 +713,7 @@ class HomePageMultiViewAdapter(
                 95
             }
             Log.i("Home", "onResource $margin")
-            viewHolder.itemView.findViewById<AppCompatImageView>(R.id.graphic_bg).setImageBitmap(resource)
+            viewHolder.itemView.findViewById<AppCompatImageView>(R.id.heading_image).setImageBitmap(resource)
             viewHolder.itemView.findViewById<ConstraintLayout>(R.id.heading_img_layout).visibility = View.VISIBLE
             val textMember = viewHolder.itemView.findViewById(R.id.tv_title_list) as TextView
             val textParams = textMember.layoutParams as ConstraintLayout.LayoutParams
@@ -724,7 +724,7 @@ class HomePageMultiViewAdapter(
                 Helper.getToPx(20).toInt()/* right */,
                 0 /* bottom */
             )
-            viewHolder.itemView.findViewById<AppCompatImageView>(R.id.graphic_bg).setTag(categoresProduct)
+            viewHolder.itemView.findViewById<AppCompatImageView>(R.id.heading_image).setTag(categoresProduct)
         }
     }
 
@@ -1353,7 +1353,7 @@ class HomePageMultiViewAdapter(
         fun bind(position: Int) {
             linearLayout =  itemView.findViewById(R.id.load_more)
             avi_progress =  itemView.findViewById(R.id.avi_progress)
-            textIndicator =  itemView.findViewById(R.id.load_more_text)
+            textIndicator =  itemView.findViewById(R.id.loadMoreText)
             Log.d("HomePageAdapter", "Progress view holder")
             // The spinner and text are set only for NETWORK_SUBSEQUENT_PAGE_LOADING. Other footer
             // states keep the layout's defaults.

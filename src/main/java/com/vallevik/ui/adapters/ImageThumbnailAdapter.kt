@@ -65,7 +65,7 @@ class ImageThumbnailAdapter(
             val displayMetrics = DisplayMetrics()
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics)
             val width = displayMetrics.widthPixels
-            val image = itemView.findViewById<ImageView>(R.id.thumbnail_image)
+            val image = itemView.findViewById<ImageView>(R.id.thumbnailImage)
 
             // Thumbnails are square, 13% of the screen width
             val params = image.layoutParams

@@ -69,7 +69,7 @@ class OrderImageAdapter : RecyclerView.Adapter<OrderImageAdapter.BrandViewHolder
                 .applyDefaultRequestOptions(options)
                 .load(billUrl)
                 .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
-                .into(itemView.findViewById<AppCompatImageView>(R.id.imageView))
+                .into(itemView.findViewById<AppCompatImageView>(R.id.image_view))
         }
 
         init {

@@ -71,31 +71,31 @@ class OrderTrackerAdapter : RecyclerView.Adapter<OrderTrackerAdapter.ViewHolder>
             // An empty subtitle hides the subtitle even on the selected row. The else branch also
             // clears a subtitle left on a recycled row.
             if (i == selectedPosition && selectedPositionSubtitle.isNotEmpty()) {
-                itemView.findViewById<TextView>(R.id.statusSubtitle).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.statusSubtitle).text =
+                itemView.findViewById<TextView>(R.id.status_subtitle).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.status_subtitle).text =
                     selectedPositionSubtitle
             } else {
-                itemView.findViewById<TextView>(R.id.statusSubtitle).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.status_subtitle).visibility = View.GONE
             }
 
             // The connector below a reached row is selected, which presumably links it toward the
             // next step.
             if (i <= selectedPosition) {
                 // for reached status
-                itemView.findViewById<AppCompatImageView>(R.id.tvStepDrawable).isSelected = true
+                itemView.findViewById<AppCompatImageView>(R.id.tv_step_drawable).isSelected = true
                 if(context!=null){
                     itemView.findViewById<TextView>(R.id.orderStatus)
                         .setTextColor(Color.BLACK)
                 }
 
-                itemView.findViewById<View>(R.id.verticalView).isSelected = true
+                itemView.findViewById<View>(R.id.vertical_view).isSelected = true
             } else {
                 // for subsequent status
                 if (subsequentStatusNotReachable) {
-                    itemView.findViewById<AppCompatImageView>(R.id.tvStepDrawable).isSelected = false
+                    itemView.findViewById<AppCompatImageView>(R.id.tv_step_drawable).isSelected = false
                 } else {
                     if(context!=null){
-                        itemView.findViewById<AppCompatImageView>(R.id.tvStepDrawable)
+                        itemView.findViewById<AppCompatImageView>(R.id.tv_step_drawable)
                             .setImageDrawable(
                                 ContextCompat.getDrawable(
                                     context!!,
@@ -115,14 +115,14 @@ class OrderTrackerAdapter : RecyclerView.Adapter<OrderTrackerAdapter.ViewHolder>
                         )
                 }
 
-                itemView.findViewById<View>(R.id.verticalView).isSelected = false
+                itemView.findViewById<View>(R.id.vertical_view).isSelected = false
             }
             // The last row has no next step, so its connector is hidden. The else branch restores
             // it on recycled rows.
             if (i == trackList.size - 1) {
-                itemView.findViewById<View>(R.id.verticalView).visibility = View.GONE
+                itemView.findViewById<View>(R.id.vertical_view).visibility = View.GONE
             } else {
-                itemView.findViewById<View>(R.id.verticalView).visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.vertical_view).visibility = View.VISIBLE
             }
         }
 

@@ -47,7 +47,7 @@ class TransactionItemAdapter : PagedListAdapter<WalletHistory, ViewHolder>(ItemC
     inner class FooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind() {
             itemView.findViewById<AVLoadingIndicatorView>(R.id.avi_progress).smoothToShow()
-            itemView.findViewById<TextView>(R.id.load_more_text).text = "Loading.."
+            itemView.findViewById<TextView>(R.id.loadMoreText).text = "Loading.."
         }
     }
 

@@ -41,7 +41,7 @@ public abstract class Hilt_ShoppingCartFragment extends BaseFragment implements 
       // super.getContext is used because this class's getContext returns the wrapper, which is
       // still null here.
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
       // Runs on the first attach only. Later attaches find the wrapper set and skip both wrapping
       // and injection.
       inject();
@@ -94,7 +94,7 @@ public abstract class Hilt_ShoppingCartFragment extends BaseFragment implements 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a fragment-bound wrapper instead of the bare inflater context.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

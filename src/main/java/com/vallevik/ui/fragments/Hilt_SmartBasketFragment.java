@@ -41,7 +41,7 @@ public abstract class Hilt_SmartBasketFragment extends BaseFragment implements G
       // super.getContext is required here, since this class's getContext returns the still-null
       // wrapper.
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
       // Only the first attach wraps and injects. After that componentContext is non-null and both
       // steps are skipped.
       inject();
@@ -96,7 +96,7 @@ public abstract class Hilt_SmartBasketFragment extends BaseFragment implements G
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the fragment-bound wrapper, not the plain host
     // context.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -41,7 +41,7 @@ public abstract class Hilt_SmartBasketListingFragment extends BaseFragment imple
       // The superclass context is read directly, since this class's getContext would return the
       // unset wrapper.
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
       // Happens once per instance. Repeat attaches see the wrapper already set and do nothing
       // here.
       inject();
@@ -95,7 +95,7 @@ public abstract class Hilt_SmartBasketListingFragment extends BaseFragment imple
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater's context so inflated views resolve through this fragment.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -54,7 +54,7 @@ public abstract class Hilt_SubcategoriesWithProductList extends Fragment impleme
       // super.getContext is needed because this class's getContext returns the wrapper, not yet
       // assigned.
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
       // Both wrapping and injection happen on the first attach only; the null check skips them
       // afterwards.
       inject();
@@ -109,7 +109,7 @@ public abstract class Hilt_SubcategoriesWithProductList extends Fragment impleme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a fragment-bound wrapper rather than the raw inflater context.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -53,7 +53,7 @@ public abstract class Hilt_ViewAllListingFragment extends Fragment implements Ge
       // Reads the superclass context, since this class's getContext returns the still-null
       // wrapper.
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
       // Once per instance: after the first attach the wrapper is non-null and this block is
       // skipped.
       inject();
@@ -107,7 +107,7 @@ public abstract class Hilt_ViewAllListingFragment extends Fragment implements Ge
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here see the fragment-bound wrapper, not the plain host context.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

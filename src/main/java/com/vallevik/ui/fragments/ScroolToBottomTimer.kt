@@ -10,7 +10,7 @@ class ScroolToBottomTimer(private val fragment:ShoppingCartFragment, millisInFut
             val nestedScroll = fragment.binding.nestedScroll
             val x = nestedScroll.scrollX
             // Smooth scroll down by the view's height over 250 ms
-            nestedScroll.B(0 - x, nestedScroll.height - nestedScroll.scrollY, 250, false)
+            nestedScroll.smoothScrollBy(0 - x, nestedScroll.height - nestedScroll.scrollY, 250)
         }
     }
 

@@ -3,7 +3,6 @@ package com.vallevik.ui.activities;
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -14,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base for RecommendedShopsActivity that fills its injected fields from the activity component once the
  * activity has a context.
  */
-public abstract class Hilt_RecommendedShopsActivity extends AppCompatActivity
+public abstract class Hilt_RecommendedShopsActivity extends androidx.appcompat.app.AppCompatActivity
     implements GeneratedComponentManager {
   /**
    * Volatile so the double-checked creation in getComponentManager hands other threads a fully

@@ -3,7 +3,6 @@ package com.vallevik.ui.activities;
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -11,10 +10,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for AddAutomaticAddressActivity that fills its injected fields from the activity component once the
+ * Base for CustomerSupportActivity that fills its injected fields from the activity component once the
  * activity has a context.
  */
-public abstract class Hilt_AddAutomaticAddressActivity extends AppCompatActivity
+public abstract class Hilt_CustomerSupportActivity extends androidx.appcompat.app.AppCompatActivity
     implements GeneratedComponentManager {
   /**
    * Volatile so the double-checked creation in getComponentManager hands other threads a fully
@@ -26,7 +25,7 @@ public abstract class Hilt_AddAutomaticAddressActivity extends AppCompatActivity
 
   private boolean injected = false;
 
-  public Hilt_AddAutomaticAddressActivity() {
+  public Hilt_CustomerSupportActivity() {
     super();
     _initHiltInternal();
   }
@@ -65,7 +64,7 @@ public abstract class Hilt_AddAutomaticAddressActivity extends AppCompatActivity
     // same instance twice.
     if (!injected) {
       injected = true;
-      ((AddAutomaticAddressActivity_GeneratedInjector) generatedComponent()).injectAddAutomaticAddressActivity(((AddAutomaticAddressActivity) this));
+      ((CustomerSupportActivity_GeneratedInjector) generatedComponent()).injectCustomerSupportActivity(((CustomerSupportActivity) this));
     }
   }
 

@@ -3,7 +3,6 @@ package com.vallevik.ui.activities;
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -11,10 +10,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for CustomerSupportActivity that fills its injected fields from the activity component once the
+ * Base for ChatActivity that fills its injected fields from the activity component once the
  * activity has a context.
  */
-public abstract class Hilt_CustomerSupportActivity extends AppCompatActivity
+public abstract class Hilt_ChatActivity extends androidx.appcompat.app.AppCompatActivity
     implements GeneratedComponentManager {
   /**
    * Volatile so the double-checked creation in getComponentManager hands other threads a fully
@@ -26,7 +25,7 @@ public abstract class Hilt_CustomerSupportActivity extends AppCompatActivity
 
   private boolean injected = false;
 
-  public Hilt_CustomerSupportActivity() {
+  public Hilt_ChatActivity() {
     super();
     _initHiltInternal();
   }
@@ -65,7 +64,7 @@ public abstract class Hilt_CustomerSupportActivity extends AppCompatActivity
     // same instance twice.
     if (!injected) {
       injected = true;
-      ((CustomerSupportActivity_GeneratedInjector) generatedComponent()).injectCustomerSupportActivity(((CustomerSupportActivity) this));
+      ((ChatActivity_GeneratedInjector) generatedComponent()).injectChatActivity(((ChatActivity) this));
     }
   }
 

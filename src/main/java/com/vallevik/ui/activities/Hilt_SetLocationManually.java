@@ -10,10 +10,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for HomePageActivity that fills its injected fields from the activity component once the
+ * Base for SetLocationManually that fills its injected fields from the activity component once the
  * activity has a context.
  */
-public abstract class Hilt_HomePageActivity extends com.vallevik.ui.activities.BaseActivity
+public abstract class Hilt_SetLocationManually extends androidx.appcompat.app.AppCompatActivity
     implements GeneratedComponentManager {
   /**
    * Volatile so the double-checked creation in getComponentManager hands other threads a fully
@@ -25,7 +25,7 @@ public abstract class Hilt_HomePageActivity extends com.vallevik.ui.activities.B
 
   private boolean injected = false;
 
-  public Hilt_HomePageActivity() {
+  public Hilt_SetLocationManually() {
     super();
     _initHiltInternal();
   }
@@ -64,7 +64,7 @@ public abstract class Hilt_HomePageActivity extends com.vallevik.ui.activities.B
     // same instance twice.
     if (!injected) {
       injected = true;
-      ((HomePageActivity_GeneratedInjector) generatedComponent()).injectHomePageActivity(((HomePageActivity) this));
+      ((SetLocationManually_GeneratedInjector) generatedComponent()).injectSetLocationManually(((SetLocationManually) this));
     }
   }
 
