@@ -206,12 +206,12 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
         if (intent.hasExtra("edit") && intent.getBooleanExtra("edit", false)) {
             addressDetailsToEdit =
                 intent.getParcelableExtra<EditAddressRequest>("addressDetails") ?: EditAddressRequest()
-            findViewById<RadioGroup>(R.id.addressTypeGroupAutomatic).check(getAddressType(addressDetailsToEdit.addressType))
-            findViewById<TextInputEditText>(R.id.etNameAutomatic).setText(addressDetailsToEdit.name)
-            findViewById<TextInputEditText>(R.id.etAddress1Automatic).setText(addressDetailsToEdit.address_1)
-            findViewById<TextInputEditText>(R.id.etlandmarkAutomatic).setText(addressDetailsToEdit.landmark)
+            findViewById<RadioGroup>(R.id.address_type_group_automatic).check(getAddressType(addressDetailsToEdit.addressType))
+            findViewById<TextInputEditText>(R.id.et_name_automatic).setText(addressDetailsToEdit.name)
+            findViewById<TextInputEditText>(R.id.et_address1_automatic).setText(addressDetailsToEdit.address_1)
+            findViewById<TextInputEditText>(R.id.etlandmark_automatic).setText(addressDetailsToEdit.landmark)
         } else {
-            findViewById<RadioGroup>(R.id.addressTypeGroupAutomatic).check(getAddressType("Home"))
+            findViewById<RadioGroup>(R.id.address_type_group_automatic).check(getAddressType("Home"))
         }
         source = intent.getIntExtra("source", 0)
         locationChecks()
@@ -272,7 +272,7 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
         checkoutViewModel.textForLatLong.observe(this) { area ->
             location = area
             if (area != null) {
-                findViewById<FontText>(R.id.addressFromMap).run {
+                findViewById<FontText>(R.id.address_from_map).run {
                     // Example: administrativeArea2 "Bangalore Urban", area "Indiranagar", city
                     // "Bengaluru", state "Karnataka", pincode "560038", country "India" gives
                     // "Bangalore Urban, Indiranagar, Bengaluru, Karnataka, 560038 , India". Area
@@ -296,7 +296,7 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
         }
         checkoutViewModel.area.observe(this) { area ->
             if (!area.isNullOrEmpty()) {
-                findViewById<FontText>(R.id.areaFromMap).run { text = area }
+                findViewById<FontText>(R.id.area_from_map).run { text = area }
             }
         }
         // Values that are not exactly 6 characters neither trigger a lookup nor replace the stored
@@ -309,12 +309,12 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
         }
         checkoutViewModel.fetchLocationTextProgress.observe(this) { isLoading ->
             if (isLoading) {
-                findViewById<FontText>(R.id.areaFromMap).run { text = "Locating..." }
-                findViewById<FontText>(R.id.addressFromMap).run {
+                findViewById<FontText>(R.id.area_from_map).run { text = "Locating..." }
+                findViewById<FontText>(R.id.address_from_map).run {
                     visibility = View.INVISIBLE
                 }
             } else {
-                findViewById<FontText>(R.id.addressFromMap).run {
+                findViewById<FontText>(R.id.address_from_map).run {
                     visibility = View.VISIBLE
                 }
             }
@@ -496,13 +496,13 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
     }
 
     fun checkFieldValidity(): Boolean {
-        findViewById<TextInputEditText>(R.id.etNameAutomatic).apply {
+        findViewById<TextInputEditText>(R.id.et_name_automatic).apply {
             (parent.parent as TextInputLayout).error = null
         }
-        findViewById<TextInputEditText>(R.id.etAddress1Automatic).apply {
+        findViewById<TextInputEditText>(R.id.et_address1_automatic).apply {
             (parent.parent as TextInputLayout).error = null
         }
-        findViewById<TextInputEditText>(R.id.etlandmarkAutomatic).apply {
+        findViewById<TextInputEditText>(R.id.etlandmark_automatic).apply {
             (parent.parent as TextInputLayout).error = null
         }
         // Branches run in order, so only one error is shown per tap, with priority name, then
@@ -511,21 +511,21 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
         // that fit in an Int count as numeric. Address and landmark each need at least 4
         // characters.
         return when {
-            (findViewById<TextInputEditText>(R.id.etNameAutomatic).text.toString()
-                .isEmpty()).not() && (findViewById<TextInputEditText>(R.id.etNameAutomatic).text.toString().length >= 3) && (findViewById<TextInputEditText>(
-                R.id.etNameAutomatic
+            (findViewById<TextInputEditText>(R.id.et_name_automatic).text.toString()
+                .isEmpty()).not() && (findViewById<TextInputEditText>(R.id.et_name_automatic).text.toString().length >= 3) && (findViewById<TextInputEditText>(
+                R.id.et_name_automatic
             ).text.toString().toIntOrNull() == null)
-                    && (!findViewById<TextInputEditText>(R.id.etAddress1Automatic).text.toString()
-                .isEmpty()) && findViewById<TextInputEditText>(R.id.etAddress1Automatic).text.toString().length >= 4 &&
-                    (!findViewById<TextInputEditText>(R.id.etlandmarkAutomatic).text.toString()
-                        .isEmpty()) && findViewById<TextInputEditText>(R.id.etlandmarkAutomatic).text.toString().length >= 4 -> {
+                    && (!findViewById<TextInputEditText>(R.id.et_address1_automatic).text.toString()
+                .isEmpty()) && findViewById<TextInputEditText>(R.id.et_address1_automatic).text.toString().length >= 4 &&
+                    (!findViewById<TextInputEditText>(R.id.etlandmark_automatic).text.toString()
+                        .isEmpty()) && findViewById<TextInputEditText>(R.id.etlandmark_automatic).text.toString().length >= 4 -> {
 
                 // The pincode and city come from the map and postcode lookups, not from text
                 // fields: pincode must be exactly 6 characters, the area label must be non-empty
                 // and city at least 3 characters.
                 when {
                     (pincode.isEmpty()).not() && (pincode.length == 6) -> {
-                        if (findViewById<FontText>(R.id.areaFromMap).text.isEmpty()) {
+                        if (findViewById<FontText>(R.id.area_from_map).text.isEmpty()) {
                             Toast.makeText(this, "Please choose a valid location", Toast.LENGTH_SHORT).show()
                             false
                         } else {
@@ -549,37 +549,37 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
                 }
             }
 
-            (findViewById<TextInputEditText>(R.id.etNameAutomatic).text.toString()
-                .isEmpty()).not() && (findViewById<TextInputEditText>(R.id.etNameAutomatic).text.toString().length >= 3)
-                    && (findViewById<TextInputEditText>(R.id.etNameAutomatic).text.toString()
+            (findViewById<TextInputEditText>(R.id.et_name_automatic).text.toString()
+                .isEmpty()).not() && (findViewById<TextInputEditText>(R.id.et_name_automatic).text.toString().length >= 3)
+                    && (findViewById<TextInputEditText>(R.id.et_name_automatic).text.toString()
                 .toIntOrNull() == null)
-                    && (!findViewById<TextInputEditText>(R.id.etAddress1Automatic).text.toString()
-                .isEmpty()) && findViewById<TextInputEditText>(R.id.etAddress1Automatic).text.toString().length >= 4 &&
-                    (findViewById<TextInputEditText>(R.id.etlandmarkAutomatic).text.toString()
-                        .isEmpty() || findViewById<TextInputEditText>(R.id.etlandmarkAutomatic).text.toString().length < 4) -> {
-                val view = findViewById<TextInputEditText>(R.id.etlandmarkAutomatic)
+                    && (!findViewById<TextInputEditText>(R.id.et_address1_automatic).text.toString()
+                .isEmpty()) && findViewById<TextInputEditText>(R.id.et_address1_automatic).text.toString().length >= 4 &&
+                    (findViewById<TextInputEditText>(R.id.etlandmark_automatic).text.toString()
+                        .isEmpty() || findViewById<TextInputEditText>(R.id.etlandmark_automatic).text.toString().length < 4) -> {
+                val view = findViewById<TextInputEditText>(R.id.etlandmark_automatic)
                 (view.parent.parent as TextInputLayout).error = "Please enter valid landmark"
-                findViewById<TextInputEditText>(R.id.etlandmarkAutomatic).requestFocus()
+                findViewById<TextInputEditText>(R.id.etlandmark_automatic).requestFocus()
                 false
             }
 
-            (findViewById<TextInputEditText>(R.id.etNameAutomatic).text.toString()
-                .isEmpty()).not() && (findViewById<TextInputEditText>(R.id.etNameAutomatic).text.toString().length >= 3)
-                    && (findViewById<TextInputEditText>(R.id.etNameAutomatic).text.toString()
+            (findViewById<TextInputEditText>(R.id.et_name_automatic).text.toString()
+                .isEmpty()).not() && (findViewById<TextInputEditText>(R.id.et_name_automatic).text.toString().length >= 3)
+                    && (findViewById<TextInputEditText>(R.id.et_name_automatic).text.toString()
                 .toIntOrNull() == null)
-                    && ((!findViewById<TextInputEditText>(R.id.etAddress1Automatic).text.toString()
-                .isEmpty()).not() || findViewById<TextInputEditText>(R.id.etAddress1Automatic).text.toString().length < 4) -> {
-                val view = findViewById<TextInputEditText>(R.id.etAddress1Automatic)
+                    && ((!findViewById<TextInputEditText>(R.id.et_address1_automatic).text.toString()
+                .isEmpty()).not() || findViewById<TextInputEditText>(R.id.et_address1_automatic).text.toString().length < 4) -> {
+                val view = findViewById<TextInputEditText>(R.id.et_address1_automatic)
                 (view.parent.parent as TextInputLayout).error =
                     "Please enter a valid delivery address"
-                findViewById<TextInputEditText>(R.id.etAddress1Automatic).requestFocus()
+                findViewById<TextInputEditText>(R.id.et_address1_automatic).requestFocus()
                 false
             }
 
             else -> {
-                val view = findViewById<TextInputEditText>(R.id.etNameAutomatic)
+                val view = findViewById<TextInputEditText>(R.id.et_name_automatic)
                 (view.parent.parent as TextInputLayout).error = "Please enter a valid name"
-                findViewById<TextInputEditText>(R.id.etNameAutomatic).requestFocus()
+                findViewById<TextInputEditText>(R.id.et_name_automatic).requestFocus()
                 false
             }
         }
@@ -693,9 +693,9 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
         // Created before observeLiveData is called at the end of init, which observes it;
         // reversing the order throws on the uninitialised lateinit.
         connectionLiveData = ConnectionLiveData(applicationContext)
-        findViewById<ImageButton>(R.id.backBtnAddressAutomatic).setOnClickListener(this)
-        findViewById<Button>(R.id.proceedAddress).setOnClickListener(this)
-        findViewById<FontText>(R.id.manualType).setOnClickListener(this)
+        findViewById<ImageButton>(R.id.back_btn_address_automatic).setOnClickListener(this)
+        findViewById<Button>(R.id.proceed_address).setOnClickListener(this)
+        findViewById<FontText>(R.id.manual_type).setOnClickListener(this)
         // A location passed in the intent wins over the one saved as JSON in preferences.
         var locationObject = intent.getParcelableExtra<LatLngAndArea>(Constants.DELIVERY_LOCATION_NAME)
         if (locationObject == null && prefs.contains(Constants.DELIVERY_LOCATION_NAME)) {
@@ -729,10 +729,10 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
                         .append("${locationObject.country}")).toString()
                 else locationObject.formattedAddress
 
-            findViewById<FontText>(R.id.addressFromMap).run {
+            findViewById<FontText>(R.id.address_from_map).run {
                 text = addressText
             }
-            findViewById<FontText>(R.id.areaFromMap).run {
+            findViewById<FontText>(R.id.area_from_map).run {
                 text = if (locationObject.area.isNotEmpty()) locationObject.area.toString() else ""
             }
             pincode = locationObject.pincode
@@ -742,7 +742,7 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
             // The location is kept only with a non-empty area and address text; otherwise it is
             // dropped and later steps fall back to mCurrentLocation.
             if (locationObject.area.isNullOrEmpty().not() && findViewById<FontText>(
-                    R.id.addressFromMap
+                    R.id.address_from_map
                 ).text.toString().isEmpty().not()
             ) {
                 location = locationObject
@@ -950,7 +950,7 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.manualType -> {
+            R.id.manual_type -> {
                 googleMap?.let {
                     try {
                         it.stopAnimation()
@@ -959,9 +959,9 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
                     }
                 }
                 // Disabled for 500 ms so a double tap cannot start two manual location screens.
-                findViewById<FontText>(R.id.manualType).isEnabled = false
+                findViewById<FontText>(R.id.manual_type).isEnabled = false
                 Handler().postDelayed({
-                    findViewById<FontText>(R.id.manualType).isEnabled = true
+                    findViewById<FontText>(R.id.manual_type).isEnabled = true
                 }, 500)
                 val intent = Intent(this, SetLocationManually::class.java)
                 intent.putExtra(Constants.SWIGGY_CHANGE, "SwiggyChange")
@@ -971,8 +971,8 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
                 startActivityForResult(intent, Constants.SWIGGY_RESULT_RECEIVED)
 
             }
-            R.id.proceedAddress -> {
-                findViewById<Button>(R.id.proceedAddress).isEnabled = false
+            R.id.proceed_address -> {
+                findViewById<Button>(R.id.proceed_address).isEnabled = false
                 if (checkFieldValidity()) {
                     // Fresh request objects on each tap keep fields from an earlier attempt out of
                     // this one; addRequest is also what the serviceability observer later submits.
@@ -980,14 +980,14 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
                     addRequest = AddAddressRequest()
                     if(intent.getBooleanExtra("edit", false)){
                         editRequest.addressId = addressDetailsToEdit.addressId
-                        editRequest.addressType = setAddressType(findViewById<RadioGroup>(R.id.addressTypeGroupAutomatic).checkedRadioButtonId)
-                        editRequest.address_1 = findViewById<TextInputEditText>(R.id.etAddress1Automatic).text.toString()
-                        editRequest.name = findViewById<TextInputEditText>(R.id.etNameAutomatic).text.toString()
-                        editRequest.landmark = findViewById<TextInputEditText>(R.id.etlandmarkAutomatic).text.toString()
+                        editRequest.addressType = setAddressType(findViewById<RadioGroup>(R.id.address_type_group_automatic).checkedRadioButtonId)
+                        editRequest.address_1 = findViewById<TextInputEditText>(R.id.et_address1_automatic).text.toString()
+                        editRequest.name = findViewById<TextInputEditText>(R.id.et_name_automatic).text.toString()
+                        editRequest.landmark = findViewById<TextInputEditText>(R.id.etlandmark_automatic).text.toString()
                         editRequest.city = city
                         editRequest.country = "India"
-                        editRequest.area = findViewById<FontText>(R.id.areaFromMap).text.toString()
-                        editRequest.address2 = findViewById<FontText>(R.id.areaFromMap).text.toString()
+                        editRequest.area = findViewById<FontText>(R.id.area_from_map).text.toString()
+                        editRequest.address2 = findViewById<FontText>(R.id.area_from_map).text.toString()
                         editRequest.state = state
                         editRequest.zoneId = zoneId
                         editRequest.mobile = Helper.customer.telephone
@@ -1005,18 +1005,18 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
                         }
                         checkoutViewModel.editAddress(editRequest)
                     } else {
-                        addRequest.addressType = setAddressType(findViewById<RadioGroup>(R.id.addressTypeGroupAutomatic).checkedRadioButtonId)
-                        addRequest.address_1 = findViewById<TextInputEditText>(R.id.etAddress1Automatic).text.toString()
-                        addRequest.name = findViewById<TextInputEditText>(R.id.etNameAutomatic).text.toString()
-                        addRequest.landmark = findViewById<TextInputEditText>(R.id.etlandmarkAutomatic).text.toString()
+                        addRequest.addressType = setAddressType(findViewById<RadioGroup>(R.id.address_type_group_automatic).checkedRadioButtonId)
+                        addRequest.address_1 = findViewById<TextInputEditText>(R.id.et_address1_automatic).text.toString()
+                        addRequest.name = findViewById<TextInputEditText>(R.id.et_name_automatic).text.toString()
+                        addRequest.landmark = findViewById<TextInputEditText>(R.id.etlandmark_automatic).text.toString()
                         addRequest.city = city
                         addRequest.country = "India"
                         addRequest.state = state
                         addRequest.mobile = Helper.customer.telephone
                         addRequest.countryId = "91"
                         addRequest.zoneId = zoneId
-                        addRequest.area = findViewById<FontText>(R.id.areaFromMap).text.toString()
-                        addRequest.address_2 = findViewById<FontText>(R.id.areaFromMap).text.toString()
+                        addRequest.area = findViewById<FontText>(R.id.area_from_map).text.toString()
+                        addRequest.address_2 = findViewById<FontText>(R.id.area_from_map).text.toString()
                         addRequest.postcode = pincode
                         if (location != null) {
                             addRequest.latitude = location?.lattitude ?: ""
@@ -1042,7 +1042,7 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
                                 )
                             } else {
                                 checkoutViewModel.checkDeliveryServiceability(
-                                    findViewById<FontText>(R.id.areaFromMap).text.toString(),
+                                    findViewById<FontText>(R.id.area_from_map).text.toString(),
                                     pincode,
                                     addRequest.landmark,
                                     addRequest.address_1,
@@ -1059,9 +1059,9 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
                 }
                 // Re-enabled as soon as the calls above are dispatched, not when their responses
                 // arrive.
-                findViewById<Button>(R.id.proceedAddress).isEnabled = true
+                findViewById<Button>(R.id.proceed_address).isEnabled = true
             }
-            R.id.backBtnAddressAutomatic -> {
+            R.id.back_btn_address_automatic -> {
                 onBackPressed()
             }
         }

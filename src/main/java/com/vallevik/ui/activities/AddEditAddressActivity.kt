@@ -62,7 +62,7 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity(), View.OnClickListen
         backIcon.setOnClickListener(this)
         viewModel = ViewModelProvider(this).get(CheckoutViewModel::class.java)
         viewModelHome = ViewModelProvider(this).get(HomePageViewModel::class.java)
-        val saveBtn = findViewById<Button>(R.id.saveAddressButton)
+        val saveBtn = findViewById<Button>(R.id.save_address_button)
         saveBtn.setOnClickListener(this)
         arrayAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, areaList)
         arrayAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -81,7 +81,7 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity(), View.OnClickListen
             // If the extra is missing, an empty request is used, so the form opens blank but still
             // in edit mode.
             addressDetailsToEdit = intent.getParcelableExtra("addressDetails") as EditAddressRequest? ?: EditAddressRequest()
-            val g = findViewById<RadioGroup>(R.id.addressTypeGroup)
+            val g = findViewById<RadioGroup>(R.id.address_type_group)
             g.check(getAddressType(addressDetailsToEdit!!.addressType))
             findViewById<EditText>(R.id.et_flat).setText(addressDetailsToEdit!!.address_1)
             findViewById<EditText>(R.id.et_landmark).setText(addressDetailsToEdit!!.landmark)
@@ -89,7 +89,7 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity(), View.OnClickListen
             findViewById<EditText>(R.id.et_pincode).setText(addressDetailsToEdit!!.postcode)
         } else {
             findViewById<FontText>(R.id.edit_type_title).setText("New Address")
-            findViewById<RadioGroup>(R.id.addressTypeGroup).check(getAddressType("Home"))
+            findViewById<RadioGroup>(R.id.address_type_group).check(getAddressType("Home"))
             // A new address is prefilled with the user's saved postcode. Only if that is empty
             // does it fall back to the deep-link postcode, which may itself be empty.
             if (!prefs.getString(Constants.USER_POSTCODE, "").isNullOrEmpty()) {
@@ -120,19 +120,19 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity(), View.OnClickListen
     }
 
     private fun setEditTextTitle() {
-        var nameTitle: TextView = findViewById<TextView>(R.id.nameTitle)
+        var nameTitle: TextView = findViewById<TextView>(R.id.name_title)
         nameTitle.text = setMandatoryHintData("Name")
-        var flatTitle: TextView = findViewById<TextView>(R.id.flatTitle)
+        var flatTitle: TextView = findViewById<TextView>(R.id.flat_title)
         flatTitle.text = setMandatoryHintData("Flat / House no. / Building Name")
-        var landmarkTitle: TextView = findViewById<TextView>(R.id.landmarkTitle)
+        var landmarkTitle: TextView = findViewById<TextView>(R.id.landmark_title)
         landmarkTitle.text = setMandatoryHintData("Landmark")
-        var areaTitle: TextView = findViewById<TextView>(R.id.areaTitle)
+        var areaTitle: TextView = findViewById<TextView>(R.id.area_title)
         areaTitle.text = setMandatoryHintData("Area")
-        var cityTitle: TextView = findViewById<TextView>(R.id.cityTitle)
+        var cityTitle: TextView = findViewById<TextView>(R.id.city_title)
         cityTitle.text = setMandatoryHintData("City")
-        var stateTitle: TextView = findViewById<TextView>(R.id.stateTitle)
+        var stateTitle: TextView = findViewById<TextView>(R.id.state_title)
         stateTitle.text = setMandatoryHintData("State")
-        var pincodeTitle: TextView = findViewById<TextView>(R.id.pincodeTitle)
+        var pincodeTitle: TextView = findViewById<TextView>(R.id.pincode_title)
         pincodeTitle.text = setMandatoryHintData("Pincode")
     }
 
@@ -144,8 +144,8 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity(), View.OnClickListen
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.back -> onBackPressed()
-            R.id.saveAddressButton -> {
+            R.id.address_back_btn -> onBackPressed()
+            R.id.save_address_button -> {
                 if (checkFieldValidity()) {
                     // Fresh request objects are made on each save so no field from an earlier
                     // attempt carries over. The not-serviceable dialog later reads area and
@@ -154,7 +154,7 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity(), View.OnClickListen
                     addRequest = AddAddressRequest()
                     if (intent.getBooleanExtra("edit", false)) {
                         editRequest.addressId = addressDetailsToEdit.addressId
-                        editRequest.addressType = setAddressType(findViewById<RadioGroup>(R.id.addressTypeGroup).checkedRadioButtonId)
+                        editRequest.addressType = setAddressType(findViewById<RadioGroup>(R.id.address_type_group).checkedRadioButtonId)
                         editRequest.address_1 = findViewById<EditText>(R.id.et_flat).text.toString()
                         editRequest.name = findViewById<EditText>(R.id.et_name).text.toString()
                         editRequest.landmark = findViewById<EditText>(R.id.et_landmark).text.toString()
@@ -172,7 +172,7 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity(), View.OnClickListen
                         editRequest.postcode = findViewById<EditText>(R.id.et_pincode).text.toString()
                         viewModel.editAddress(editRequest)
                     } else {
-                        addRequest.addressType = setAddressType(findViewById<RadioGroup>(R.id.addressTypeGroup).checkedRadioButtonId)
+                        addRequest.addressType = setAddressType(findViewById<RadioGroup>(R.id.address_type_group).checkedRadioButtonId)
                         addRequest.address_1 = findViewById<EditText>(R.id.et_flat).text.toString()
                         addRequest.name = findViewById<EditText>(R.id.et_name).text.toString()
                         addRequest.landmark = findViewById<EditText>(R.id.et_landmark).text.toString()

@@ -147,7 +147,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.btGiveACall -> {
+            R.id.bt_give_a_call -> {
                 val contactBundle = bundleOf("fb_description" to "TELEPHONE")
                 contactBundle.putString("customer_id", Helper.customer.customer_id)
                 contactBundle.putString("clicked on contact us", "Clicked on call us (No internet)")
@@ -176,9 +176,9 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
     }
 
     private fun setFragmentCollapsingBehaviour() {
-        if (findViewById<AppBarLayout>(R.id.appBarLayout).layoutParams != null) {
+        if (findViewById<AppBarLayout>(R.id.app_bar_layout).layoutParams != null) {
             val appBarLayoutParams =
-                findViewById<AppBarLayout>(R.id.appBarLayout).layoutParams as CoordinatorLayout.LayoutParams
+                findViewById<AppBarLayout>(R.id.app_bar_layout).layoutParams as CoordinatorLayout.LayoutParams
             // A new behaviour replaces the previous one on each call. The cast above assumes the
             // app bar sits directly inside a CoordinatorLayout.
             val appBarLayoutBehaviour = AppBarLayout.Behavior()
@@ -205,7 +205,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
         connectionLiveData = ConnectionLiveData(applicationContext)
         observeAddressViewModelData()
         adjustAccountVisibility()
-        findViewById<Button>(R.id.btGiveACall).setOnClickListener(this)
+        findViewById<Button>(R.id.bt_give_a_call).setOnClickListener(this)
         // Fragments change the title through the shared view model, and each new title rebuilds
         // the toolbar.
         accountViewModel.titleLiveData.observe(this, Observer { data ->
@@ -220,9 +220,9 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                 toolbar.visibility = View.GONE
                 if (Helper.customer.customer_id.isNotEmpty()) {
                     findViewById<CoordinatorLayout>(R.id.cl_collapse).visibility = View.GONE
-                    findViewById<LinearLayout>(R.id.before_login_layout).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.beforeLoginLayout).visibility = View.GONE
                 } else {
-                    findViewById<LinearLayout>(R.id.before_login_layout).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.beforeLoginLayout).visibility = View.GONE
                     findViewById<CoordinatorLayout>(R.id.cl_collapse).visibility = View.GONE
                 }
                 findViewById<View>(R.id.no_internet_view).visibility = View.VISIBLE
@@ -231,10 +231,10 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                 findViewById<View>(R.id.no_internet_view).visibility = View.GONE
                 if (Helper.customer.customer_id.isNotEmpty()) {
                     findViewById<CoordinatorLayout>(R.id.cl_collapse).visibility = View.VISIBLE
-                    findViewById<LinearLayout>(R.id.before_login_layout).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.beforeLoginLayout).visibility = View.GONE
                 } else {
                     findViewById<CoordinatorLayout>(R.id.cl_collapse).visibility = View.GONE
-                    findViewById<LinearLayout>(R.id.before_login_layout).visibility = View.VISIBLE
+                    findViewById<LinearLayout>(R.id.beforeLoginLayout).visibility = View.VISIBLE
                 }
             }
         })
@@ -380,17 +380,17 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
     }
 
     override fun onCustomerDetailChanged(customer: Customer?) {
-        findViewById<FrameLayout>(R.id.fragment_placeholder_delivery).visibility = View.VISIBLE
-        findViewById<FrameLayout>(R.id.fragment_placeholder_account).visibility = View.VISIBLE
-        findViewById<AppBarLayout>(R.id.appBarLayout).layoutParams.height =
+        findViewById<FrameLayout>(R.id.fragmentPlaceholderDelivery).visibility = View.VISIBLE
+        findViewById<FrameLayout>(R.id.fragmentPlaceholderAccount).visibility = View.VISIBLE
+        findViewById<AppBarLayout>(R.id.app_bar_layout).layoutParams.height =
             ViewGroup.LayoutParams.WRAP_CONTENT
-        findViewById<AppBarLayout>(R.id.appBarLayout).setBackgroundColor(
+        findViewById<AppBarLayout>(R.id.app_bar_layout).setBackgroundColor(
             ContextCompat.getColor(
                 this@MyAccountActivity,
                 R.color.home_screen_bg
             )
         )
-        findViewById<AppBarLayout>(R.id.appBarLayout).requestLayout()
+        findViewById<AppBarLayout>(R.id.app_bar_layout).requestLayout()
         // The customer is saved after the layout is restored. Later calls to Helper.customer
         // then see the edited details.
         Helper.saveCustomer(this, customer)
@@ -421,17 +421,17 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
      * onCustomerDetailChanged restores both placeholders and wrap-content height.
      */
     override fun onPersonalDetailEdit() {
-        findViewById<FrameLayout>(R.id.fragment_placeholder_delivery).visibility = View.GONE
-        findViewById<FrameLayout>(R.id.fragment_placeholder_account).visibility = View.VISIBLE
-        findViewById<AppBarLayout>(R.id.appBarLayout).layoutParams.height =
+        findViewById<FrameLayout>(R.id.fragmentPlaceholderDelivery).visibility = View.GONE
+        findViewById<FrameLayout>(R.id.fragmentPlaceholderAccount).visibility = View.VISIBLE
+        findViewById<AppBarLayout>(R.id.app_bar_layout).layoutParams.height =
             ViewGroup.LayoutParams.MATCH_PARENT
-        findViewById<AppBarLayout>(R.id.appBarLayout).setBackgroundColor(
+        findViewById<AppBarLayout>(R.id.app_bar_layout).setBackgroundColor(
             ContextCompat.getColor(
                 this,
                 R.color.white
             )
         )
-        findViewById<AppBarLayout>(R.id.appBarLayout).requestLayout()
+        findViewById<AppBarLayout>(R.id.app_bar_layout).requestLayout()
     }
 
     override fun onViewOrderClicked(
@@ -441,11 +441,11 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
         statusText: TextView,
         clParent: ConstraintLayout
     ) {
-        findViewById<FrameLayout>(R.id.fragment_placeholder_delivery).visibility = View.VISIBLE
-        findViewById<FrameLayout>(R.id.fragment_placeholder_account).visibility = View.GONE
-        findViewById<AppBarLayout>(R.id.appBarLayout).layoutParams.height =
+        findViewById<FrameLayout>(R.id.fragmentPlaceholderDelivery).visibility = View.VISIBLE
+        findViewById<FrameLayout>(R.id.fragmentPlaceholderAccount).visibility = View.GONE
+        findViewById<AppBarLayout>(R.id.app_bar_layout).layoutParams.height =
             ViewGroup.LayoutParams.WRAP_CONTENT
-        findViewById<AppBarLayout>(R.id.appBarLayout).requestLayout()
+        findViewById<AppBarLayout>(R.id.app_bar_layout).requestLayout()
         TransitionInflater.from(this).inflateTransition(R.transition.change_image_transform);
         TransitionInflater.from(this).inflateTransition(android.R.transition.explode);
         val fragment = OrderDetailFragment.newInstance(
@@ -474,7 +474,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
             addSharedElement(statusText, ViewCompat.getTransitionName(statusText) ?: "")
             addSharedElement(clParent, ViewCompat.getTransitionName(clParent) ?: "")
             replace(
-                R.id.fragment_placeholder_delivery,
+                R.id.fragmentPlaceholderDelivery,
                 fragment
             )
             // Back then returns to the orders list and plays the return transition.
@@ -487,14 +487,14 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
         option?.let {
             when (option) {
                 MyAccountOptions.PERSONAL_DETAIL -> {
-                    findViewById<FrameLayout>(R.id.fragment_placeholder_delivery).visibility =
+                    findViewById<FrameLayout>(R.id.fragmentPlaceholderDelivery).visibility =
                         View.VISIBLE
                     // Personal details replace the account placeholder without a back-stack entry.
                     // Only the delivery list below is added to the back stack.
                     val transaction = supportFragmentManager.beginTransaction()
                     personalDetailsFragment = PersonalDetailsFragment.newInstance()
                     transaction.replace(
-                        R.id.fragment_placeholder_account,
+                        R.id.fragmentPlaceholderAccount,
                         (personalDetailsFragment as PersonalDetailsFragment?)!!
                     )
                     transaction.commit()
@@ -505,7 +505,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                     )
                     val transaction1 = supportFragmentManager.beginTransaction()
                     transaction1.replace(
-                        R.id.fragment_placeholder_delivery,
+                        R.id.fragmentPlaceholderDelivery,
                         (deliveryFragment as DeliveryAddressesFragment?)!!
                     )
                     transaction1.addToBackStack(null)
@@ -524,7 +524,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                     // back stack, so back returns to the options.
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.replace(
-                        R.id.fragment_placeholder_account,
+                        R.id.fragmentPlaceholderAccount,
                         (deliveryFragment as DeliveryAddressesFragment?)!!
                     )
                     transaction.addToBackStack(null)
@@ -542,9 +542,9 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                 MyAccountOptions.ACTIVE_ORDERS -> {
                     // The app bar is stretched to full height and dragging is turned off for the
                     // orders screen.
-                    findViewById<AppBarLayout>(R.id.appBarLayout).layoutParams.height =
+                    findViewById<AppBarLayout>(R.id.app_bar_layout).layoutParams.height =
                         ViewGroup.LayoutParams.MATCH_PARENT
-                    findViewById<AppBarLayout>(R.id.appBarLayout).requestLayout()
+                    findViewById<AppBarLayout>(R.id.app_bar_layout).requestLayout()
                     setFragmentCollapsingBehaviour()
                     Log.d("MyAccountActivityDebug","ACTIVE_ORDERS")
                     ordersFragment = OrdersFragment.newInstance(
@@ -552,7 +552,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                     )
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.replace(
-                        R.id.fragment_placeholder_account,
+                        R.id.fragmentPlaceholderAccount,
                         (ordersFragment as OrdersFragment?)!!
                     )
                     transaction.addToBackStack(null)
@@ -638,47 +638,47 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
     fun adjustAccountVisibility() {
         if (Helper.customer.customer_id.isNotEmpty()) {
             if (myAccountSource == MyAccountOptions.NOTHING.name) {
-            findViewById<LinearLayout>(R.id.before_login_layout).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.beforeLoginLayout).visibility = View.GONE
             findViewById<CoordinatorLayout>(R.id.cl_collapse).visibility = View.VISIBLE
             // Fragments here use add, not replace, because the placeholder starts empty on this
             // path.
             accountFragment = AccountFragment.newInstance(MyAccountOptions.NOTHING)
             val transaction = supportFragmentManager.beginTransaction()
             transaction.add(
-                R.id.fragment_placeholder_account,
+                R.id.fragmentPlaceholderAccount,
                 accountFragment!!
             )
             transaction.commit()
             }else if(myAccountSource == MyAccountOptions.ACTIVE_ORDERS.name){
-                findViewById<LinearLayout>(R.id.before_login_layout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.beforeLoginLayout).visibility = View.GONE
                 findViewById<CoordinatorLayout>(R.id.cl_collapse).visibility = View.VISIBLE
-                findViewById<FrameLayout>(R.id.fragment_placeholder_delivery).visibility =
+                findViewById<FrameLayout>(R.id.fragmentPlaceholderDelivery).visibility =
                     View.VISIBLE
-                findViewById<FrameLayout>(R.id.fragment_placeholder_account).visibility =
+                findViewById<FrameLayout>(R.id.fragmentPlaceholderAccount).visibility =
                     View.GONE
-                findViewById<AppBarLayout>(R.id.appBarLayout).layoutParams.height =
+                findViewById<AppBarLayout>(R.id.app_bar_layout).layoutParams.height =
                     ViewGroup.LayoutParams.WRAP_CONTENT
-                findViewById<AppBarLayout>(R.id.appBarLayout).requestLayout()
+                findViewById<AppBarLayout>(R.id.app_bar_layout).requestLayout()
                 ordersFragment = OrdersFragment.newInstance(
                     OrderScreen.ACTIVE_ORDERS
                 )
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add(
-                    R.id.fragment_placeholder_delivery,
+                    R.id.fragmentPlaceholderDelivery,
                     (ordersFragment as OrdersFragment?)!!
                 )
                 transaction.commit()
             }else if(myAccountSource == MyAccountOptions.ORDER_DETAIL.name){
                 Log.d("MyAccountActivityDebug","ORDER_DETAIL")
-                findViewById<LinearLayout>(R.id.before_login_layout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.beforeLoginLayout).visibility = View.GONE
                 findViewById<CoordinatorLayout>(R.id.cl_collapse).visibility = View.VISIBLE
-                findViewById<FrameLayout>(R.id.fragment_placeholder_delivery).visibility =
+                findViewById<FrameLayout>(R.id.fragmentPlaceholderDelivery).visibility =
                     View.VISIBLE
-                findViewById<FrameLayout>(R.id.fragment_placeholder_account).visibility =
+                findViewById<FrameLayout>(R.id.fragmentPlaceholderAccount).visibility =
                     View.GONE
-                findViewById<AppBarLayout>(R.id.appBarLayout).layoutParams.height =
+                findViewById<AppBarLayout>(R.id.app_bar_layout).layoutParams.height =
                     ViewGroup.LayoutParams.WRAP_CONTENT
-                findViewById<AppBarLayout>(R.id.appBarLayout).requestLayout()
+                findViewById<AppBarLayout>(R.id.app_bar_layout).requestLayout()
                 // An absent order id becomes "". No shared-element names are given because this
                 // screen is opened directly, not from the orders list.
                 val fragment = OrderDetailFragment.newInstance(
@@ -691,7 +691,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
 
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add(
-                    R.id.fragment_placeholder_delivery,
+                    R.id.fragmentPlaceholderDelivery,
                     fragment
                 )
                 transaction.commit()
@@ -700,7 +700,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
             // A customer with an empty customer_id is treated as logged out and sees the
             // before-login layout.
             findViewById<CoordinatorLayout>(R.id.cl_collapse).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.before_login_layout).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.beforeLoginLayout).visibility = View.VISIBLE
         }
 
     }

@@ -194,7 +194,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
         progressBar = CustomProgressBar(this)
 
         recyclerView = findViewById(R.id.rec_list_rec_shops)
-        searchRv = findViewById(R.id.rec_list_rec_shops_vendor_product)
+        searchRv = findViewById(R.id.rec_list_rec_shopsVendorProduct)
         searchContainer = findViewById(R.id.searchContainer)
 
         linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -214,8 +214,8 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
         showKeyboard = intent.getBooleanExtra("showKeyboard", false)
 
         if (showKeyboard) {
-            if (findViewById<EditText>(R.id.vendor_product_sv).hasFocus().not()) {
-                findViewById<EditText>(R.id.vendor_product_sv).requestFocus()
+            if (findViewById<EditText>(R.id.vendorProductSv).hasFocus().not()) {
+                findViewById<EditText>(R.id.vendorProductSv).requestFocus()
                 Helper.showKeyboard(this)
             }
         }
@@ -455,7 +455,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
             }
         }
 
-        findViewById<EditText>(R.id.vendor_product_sv).addTextChangedListener(object :
+        findViewById<EditText>(R.id.vendorProductSv).addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -470,10 +470,10 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
 
         })
 
-        findViewById<EditText>(R.id.vendor_product_sv).setOnEditorActionListener(object : TextView.OnEditorActionListener{
+        findViewById<EditText>(R.id.vendorProductSv).setOnEditorActionListener(object : TextView.OnEditorActionListener{
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    val searchQuery = findViewById<EditText>(R.id.vendor_product_sv).text.toString().trim()
+                    val searchQuery = findViewById<EditText>(R.id.vendorProductSv).text.toString().trim()
                     handlerNewSearchQuery(searchQuery)
                     Helper.hideKeyboard(this@RecommendedShopsActivity)
                     return true
@@ -503,8 +503,8 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
             shoppingCartRefresh()
         }
 
-        findViewById<AppCompatImageView>(R.id.vendor_product_sv_close_icon).setOnClickListener {
-            findViewById<EditText>(R.id.vendor_product_sv).setText("")
+        findViewById<AppCompatImageView>(R.id.vendorproduct_sv_close_icon).setOnClickListener {
+            findViewById<EditText>(R.id.vendorProductSv).setText("")
         }
 
       // The progress bar is dismissed and the keyboard shown 2 s after start. The timer is not
@@ -642,16 +642,16 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
         when (code) {
             1 -> { //Default
                 findViewById<ImageView>(R.id.vendor_product_sv_search_icon).visibility = View.VISIBLE
-                findViewById<ProgressBar>(R.id.vendor_product_sv_progress_icon).visibility = View.GONE
-                findViewById<AppCompatImageView>(R.id.vendor_product_sv_close_icon).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.vendorproduct_sv_progress_icon).visibility = View.GONE
+                findViewById<AppCompatImageView>(R.id.vendorproduct_sv_close_icon).visibility = View.GONE
             }
             2 -> { //In search
-                findViewById<ProgressBar>(R.id.vendor_product_sv_progress_icon).visibility = View.VISIBLE
-                findViewById<AppCompatImageView>(R.id.vendor_product_sv_close_icon).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.vendorproduct_sv_progress_icon).visibility = View.VISIBLE
+                findViewById<AppCompatImageView>(R.id.vendorproduct_sv_close_icon).visibility = View.GONE
             }
             3 -> { //Search Completed
-                findViewById<ProgressBar>(R.id.vendor_product_sv_progress_icon).visibility = View.GONE
-                findViewById<AppCompatImageView>(R.id.vendor_product_sv_close_icon).visibility = View.VISIBLE
+                findViewById<ProgressBar>(R.id.vendorproduct_sv_progress_icon).visibility = View.GONE
+                findViewById<AppCompatImageView>(R.id.vendorproduct_sv_close_icon).visibility = View.VISIBLE
             }
         }
     }
@@ -790,7 +790,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
             }
         })
 
-        findViewById<FontText>(R.id.edit_location).setOnClickListener {
+        findViewById<FontText>(R.id.editLocation).setOnClickListener {
             val intent = Intent(this, SetLocationManually::class.java)
             intent.data = getIntent().data
             startActivity(intent)
@@ -807,7 +807,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                 } else {
                     progressBar.dismiss()
                     if (showKeyboard) {
-                        findViewById<EditText>(R.id.vendor_product_sv).requestFocus()
+                        findViewById<EditText>(R.id.vendorProductSv).requestFocus()
                         Helper.showKeyboard(this)
                     }
                 }
@@ -824,15 +824,15 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                     if (shopVendorAdapter.itemCount == 0) {
                         findViewById<RelativeLayout>(R.id.emptyViewVendorProduct).visibility = View.GONE
                         searchRv.visibility = View.GONE
-                        findViewById<ShimmerFrameLayout>(R.id.shimmerViewVendorProduct).visibility = View.VISIBLE
-                        if (!(findViewById<ShimmerFrameLayout>(R.id.shimmerViewVendorProduct).isShimmerStarted)) {
-                            findViewById<ShimmerFrameLayout>(R.id.shimmerViewVendorProduct).startShimmer()
+                        findViewById<ShimmerFrameLayout>(R.id.shimmerView_vendorProduct).visibility = View.VISIBLE
+                        if (!(findViewById<ShimmerFrameLayout>(R.id.shimmerView_vendorProduct).isShimmerStarted)) {
+                            findViewById<ShimmerFrameLayout>(R.id.shimmerView_vendorProduct).startShimmer()
                         }
                     }
                 } else {
                     handleSearchEditActionVisibility(3)
-                    findViewById<ShimmerFrameLayout>(R.id.shimmerViewVendorProduct)?.stopShimmer()
-                    findViewById<ShimmerFrameLayout>(R.id.shimmerViewVendorProduct).visibility = View.GONE
+                    findViewById<ShimmerFrameLayout>(R.id.shimmerView_vendorProduct)?.stopShimmer()
+                    findViewById<ShimmerFrameLayout>(R.id.shimmerView_vendorProduct).visibility = View.GONE
                 }
 
                 viewModel.searchProgressLiveData.postValue(null)
@@ -1539,11 +1539,11 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
      */
     private fun updateBottomCartView(vendorName: String = "", vendorPrice: String) {
         if (vendorPrice.isNotEmpty() && vendorPrice != "0") {
-            findViewById<ConstraintLayout>(R.id.cart_container).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.vendor_name_tv).text = vendorName
-            findViewById<TextView>(R.id.cart_price_tv).text = vendorPrice
+            findViewById<ConstraintLayout>(R.id.cartContainer).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.vendorNameTv).text = vendorName
+            findViewById<TextView>(R.id.cartPriceTv).text = vendorPrice
         } else {
-            findViewById<ConstraintLayout>(R.id.cart_container).visibility = View.GONE
+            findViewById<ConstraintLayout>(R.id.cartContainer).visibility = View.GONE
         }
     }
 
@@ -1553,7 +1553,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
      */
     private fun showSellerListView() {
         findViewById<RelativeLayout>(R.id.emptyViewVendorProduct).visibility = View.GONE
-        findViewById<RecyclerView>(R.id.rec_list_rec_shops_vendor_product).visibility = View.GONE
+        findViewById<RecyclerView>(R.id.rec_list_rec_shopsVendorProduct).visibility = View.GONE
         if (shopsAdapter.itemCount == 0) {
             emptyView.visibility = View.VISIBLE
             findViewById<RecyclerView>(R.id.rec_list_rec_shops).visibility = View.GONE
@@ -1569,10 +1569,10 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
 
         if (shopVendorAdapter.itemCount == 0) {
             findViewById<RelativeLayout>(R.id.emptyViewVendorProduct).visibility = View.VISIBLE
-            findViewById<RecyclerView>(R.id.rec_list_rec_shops_vendor_product).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.rec_list_rec_shopsVendorProduct).visibility = View.GONE
         } else {
             findViewById<RelativeLayout>(R.id.emptyViewVendorProduct).visibility = View.GONE
-            findViewById<RecyclerView>(R.id.rec_list_rec_shops_vendor_product).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.rec_list_rec_shopsVendorProduct).visibility = View.VISIBLE
         }
     }
 

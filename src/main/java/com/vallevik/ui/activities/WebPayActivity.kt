@@ -78,7 +78,7 @@ class WebPayActivity : Hilt_WebPayActivity(), PaymentStatus {
     supportActionBar?.setTitle(R.string.makePaymentPageTitle)
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
     manager = supportFragmentManager
-    myBrowser = findViewById(R.id.webView)
+    myBrowser = findViewById(R.id.web_view)
     webSettings = myBrowser!!.settings
     webSettings?.javaScriptEnabled = true
     MyDeviceAPI = Build.VERSION.SDK_INT
@@ -233,9 +233,9 @@ class WebPayActivity : Hilt_WebPayActivity(), PaymentStatus {
   }
 
   private fun showFailedTransactionDialog() {
-    findViewById<View>(R.id.webView).animate().alpha(0f)
-    findViewById<View>(R.id.webView).clearFocus()
-    findViewById<FrameLayout>(R.id.otp_frame).visibility = View.GONE
+    findViewById<View>(R.id.web_view).animate().alpha(0f)
+    findViewById<View>(R.id.web_view).clearFocus()
+    findViewById<FrameLayout>(R.id.otpFrame).visibility = View.GONE
     findViewById<View>(R.id.failedTransactionView).visibility = View.VISIBLE
     supportActionBar?.setTitle("Payment Status")
   }
