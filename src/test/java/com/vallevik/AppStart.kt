@@ -3,6 +3,7 @@ package com.vallevik
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.vallevik.ui.activities.SplashScreenActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -24,6 +26,8 @@ class AppStart {
     @Test
     fun start() {
         println("store server: ${TestServer.server.baseUrl()}")
+        // a phone has an ANDROID_ID; Robolectric's settings start without one
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
         var intent: Intent? = Intent(Intent.ACTION_MAIN)
         var screen: Class<out Activity> = SplashScreenActivity::class.java
         repeat(MAX_SCREENS) {

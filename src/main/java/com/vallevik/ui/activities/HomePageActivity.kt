@@ -2165,7 +2165,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
 
         // intent.action can be null. Kotlin's nullable equals then returns false, so isDeepLink is
         // true only for an ACTION_VIEW launch.
-        isDeepLink = intent.action.equals(Intent.ACTION_VIEW)
+        isDeepLink = Intent.ACTION_VIEW == intent.action
 
         observeLiveData()
 

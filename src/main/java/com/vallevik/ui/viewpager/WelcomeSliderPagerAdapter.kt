@@ -49,7 +49,7 @@ class WelcomeSliderPagerAdapter(context:Context):PagerAdapter() {
             .load(imageResources[position])
             .into(imageSliderView.findViewById<AppCompatImageView>(R.id.sliderImage))
 
-        val  title = imageSliderView.findViewById<TextView>(R.id.slider_title)
+        val  title = imageSliderView.findViewById<TextView>(R.id.sliderTitle)
         title.setText(sliderTitles[position])
         container.addView(imageSliderView)
         return imageSliderView

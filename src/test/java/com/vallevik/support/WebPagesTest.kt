@@ -1,0 +1,43 @@
+package com.vallevik.support
+
+import android.os.Looper
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
+import com.vallevik.AppTestRunner
+import com.vallevik.R
+import com.vallevik.TestServer
+import com.vallevik.ui.activities.CommonWebView
+import com.vallevik.ui.activities.CustomerServiceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** J32: the drawer's CustomerServiceActivity card opens CommonWebView, which shows the server's policy. */
+@RunWith(AppTestRunner::class)
+class WebPagesTest {
+    @Test
+    fun privacyPolicyCardShowsTheServersPolicy() {
+        TestServer.server
+        val service = Robolectric.buildActivity(CustomerServiceActivity::class.java).setup().get()
+        service.findViewById<android.view.View>(R.id.privacy_policy_cv).performClick()
+        val next = shadowOf(service).nextStartedActivity
+        assertEquals(CommonWebView::class.java.name, next.component!!.className)
+
+        val page = Robolectric.buildActivity(CommonWebView::class.java, next).setup().get()
+        val webView = page.findViewById<WebView>(R.id.common_web_view)
+        val shadow = shadowOf(webView)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadow.lastLoadDataWithBaseURL == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val loaded = shadow.lastLoadDataWithBaseURL
+        assertNotNull("no page loaded", loaded)
+        assertTrue(loaded!!.data, loaded.data.contains("We keep your phone number, addresses and orders"))
+        assertEquals("Privacy Policy", page.findViewById<Toolbar>(R.id.tool_bar_web_view).title)
+    }
+}
