@@ -475,7 +475,7 @@ class HomeFragmentBottom :
         )
         recyclerView.addItemDecoration(VerticalSpaceItemDecoration(offSetPx.toInt()))
 
-        shimmerFrameLayout = rootView.findViewById(R.id.shimmer_view_container)
+        shimmerFrameLayout = rootView.findViewById(R.id.shimmerViewContainer)
 
         recyclerView.isDrawingCacheEnabled = true
         recyclerView.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
