@@ -91,19 +91,9 @@ SOURCES=$OUT/app-sources
 rm -rf "$SOURCES"; mkdir -p "$SOURCES"
 cp -rs "$BASE/src/main/java/." "$SOURCES/"
 [ -d "$BASE/stubs" ] && cp -rs "$BASE/stubs/." "$SOURCES/"
-# VV_EXCLUDE: a file naming more files to leave out (work in progress)
-for list in "$BASE/leave-out.txt" ${VV_EXCLUDE:-}; do
-  [ -f "$list" ] || continue
-  sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$list" | while read -r f; do
-    f=${f#src/main/java/}; rm -f "$SOURCES/${f#stubs/}"
-  done
-done
-# VV_INCLUDE: a file naming files of leave-out.txt to compile all the same (work in progress)
-if [ -n "${VV_INCLUDE:-}" ] && [ -f "$VV_INCLUDE" ]; then
-  sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$VV_INCLUDE" | while read -r f; do
-    case $f in /*) src=$f; d=${f%/*}; f=_wip/${d//\//_}/${f##*/} ;; *) src=$BASE/$f ;; esac
-    mkdir -p "$(dirname "$SOURCES/${f#src/main/java/}")"
-    ln -sf "$src" "$SOURCES/${f#src/main/java/}"
+if [ -f "$BASE/leave-out.txt" ]; then
+  sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$BASE/leave-out.txt" | while read -r f; do
+    rm -f "$SOURCES/${f#src/main/java/}"
   done
 fi
 
