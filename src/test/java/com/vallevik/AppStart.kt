@@ -3,7 +3,7 @@ package com.vallevik
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,9 +11,9 @@ import com.vallevik.ui.activities.SplashScreenActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -25,19 +25,46 @@ import java.time.Duration
 class AppStart {
     @Test
     fun start() {
+        Phone.start()
         println("store server: ${TestServer.server.baseUrl()}")
-        // a phone has an ANDROID_ID; Robolectric's settings start without one
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
         var intent: Intent? = Intent(Intent.ACTION_MAIN)
         var screen: Class<out Activity> = SplashScreenActivity::class.java
         repeat(MAX_SCREENS) {
             val activity = Robolectric.buildActivity(screen, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            Phone.showWindow(activity)
+            // the screen runs (animations, server calls) until it opens the next one or asks for a permission
+            var next: Intent? = null
+            var asked: PermissionsRequest? = null
+            repeat(30) {
+                if (next == null && asked == null) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                    next = nextScreen(activity)
+                    asked = shadowOf(activity).lastRequestedPermission
+                    Thread.sleep(50)
+                }
+            }
             printScreen(activity)
-            val next = shadowOf(activity.application).nextStartedActivity ?: return
+            asked?.takeIf { next == null }?.let { request ->
+                println("   asks for ${request.requestedPermissions.joinToString()}: the user taps Don't allow")
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+                shadowOf(Looper.getMainLooper()).idle()
+                ShadowToast.getTextOfLatestToast()?.let { println("   toast: $it") }
+                next = nextScreen(activity)
+            }
+            val opened = next ?: return
             @Suppress("UNCHECKED_CAST")
-            screen = Class.forName(next.component!!.className) as Class<out Activity>
-            intent = next
+            screen = Class.forName(opened.component!!.className) as Class<out Activity>
+            intent = opened
+        }
+    }
+
+    /** The next activity of the app started; the permission dialog is answered apart, anything else started is only printed. */
+    private fun nextScreen(activity: Activity): Intent? {
+        while (true) {
+            val started = shadowOf(activity.application).nextStartedActivity ?: return null
+            if (started.component?.packageName == activity.packageName) return started
+            if (started.action != PackageManager.ACTION_REQUEST_PERMISSIONS) println("   starts $started")
         }
     }
 
