@@ -97,7 +97,7 @@ class RecommendedShopsAdapter(
             if (isOnlinePaymentAvailable && vendor.call_serviceability_api ) {
                 itemView.findViewById<LinearLayout>(R.id.ll_payment).visibility = View.VISIBLE
                 if (Helper.basicSetting.storePagePayOnlineText.isNotEmpty()) {
-                    itemView.findViewById<FontText>(R.id.storePaymentStatus).text = Helper.basicSetting.storePagePayOnlineText
+                    itemView.findViewById<FontText>(R.id.store_payment_status).text = Helper.basicSetting.storePagePayOnlineText
                 }
             } else {
                 itemView.findViewById<LinearLayout>(R.id.ll_payment).visibility = View.GONE
@@ -119,7 +119,7 @@ class RecommendedShopsAdapter(
                     itemView.findViewById<TextView>(R.id.ft_eta).text = vendor.eta
                 }
                 if (vendor.online_payment_available == "yes") {
-                    itemView.findViewById<FontText>(R.id.storePaymentStatus).text = context.getString(R.string.online_payment_available)
+                    itemView.findViewById<FontText>(R.id.store_payment_status).text = context.getString(R.string.online_payment_available)
                     itemView.findViewById<LinearLayout>(R.id.ll_payment).visibility = View.VISIBLE
                 } else {
                     itemView.findViewById<LinearLayout>(R.id.ll_payment).visibility = View.GONE
@@ -184,7 +184,7 @@ class RecommendedShopsAdapter(
 
         fun setviewsEnable(enable: Boolean) {
             shop_name.isEnabled = enable
-            itemView.findViewById<FontText>(R.id.storePaymentStatus).isEnabled = enable
+            itemView.findViewById<FontText>(R.id.store_payment_status).isEnabled = enable
             cardView.isEnabled = enable
             if (enable) {
                 cardView.alpha = 1f
