@@ -165,7 +165,7 @@ class SetLocationManually : Hilt_SetLocationManually(), AreaListAdapter.AreaClic
         emptyTextArea = findViewById(R.id.empty_text_location)
         emptySavedAddressList = findViewById(R.id.empty_saved_address)
         emptyAddressText = findViewById(R.id.empty_saved_address_text)
-        useMyLocation = findViewById(R.id.currentLocationLayout)
+        useMyLocation = findViewById(R.id.current_location_layout)
         emptyAreaList.visibility = View.VISIBLE
         mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
         // One-shot high-accuracy fix. numUpdates = 1 ends the request after the first result. A
@@ -346,7 +346,7 @@ class SetLocationManually : Hilt_SetLocationManually(), AreaListAdapter.AreaClic
             searchView.setText("")
             resultText.visibility = View.GONE
             adapter.clearAllData()
-            val locationLayout = findViewById<LinearLayout>(R.id.currentLocationLayout)
+            val locationLayout = findViewById<LinearLayout>(R.id.current_location_layout)
             locationLayout.visibility = View.VISIBLE
         }
         // Keyboard submit path. It classifies the query like the debounced path below but logs
