@@ -195,7 +195,7 @@ final class Store {
         return o("vendor_id", id, "vendor_name", s(st, "name"), "store_code", s(st, "code"), "address_1", s(st, "address_1"),
                 "address_2", s(st, "address_2"), "area", s(st, "area"), "locality", s(st, "area"), "city", s(st, "city"),
                 "postcode", s(st, "postcode"), "latitude", s(st, "lat"), "longitude", s(st, "lng"),
-                "distance", dist < 0 ? "" : String.format(Locale.US, "%.1f km", dist), "new_distance", dist < 0 ? "" : fmt(dist),
+                "distance", dist < 0 ? "" : fmt(dist), "new_distance", dist < 0 ? "" : fmt(dist),
                 "vendor_image", s(st, "image"), "openingtime", s(st, "open"), "closingtime", s(st, "close"),
                 "productcount", String.valueOf(catalog(id).size()), "vendor_distance", fmt(d(st, "radius_km")),
                 "customer_distance", dist < 0 ? "" : fmt(dist), "preferred_store", "0", "payment_availability", s(st, "payment"),

@@ -195,7 +195,7 @@ class RecommendedShopVendorAdapter(
         private val cardView: CardView = itemView.findViewById(R.id.cardView)
         private val heading_availablity: TextView = itemView.findViewById(R.id.heading_availablity)
         private val shop_name: TextView = itemView.findViewById(R.id.tv_rec_shop_name)
-        private val ft_eta: TextView = itemView.findViewById(R.id.ft_eta)
+        private val ft_eta: TextView = itemView.findViewById(R.id.ftEta)
         private val iv_logo: ImageView = itemView.findViewById(R.id.rec_shop_icon)
         private val rating: TextView = itemView.findViewById(R.id.ratings)
         private val assured: ImageView = itemView.findViewById(R.id.preferred)
@@ -261,24 +261,24 @@ class RecommendedShopVendorAdapter(
             if (shopItem.online_payment_available == "yes") {
                 itemView.findViewById<FontText>(R.id.storePaymentStatus)
                     .text = context.getString(R.string.online_payment_available)
-                itemView.findViewById<LinearLayout>(R.id.ll_payment).visibility = View.VISIBLE
+                itemView.findViewById<LinearLayout>(R.id.llPayment).visibility = View.VISIBLE
             } else {
-                itemView.findViewById<LinearLayout>(R.id.ll_payment).visibility = View.GONE
+                itemView.findViewById<LinearLayout>(R.id.llPayment).visibility = View.GONE
             }
 
             if (shopItem.eta.isNullOrBlank().not()) {
-                itemView.findViewById<TextView>(R.id.ft_eta).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.ft_eta)
+                itemView.findViewById<TextView>(R.id.ftEta).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.ftEta)
                     .text = shopItem.eta
                 if (shopItem.eta_check == true) {
-                    itemView.findViewById<TextView>(R.id.ft_eta).setTextColor(
+                    itemView.findViewById<TextView>(R.id.ftEta).setTextColor(
                         ContextCompat.getColor(
                             context,
                             R.color.revamp_accent_dark
                         )
                     )
                 } else {
-                    itemView.findViewById<TextView>(R.id.ft_eta).setTextColor(
+                    itemView.findViewById<TextView>(R.id.ftEta).setTextColor(
                         ContextCompat.getColor(
                             context,
                             R.color.revamp_primary
@@ -286,7 +286,7 @@ class RecommendedShopVendorAdapter(
                     )
                 }
             } else {
-                itemView.findViewById<TextView>(R.id.ft_eta).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.ftEta).visibility = View.GONE
             }
             val reviews = shopItem.review
             // The first review is skipped, so the offers list needs at least two entries to be
