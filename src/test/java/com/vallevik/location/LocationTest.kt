@@ -1,0 +1,50 @@
+package com.vallevik.location
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.vallevik.AppTestRunner
+import com.vallevik.Phone
+import com.vallevik.Phone.app
+import com.vallevik.Phone.waitUntil
+import com.vallevik.R
+import com.vallevik.ui.activities.SetLocationManually
+import com.vallevik.ui.activities.UseMyLocationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** J2: picking the delivery location by typing it on SetLocationManually. */
+@RunWith(AppTestRunner::class)
+class LocationTest {
+    @Before
+    fun phone() = Phone.start()
+
+    @Test
+    fun typedLandmarkListsPlacesAndPickingOneOpensTheMapWithIt() {
+        val screen = Robolectric.buildActivity(SetLocationManually::class.java,
+            Intent(app, SetLocationManually::class.java)).setup().get()
+        screen.findViewById<EditText>(R.id.searchView).setText("Koramangala")
+        val list = screen.findViewById<RecyclerView>(R.id.rec_area_list)
+        waitUntil("places found") { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(0) != null }
+
+        assertEquals("Results showing for Landmark Koramangala", screen.findViewById<TextView>(R.id.tvResultShowingText).text.toString())
+        assertEquals(2, list.adapter!!.itemCount)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Koramangala 4th Block, Koramangala, Bengaluru, Karnataka 560034, India",
+            first.findViewById<TextView>(R.id.area_name).text.toString())
+
+        first.performClick()
+        var next: Intent? = null
+        waitUntil("map screen started") { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(UseMyLocationActivity::class.java.name, next!!.component!!.className)
+        assertEquals(12.9340, next!!.getDoubleExtra("latitude", 0.0), 1e-6)
+        assertEquals(77.6260, next!!.getDoubleExtra("longitude", 0.0), 1e-6)
+        assertEquals("560034", next!!.getStringExtra("pincode"))
+        assertEquals("Koramangala 4th Block", next!!.getStringExtra("area"))
+    }
+}

@@ -1,0 +1,119 @@
+package com.vallevik.stores
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.vallevik.AppTestRunner
+import com.vallevik.Phone
+import com.vallevik.Phone.app
+import com.vallevik.Phone.waitUntil
+import com.vallevik.R
+import com.vallevik.TestServer
+import com.vallevik.retrofit.response.LatLngAndArea
+import com.vallevik.ui.activities.HomePageActivity
+import com.vallevik.ui.activities.RecommendedShopsActivity
+import com.vallevik.utilities.Constants
+import com.vallevik.utilities.SharedPreferencesHelper
+import com.vallevik.utilities.SharedPreferencesHelper.set
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Clock
+import java.time.Duration
+
+/** J3, J4, J6: the store list for a delivery position, product search across it, and the store-closed popup on Home. */
+@RunWith(AppTestRunner::class)
+class StoresTest {
+    @Before
+    fun phone() = Phone.start()
+
+    /** RecommendedShopsActivity as UseMyLocationActivity's confirm opens it; "auto-select" (as Home's change store sends) leaves the pick to the user. */
+    private fun storeList(lat: String, lng: String): RecommendedShopsActivity {
+        val intent = Intent(app, RecommendedShopsActivity::class.java)
+            .putExtra("source", Constants.SOURCE_LATLNG_LOCATION)
+            .putExtra("store_lat", lat).putExtra("store_lng", lng)
+            .putExtra("area_title", "Koramangala 4th Block").putExtra("pincode", "560034")
+            .putExtra(Constants.DELIVERY_LOCATION_NAME, LatLngAndArea(lattitude = lat, longitude = lng, area = "Koramangala",
+                pincode = "560034", city = "Bengaluru", formattedAddress = "Koramangala 4th Block, Bengaluru 560034"))
+            .putExtra("auto-select", false)
+        return Robolectric.buildActivity(RecommendedShopsActivity::class.java, intent).setup().get()
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        waitUntil("row $position laid out") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun storesNearThePositionListedAndPickingOneOpensHome() {
+        val screen = storeList("12.9352", "77.6245")
+        val list = screen.findViewById<RecyclerView>(R.id.rec_list_rec_shops)
+        waitUntil("store list") { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(3, list.adapter!!.itemCount)
+        val first = row(list, 0)
+        assertEquals("Fresh Basket Koramangala", first.findViewById<TextView>(R.id.shop_name).text.toString())
+
+        first.findViewById<View>(R.id.cardView).performClick()
+        var next: Intent? = null
+        waitUntil("Home started") { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(HomePageActivity::class.java.name, next!!.component!!.className)
+        assertEquals("1", next!!.getStringExtra("vendor_id"))
+        val prefs = SharedPreferencesHelper.defaultPrefs()
+        assertEquals("12.9352", prefs.getString(Constants.REC_SHOPS_LAT, ""))
+        assertEquals("77.6245", prefs.getString(Constants.REC_SHOPS_LONG, ""))
+        assertEquals("560034", prefs.getString(Constants.USER_POSTCODE, ""))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun positionNoStoreServesShowsTheEmptyView() {
+        // Kempegowda airport, 30 km from the stores
+        val screen = storeList("13.1986", "77.7066")
+        waitUntil("empty view") { screen.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
+        assertEquals(0, screen.findViewById<RecyclerView>(R.id.rec_list_rec_shops).adapter!!.itemCount)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.searchContainer).visibility)
+    }
+
+    @Test
+    fun productSearchShowsResultsByStore() {
+        val screen = storeList("12.9352", "77.6245")
+        val list = screen.findViewById<RecyclerView>(R.id.rec_list_rec_shops)
+        waitUntil("store list") { (list.adapter?.itemCount ?: 0) > 0 }
+
+        screen.findViewById<EditText>(R.id.vendorProductSv).setText("atta")
+        val results = screen.findViewById<RecyclerView>(R.id.rec_list_rec_shopsVendorProduct)
+        waitUntil("search results") { (results.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(View.VISIBLE, results.visibility)
+        val store = row(results, 0)
+        assertEquals("Fresh Basket Koramangala", store.findViewById<TextView>(R.id.tv_rec_shop_name).text.toString())
+        val products = store.findViewById<RecyclerView>(R.id.vendor_product_rv)
+        assertTrue("atta products: ${products.adapter?.itemCount}", (products.adapter?.itemCount ?: 0) >= 2)
+    }
+
+    @Test
+    fun homeResumingWhenTheStoreIsClosedShowsTheClosedPopup() {
+        Phone.storeChosen()
+        SharedPreferencesHelper.defaultPrefs()[Constants.REC_SHOP_SERVICEABILITY_POPUP] = true
+        // 23:30 in Bengaluru: the store closes at 22:00
+        TestServer.server.setClock(Clock.offset(TestServer.OPEN_HOURS, Duration.ofHours(13)))
+        try {
+            Robolectric.buildActivity(HomePageActivity::class.java,
+                Intent(app, HomePageActivity::class.java).putExtra("vendor_id", "1")).setup().get()
+            fun popup() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.change_store_btn) != null }
+            waitUntil("store-closed popup") { popup() != null }
+            val popup = popup()!!
+            assertEquals("Fresh Basket Koramangala is closed now. It opens at 07:00",
+                popup.findViewById<TextView>(R.id.message).text.toString())
+            assertEquals("Change Store", popup.findViewById<TextView>(R.id.change_store_btn).text.toString())
+        } finally {
+            TestServer.server.setClock(TestServer.OPEN_HOURS)
+        }
+    }
+}
