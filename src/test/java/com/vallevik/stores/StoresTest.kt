@@ -34,15 +34,18 @@ class StoresTest {
     @Before
     fun phone() = Phone.start()
 
-    /** RecommendedShopsActivity as UseMyLocationActivity's confirm opens it; "auto-select" (as Home's change store sends) leaves the pick to the user. */
-    private fun storeList(lat: String, lng: String): RecommendedShopsActivity {
+    /**
+     * RecommendedShopsActivity as UseMyLocationActivity's confirm opens it; with [userPicks] it also carries
+     * "auto-select", as Home's change store sends, which leaves the pick to the user.
+     */
+    private fun storeList(lat: String, lng: String, userPicks: Boolean = true): RecommendedShopsActivity {
         val intent = Intent(app, RecommendedShopsActivity::class.java)
             .putExtra("source", Constants.SOURCE_LATLNG_LOCATION)
             .putExtra("store_lat", lat).putExtra("store_lng", lng)
             .putExtra("area_title", "Koramangala 4th Block").putExtra("pincode", "560034")
             .putExtra(Constants.DELIVERY_LOCATION_NAME, LatLngAndArea(lattitude = lat, longitude = lng, area = "Koramangala",
                 pincode = "560034", city = "Bengaluru", formattedAddress = "Koramangala 4th Block, Bengaluru 560034"))
-            .putExtra("auto-select", false)
+        if (userPicks) intent.putExtra("auto-select", false)
         return Robolectric.buildActivity(RecommendedShopsActivity::class.java, intent).setup().get()
     }
 
@@ -69,6 +72,16 @@ class StoresTest {
         assertEquals("12.9352", prefs.getString(Constants.REC_SHOPS_LAT, ""))
         assertEquals("77.6245", prefs.getString(Constants.REC_SHOPS_LONG, ""))
         assertEquals("560034", prefs.getString(Constants.USER_POSTCODE, ""))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun firstChoiceWithAnEmptyCartTakesTheNearestOpenStore() {
+        val screen = storeList("12.9352", "77.6245", userPicks = false)
+        var next: Intent? = null
+        waitUntil("Home started") { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(HomePageActivity::class.java.name, next!!.component!!.className)
+        assertEquals("1", next!!.getStringExtra("vendor_id"))
         assertTrue(screen.isFinishing)
     }
 
