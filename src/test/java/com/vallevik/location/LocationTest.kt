@@ -46,5 +46,8 @@ class LocationTest {
         assertEquals(77.6260, next!!.getDoubleExtra("longitude", 0.0), 1e-6)
         assertEquals("560034", next!!.getStringExtra("pincode"))
         assertEquals("Koramangala 4th Block", next!!.getStringExtra("area"))
+        // the map screen opens on the place (its map needs Google Play services, which the host has not)
+        val map = Robolectric.buildActivity(UseMyLocationActivity::class.java, next).setup().get()
+        assertEquals("Set Delivery Location", map.supportActionBar!!.title.toString())
     }
 }

@@ -147,7 +147,7 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), OnMapReadyCallback {
         mLocationRequest.setFastestInterval(FASTEST_INTERVAL)
         mLocationRequest.setInterval(UPDATE_INTERVAL)
         mLocationRequest.setNumUpdates(2)
-        aviProgressBar=findViewById(R.id.avi_progress)
+        aviProgressBar=findViewById(R.id.aviProgress)
         confirmLocation=findViewById(R.id.confirmLocation)
         getDataFromIntent()
         connectionLiveData = ConnectionLiveData(applicationContext)
