@@ -29,6 +29,9 @@ class WelcomeSliderTest {
         assertEquals(3, activity.findViewById<LinearLayout>(R.id.viewPagerCountDots).childCount)
         assertEquals("Shop from stores near you", pager.getChildAt(0).findViewById<TextView>(R.id.sliderTitle).text.toString())
 
+        // the slider's own timer turns to the first page after 500 ms, then every 5 s: let its first turn pass
+        Thread.sleep(1500)
+        shadowOf(Looper.getMainLooper()).idle()
         pager.setCurrentItem(2, false)
         shadowOf(Looper.getMainLooper()).idle()
         val skip = activity.findViewById<TextView>(R.id.tvSkip)
