@@ -102,6 +102,11 @@ public final class StoreServer {
 
     public String orderStatus(String orderId) { synchronized (store) { return Store.STATUS.get(store.order(orderId).status); } }
 
+    /** The items (option value id to quantity) in the customer's server cart at this store. */
+    public Map<String, Integer> cart(String phone, String vendor) {
+        synchronized (store) { Store.Customer c = store.byPhone(phone); return c == null || !c.carts.containsKey(vendor) ? Map.of() : new LinkedHashMap<>(c.carts.get(vendor).items); }
+    }
+
     public double walletBalance(String phone) { synchronized (store) { Store.Customer c = store.byPhone(phone); return c == null ? 0 : c.wallet; } }
 
     /** The key R.string.app_hash_key holds; api-secret is md5(key + UTC yyyy-MM-dd). */

@@ -1,0 +1,46 @@
+package com.vallevik.account
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.vallevik.R
+import com.vallevik.TestServer
+import com.vallevik.ui.activities.HomePageActivity
+import org.junit.Assert.assertTrue
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** Steps the account tests share: the home screen with a store chosen, waiting, the OTP login dialog. */
+object Flow {
+    /** Runs the main looper (its clock too, for animations) until [done] holds, while Retrofit answers on background threads. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(150)
+        }
+        assertTrue("timed out waiting for $what", done())
+    }
+
+    /** A guest taps the wallet icon, enters [phone], asks for the OTP and types [otp] (default: the one the server sent). */
+    fun login(home: HomePageActivity, phone: String, otp: ((String) -> String)? = null): View {
+        home.findViewById<View>(R.id.iv_wallet).performClick()
+        var dialog: DialogFragment? = null
+        waitFor("login dialog") {
+            dialog = home.supportFragmentManager.findFragmentByTag("LoginSignupDialog") as DialogFragment?
+            dialog?.view != null
+        }
+        val view = dialog!!.requireView()
+        view.findViewById<EditText>(R.id.etMobileNumber).setText(phone)
+        view.findViewById<View>(R.id.btNext).performClick()
+        waitFor("OTP boxes") { view.findViewById<TextView>(R.id.dialogHeading).text.toString() == "Enter OTP" }
+        val code = TestServer.server.lastOtp(phone).let { otp?.invoke(it) ?: it }
+        listOf(R.id.otp_et_1, R.id.otp_et_2, R.id.otp_et_3, R.id.otp_et_4).forEachIndexed { i, id ->
+            view.findViewById<EditText>(id).setText(code.substring(i, i + 1))
+        }
+        view.findViewById<View>(R.id.proceedBtn).let { if (it.isShown) it.performClick() }
+        return view
+    }
+}
