@@ -1,0 +1,33 @@
+package com.vallevik.account
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.vallevik.AppTestRunner
+import com.vallevik.R
+import com.vallevik.StoreChosen
+import com.vallevik.ui.activities.WalletActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** J28: the wallet (ValleVik Cash) shows the balance and the transactions the server holds. */
+@RunWith(AppTestRunner::class)
+class WalletTest {
+    @Test
+    fun walletIconLogsInThenShowsBalanceAndTransactions() {
+        val home = StoreChosen.home()
+        Flow.login(home, "9876500021")
+        var next = shadowOf(home).nextStartedActivity
+        Flow.waitFor("wallet screen started") { next = next ?: shadowOf(home).nextStartedActivity; next?.component?.className == WalletActivity::class.java.name }
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, next).setup().get()
+        val list = wallet.findViewById<RecyclerView>(R.id.transactionList)
+        Flow.waitFor("transactions") { (list.adapter?.itemCount ?: 0) > 0 }
+        // The server credits a sign-up bonus of 25
+        assertEquals("25.00", wallet.findViewById<TextView>(R.id.balance).text.toString())
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Welcome bonus", row.findViewById<TextView>(R.id.text).text.toString())
+        assertEquals("₹25.00", row.findViewById<TextView>(R.id.amount).text.toString())
+    }
+}
