@@ -141,11 +141,11 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
         requireView().findViewById<TextView>(R.id.edit_profile_iv).setOnClickListener(this)
         requireView().findViewById<FontText>(R.id.send_otp_btn).setOnClickListener(this)
         requireView().findViewById<FontText>(R.id.resend_otp).setOnClickListener(this)
-        requireView().findViewById<FontText>(R.id.whatsappOtpTv).setOnClickListener(this)
+        requireView().findViewById<FontText>(R.id.whatsapp_otp_tv).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.save_detail_btn).setOnClickListener(this)
 
 
-        requireView().findViewById<EditText>(R.id.otp_et_1)
+        requireView().findViewById<EditText>(R.id.otp_et1)
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
@@ -168,13 +168,13 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
                 // text.
                 override fun afterTextChanged(editable: Editable?) {
                     if (editable.toString().trim().isNotEmpty()) {
-                        requireView().findViewById<EditText>(R.id.otp_et_2).requestFocus()
+                        requireView().findViewById<EditText>(R.id.otp_et2).requestFocus()
                         runOtpVerificationCheck()
                     }
                 }
             })
 
-        requireView().findViewById<EditText>(R.id.otp_et_2)
+        requireView().findViewById<EditText>(R.id.otp_et2)
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
@@ -194,13 +194,13 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
 
                 override fun afterTextChanged(editable: Editable?) {
                     if (editable.toString().trim().isNotEmpty()) {
-                        requireView().findViewById<EditText>(R.id.otp_et_3).requestFocus()
+                        requireView().findViewById<EditText>(R.id.otp_et3).requestFocus()
                         runOtpVerificationCheck()
                     }
                 }
             })
 
-        requireView().findViewById<EditText>(R.id.otp_et_3)
+        requireView().findViewById<EditText>(R.id.otp_et3)
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
@@ -220,13 +220,13 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
 
                 override fun afterTextChanged(editable: Editable?) {
                     if (editable.toString().trim().isNotEmpty()) {
-                        requireView().findViewById<EditText>(R.id.otp_et_4).requestFocus()
+                        requireView().findViewById<EditText>(R.id.otp_et4).requestFocus()
                         runOtpVerificationCheck()
                     }
                 }
             })
 
-        requireView().findViewById<EditText>(R.id.otp_et_4)
+        requireView().findViewById<EditText>(R.id.otp_et4)
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
@@ -462,10 +462,10 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
         requireView().findViewById<TextView>(R.id.edit_profile_iv).visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.verify_otp_layout).visibility = View.VISIBLE
         requireView().findViewById<FontText>(R.id.send_otp_btn).visibility = View.GONE
-        requireView().findViewById<EditText>(R.id.otp_et_1).setText("")
-        requireView().findViewById<EditText>(R.id.otp_et_2).setText("")
-        requireView().findViewById<EditText>(R.id.otp_et_3).setText("")
-        requireView().findViewById<EditText>(R.id.otp_et_4).setText("")
+        requireView().findViewById<EditText>(R.id.otp_et1).setText("")
+        requireView().findViewById<EditText>(R.id.otp_et2).setText("")
+        requireView().findViewById<EditText>(R.id.otp_et3).setText("")
+        requireView().findViewById<EditText>(R.id.otp_et4).setText("")
     }
 
     /**
@@ -563,7 +563,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
                 Helper.hideKeyboard(activity)
             }
 
-            R.id.whatsappOtpTv -> {
+            R.id.whatsapp_otp_tv -> {
                 if (!isDetailsOk()) return
 
                 sendWhatsappOtp()
@@ -704,22 +704,22 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
 
     private fun runOtpVerificationCheck() {
         // If all four boxes are empty, only the verified message is hidden and nothing is sent.
-        if (requireView().findViewById<EditText>(R.id.otp_et_1).text.isNullOrEmpty() && requireView().findViewById<EditText>(
-                R.id.otp_et_2
+        if (requireView().findViewById<EditText>(R.id.otp_et1).text.isNullOrEmpty() && requireView().findViewById<EditText>(
+                R.id.otp_et2
             ).text.isNullOrEmpty() && requireView().findViewById<EditText>(
-                R.id.otp_et_3
-            ).text.isNullOrEmpty() && requireView().findViewById<EditText>(R.id.otp_et_4).text.isNullOrEmpty()
+                R.id.otp_et3
+            ).text.isNullOrEmpty() && requireView().findViewById<EditText>(R.id.otp_et4).text.isNullOrEmpty()
         ) {
             requireView().findViewById<TextView>(R.id.verification_success_txt).visibility = View.GONE
             return
         }
 
         otpText =
-            (requireView().findViewById<EditText>(R.id.otp_et_1).text.toString() + requireView().findViewById<EditText>(
-                R.id.otp_et_2
+            (requireView().findViewById<EditText>(R.id.otp_et1).text.toString() + requireView().findViewById<EditText>(
+                R.id.otp_et2
             ).text.toString() +
-                    requireView().findViewById<EditText>(R.id.otp_et_3).text.toString() + requireView().findViewById<EditText>(
-                R.id.otp_et_4
+                    requireView().findViewById<EditText>(R.id.otp_et3).text.toString() + requireView().findViewById<EditText>(
+                R.id.otp_et4
             ).text.toString()).trim()
         // Verification fires only when the trimmed join of the four boxes is exactly 4 characters.
         // For example, "1"+"2"+"3"+"4" gives "1234" and sends it, while three filled boxes send
@@ -752,7 +752,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
         requireView().findViewById<FontText>(R.id.resend_otp).text = "Resend OTP"
         // Resend and WhatsApp are dimmed and disabled until the timer finishes.
         fadeImage(requireView().findViewById<FontText>(R.id.resend_otp), true)
-        fadeImage(requireView().findViewById<FontText>(R.id.whatsappOtpTv), true)
+        fadeImage(requireView().findViewById<FontText>(R.id.whatsapp_otp_tv), true)
         requireView().findViewById<FontText>(R.id.timer).setTextColor(
             ContextCompat.getColor(
                 requireContext(),
@@ -766,7 +766,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
                 R.color.revamp_accent
             )
         )
-        requireView().findViewById<FontText>(R.id.whatsappOtpTv).setTextColor(
+        requireView().findViewById<FontText>(R.id.whatsapp_otp_tv).setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.revamp_accent
@@ -785,7 +785,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
                 requireView().findViewById<TextInputEditText>(R.id.mobile_et).isEnabled = true
                 requireView().findViewById<FontText>(R.id.timer).visibility = View.GONE
                 fadeImage(requireView().findViewById<FontText>(R.id.resend_otp), false)
-                fadeImage(requireView().findViewById<FontText>(R.id.whatsappOtpTv), false)
+                fadeImage(requireView().findViewById<FontText>(R.id.whatsapp_otp_tv), false)
             }
         }.start()
     }
