@@ -1,13 +1,20 @@
 package com.vallevik.account
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import com.vallevik.R
+import com.vallevik.StoreChosen
 import com.vallevik.TestServer
 import com.vallevik.ui.activities.HomePageActivity
+import com.vallevik.utilities.Helper
 import org.junit.Assert.assertTrue
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -42,5 +49,32 @@ object Flow {
         }
         view.findViewById<View>(R.id.proceedBtn).let { if (it.isShown) it.performClick() }
         return view
+    }
+
+    /** The home screen after [phone] signed up through the login dialog (wallet icon). */
+    fun signedIn(phone: String): HomePageActivity {
+        val home = StoreChosen.home()
+        login(home, phone)
+        waitFor("login") { Helper.customer.auth_token.isNotEmpty() }
+        return home
+    }
+
+    /** Taps the toolbar's hamburger; Robolectric draws no frames, so the drawer's slide runs on computeScroll, as a frame would. */
+    fun openDrawer(home: HomePageActivity) {
+        val toolbar = home.findViewById<Toolbar>(R.id.toolbar_home)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .first { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription }.performClick()
+        waitFor("drawer open") { home.drawer.computeScroll(); home.drawer.isDrawerOpen(Gravity.START) }
+    }
+
+    /** Waits until [from] starts an activity of class [cls] (passing over others it started) and gives its intent. */
+    fun started(from: Activity, cls: Class<out Activity>, frame: () -> Unit = {}): Intent {
+        var next: Intent? = null
+        waitFor("${cls.simpleName} started") {
+            frame()
+            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }?.let { next = it }
+            next != null
+        }
+        return next!!
     }
 }

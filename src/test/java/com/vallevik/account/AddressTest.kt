@@ -1,0 +1,72 @@
+package com.vallevik.account
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.vallevik.AppTestRunner
+import com.vallevik.R
+import com.vallevik.retrofit.request.EditAddressRequest
+import com.vallevik.retrofit.response.AddressListResponse
+import com.vallevik.ui.activities.AddEditAddressActivity
+import com.vallevik.ui.activities.MyAccountActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** J27: the customer's delivery addresses: add and edit (AddEditAddressActivity), list, set default, delete (My Account). */
+@RunWith(AppTestRunner::class)
+class AddressTest {
+    /** Fills AddEditAddressActivity's form; the pincode (prefilled from the chosen location) brings city, state and areas. */
+    private fun save(form: ActivityController<AddEditAddressActivity>, name: String, flat: String, area: Int): AddressListResponse.Address {
+        val a = form.get()
+        val areas = a.findViewById<Spinner>(R.id.et_area)
+        Flow.waitFor("areas of the pincode") { areas.count > 1 }
+        a.findViewById<EditText>(R.id.et_name).setText(name)
+        a.findViewById<EditText>(R.id.et_flat).setText(flat)
+        a.findViewById<EditText>(R.id.et_landmark).setText("Near Forum Mall")
+        areas.setSelection(area)
+        Flow.waitFor("area chosen") { areas.selectedItemPosition == area }
+        a.findViewById<TextView>(R.id.save_address_button).performClick()
+        Flow.waitFor("address saved") { a.isFinishing }
+        return shadowOf(a).resultIntent.getParcelableExtra("address")!!
+    }
+
+    @Test
+    fun addEditListSetDefaultAndDeleteAddresses() {
+        Flow.signedIn("9876500031")
+        val app = RuntimeEnvironment.getApplication()
+        val home = save(Robolectric.buildActivity(AddEditAddressActivity::class.java).setup(), "Asha Rao", "12 Rose Apartments", 1)
+        save(Robolectric.buildActivity(AddEditAddressActivity::class.java).setup(), "Asha Rao", "Block C, Tech Park", 2)
+        val edit = EditAddressRequest().apply {
+            addressId = home.addressId; name = home.name; address_1 = home.address1; landmark = home.landmark
+            postcode = home.postcode; address2 = home.area; addressType = "Home"
+        }
+        save(Robolectric.buildActivity(AddEditAddressActivity::class.java, Intent(app, AddEditAddressActivity::class.java)
+            .putExtra("edit", true).putExtra("addressDetails", edit)).setup(), "Asha Rao", "14 Rose Apartments", 1)
+
+        val account = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
+        val list = account.findViewById<RecyclerView>(R.id.rec_del_address)
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown }
+        fun texts() = rows().map { it.findViewById<TextView>(R.id.tv_address_title).text.toString() + " | " + it.findViewById<TextView>(R.id.tv_full_address).text }
+        Flow.waitFor("two addresses listed") { rows().size == 2 }
+        assertTrue(texts()[0], texts()[0].startsWith("Home( Default Address ) | 14 Rose Apartments"))
+        assertTrue(texts()[1], texts()[1].startsWith("Home | Block C, Tech Park"))
+        rows()[1].findViewById<TextView>(R.id.bt_deliver_here).performClick()
+        Flow.waitFor("second address default") { texts()[1].contains("Default") }
+        assertTrue(texts()[0], texts()[0].startsWith("Home | 14 Rose Apartments"))
+        rows()[0].findViewById<View>(R.id.bt_del_address).performClick()
+        Flow.waitFor("delete confirmation") { account.supportFragmentManager.findFragmentByTag("delete_Address_dialog") != null }
+        val confirm = account.supportFragmentManager.findFragmentByTag("delete_Address_dialog") as DialogFragment
+        confirm.dialog!!.findViewById<View>(R.id.tv_right).performClick()
+        Flow.waitFor("one address left") { rows().size == 1 }
+        assertTrue(texts()[0], texts()[0].startsWith("Home( Default Address ) | Block C, Tech Park"))
+    }
+}
