@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** J28: the wallet (ValleVik Cash) shows the balance and the transactions the server holds. */
 @RunWith(AppTestRunner::class)
@@ -19,9 +18,7 @@ class WalletTest {
     fun walletIconLogsInThenShowsBalanceAndTransactions() {
         val home = StoreChosen.home()
         Flow.login(home, "9876500021")
-        var next = shadowOf(home).nextStartedActivity
-        Flow.waitFor("wallet screen started") { next = next ?: shadowOf(home).nextStartedActivity; next?.component?.className == WalletActivity::class.java.name }
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java, next).setup().get()
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, Flow.started(home, WalletActivity::class.java)).setup().get()
         val list = wallet.findViewById<RecyclerView>(R.id.transactionList)
         Flow.waitFor("transactions") { (list.adapter?.itemCount ?: 0) > 0 }
         // The server credits a sign-up bonus of 25
