@@ -2,13 +2,16 @@ package com.vallevik
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.ViewRootImpl
+import com.vallevik.ui.activities.HomePageActivity
 import com.vallevik.utilities.Constants
 import com.vallevik.utilities.SharedPreferencesHelper
 import com.vallevik.utilities.SharedPreferencesHelper.set
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -39,6 +42,14 @@ object Phone {
             Thread.sleep(100)
         }
         fail("still waiting: $what")
+    }
+
+    /** HomePageActivity as RecommendedShopsActivity opens it once store 1 is chosen, the phone started. */
+    fun home(): HomePageActivity {
+        start()
+        storeChosen()
+        return Robolectric.buildActivity(HomePageActivity::class.java,
+            Intent(app, HomePageActivity::class.java).putExtra("vendor_id", "1")).setup().get()
     }
 
     /** The prefs a store chosen before leaves (RecommendedShopsActivity and Home save them): Fresh Basket Koramangala. */

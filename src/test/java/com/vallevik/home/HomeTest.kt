@@ -1,16 +1,13 @@
 package com.vallevik.home
 
-import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
 import com.vallevik.Phone
 import com.vallevik.R
-import com.vallevik.ui.activities.HomePageActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** J5: with a store chosen, the home tab shows the store's feed from the server. */
@@ -18,11 +15,7 @@ import org.robolectric.Shadows.shadowOf
 class HomeTest {
     @Test
     fun homeTabShowsTheChosenStoresFeed() {
-        Phone.start()
-        Phone.storeChosen()
-
-        val home = Robolectric.buildActivity(HomePageActivity::class.java,
-            Intent(Phone.app, HomePageActivity::class.java).putExtra("vendor_id", "1")).setup().get()
+        val home = Phone.home()
         var items = 0
         repeat(50) {
             if (items == 0) {

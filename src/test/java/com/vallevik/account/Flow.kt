@@ -1,0 +1,80 @@
+package com.vallevik.account
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import com.vallevik.R
+import com.vallevik.Phone
+import com.vallevik.TestServer
+import com.vallevik.ui.activities.HomePageActivity
+import com.vallevik.utilities.Helper
+import org.junit.Assert.assertTrue
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** Steps the account tests share: the home screen with a store chosen, waiting, the OTP login dialog. */
+object Flow {
+    /** Runs the main looper (its clock too, for animations) until [done] holds, while Retrofit answers on background threads. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(150)
+        }
+        assertTrue("timed out waiting for $what", done())
+    }
+
+    /** A guest taps the wallet icon, enters [phone], asks for the OTP and types [otp] (default: the one the server sent). */
+    fun login(home: HomePageActivity, phone: String, otp: ((String) -> String)? = null): View {
+        home.findViewById<View>(R.id.iv_wallet).performClick()
+        var dialog: DialogFragment? = null
+        waitFor("login dialog") {
+            dialog = home.supportFragmentManager.findFragmentByTag("LoginSignupDialog") as DialogFragment?
+            dialog?.view != null
+        }
+        val view = dialog!!.requireView()
+        view.findViewById<EditText>(R.id.etMobileNumber).setText(phone)
+        view.findViewById<View>(R.id.btNext).performClick()
+        waitFor("OTP boxes") { view.findViewById<TextView>(R.id.dialogHeading).text.toString() == "Enter OTP" }
+        val code = TestServer.server.lastOtp(phone).let { otp?.invoke(it) ?: it }
+        listOf(R.id.otp_et_1, R.id.otp_et_2, R.id.otp_et_3, R.id.otp_et_4).forEachIndexed { i, id ->
+            view.findViewById<EditText>(id).setText(code.substring(i, i + 1))
+        }
+        view.findViewById<View>(R.id.proceedBtn).let { if (it.isShown) it.performClick() }
+        return view
+    }
+
+    /** The home screen after [phone] signed up through the login dialog (wallet icon). */
+    fun signedIn(phone: String): HomePageActivity {
+        val home = Phone.home()
+        login(home, phone)
+        waitFor("login") { Helper.customer.auth_token.isNotEmpty() }
+        return home
+    }
+
+    /** Taps the toolbar's hamburger; Robolectric draws no frames, so the drawer's slide runs on computeScroll, as a frame would. */
+    fun openDrawer(home: HomePageActivity) {
+        val toolbar = home.findViewById<Toolbar>(R.id.toolbar_home)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .first { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription }.performClick()
+        waitFor("drawer open") { home.drawer.computeScroll(); home.drawer.isDrawerOpen(Gravity.START) }
+    }
+
+    /** Waits until [from] starts an activity of class [cls] (passing over others it started) and gives its intent. */
+    fun started(from: Activity, cls: Class<out Activity>, frame: () -> Unit = {}): Intent {
+        var next: Intent? = null
+        waitFor("${cls.simpleName} started") {
+            frame()
+            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }?.let { next = it }
+            next != null
+        }
+        return next!!
+    }
+}
