@@ -71,7 +71,9 @@ open class BottomNavigator : ViewModel() {
         if (stack.size > 1) {
             val top = fragmentManager.findFragmentByTag(stack.removeAt(stack.size - 1))
             detachable.remove(top?.tag)
-            transaction {
+            // as the library's pop, committed (not committed now): the popped fragment is still
+            // attached while the code that called pop() goes on
+            transaction(now = false) {
                 top?.let { remove(it) }
                 showTop(currentTab)
             }
@@ -116,8 +118,8 @@ open class BottomNavigator : ViewModel() {
         detachable.clear()
     }
 
-    private inline fun transaction(block: FragmentTransaction.() -> Unit) {
-        fragmentManager.beginTransaction().apply(block).commitNow()
+    private inline fun transaction(now: Boolean = true, block: FragmentTransaction.() -> Unit) {
+        fragmentManager.beginTransaction().apply(block).run { if (now) commitNow() else commit() }
     }
 
     private fun FragmentTransaction.push(tab: Int, info: FragmentInfo) {

@@ -185,8 +185,8 @@ class ApplyCouponFragment : BaseFragment(), CouponAdapter.CouponAdapterListener 
 
         })
 
-        viewModel.getCouponAppliedLiveData().observe(viewLifecycleOwner, object : Observer<BaseTempResponse> {
-            override fun onChanged(response: BaseTempResponse) {
+        viewModel.getCouponAppliedLiveData().observe(viewLifecycleOwner, object : Observer<BaseTempResponse?> {
+            override fun onChanged(response: BaseTempResponse?) {
                 response?.let {
                     if (it.success) {
                         // The caller listens on the "coupon" key and reads the AppliedCoupon under

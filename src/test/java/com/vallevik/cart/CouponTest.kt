@@ -1,0 +1,60 @@
+package com.vallevik.cart
+
+import android.view.View
+import android.widget.EditText
+import com.vallevik.AppTestRunner
+import com.vallevik.R
+import com.vallevik.Shopper
+import com.vallevik.Shopper.billRow
+import com.vallevik.Shopper.dialogTexts
+import com.vallevik.Shopper.texts
+import com.vallevik.Shopper.until
+import com.vallevik.ui.activities.HomePageActivity
+import com.vallevik.ui.fragments.ApplyCouponFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** J16: apply and remove a coupon from the cart. */
+@RunWith(AppTestRunner::class)
+class CouponTest {
+
+    /** A new customer with [packs] x 1 kg atta (₹58) in the cart types [code] on the cart's Apply Coupon screen. */
+    private fun applyOnCart(phone: String, packs: Int, code: String): HomePageActivity {
+        val home = Shopper.home()
+        Shopper.signUp(Shopper.homeViewModel(home), phone)
+        Shopper.add(home, "101", "1011", packs)
+        val cart = Shopper.cartTab(home)
+        until("the cart", { texts(cart) }) { texts(cart).contains("Apply Coupon") }
+        cart.findViewById<View>(R.id.apply_coupon_b).performClick()
+        until("the coupon screen") { home.navigator.currentFragment() is ApplyCouponFragment }
+        val screen = home.navigator.currentFragment()!!.requireView()
+        screen.findViewById<EditText>(R.id.coupon_et).setText(code)
+        screen.findViewById<View>(R.id.apply_coupon_btn).performClick()
+        return home
+    }
+
+    /** A valid coupon's discount appears in the bill; removing it restores the bill. */
+    @Test
+    fun couponDiscountInTheBillAndRemoved() {
+        val home = applyOnCart("9876500011", 6, "WELCOME50")
+        until("the cart again", { dialogTexts() }) { home.navigator.currentFragment() !is ApplyCouponFragment }
+        val cart = home.navigator.currentFragment()!!.requireView()
+        until("the discounted bill", { texts(cart) }) { billRow(cart, "Order Total") == "₹ 298" }
+        assertTrue(dialogTexts().toString(), dialogTexts().any { it.startsWith("Coupon WELCOME50 applied") })
+        assertEquals("₹ 50", billRow(cart, "Coupon (WELCOME50)"))
+
+        Shopper.inRow(cart, "Coupon (WELCOME50)", R.id.ivRemove).performClick()
+        until("the full bill", { texts(cart) }) { billRow(cart, "Order Total") == "₹ 348" }
+        assertTrue(dialogTexts().contains("Coupon removed"))
+    }
+
+    /** An expired coupon: the server's message, and the customer stays on the coupon screen. */
+    @Test
+    fun expiredCouponShowsTheServersMessage() {
+        val home = applyOnCart("9876500012", 4, "DIWALI20")
+        until("the answer", { dialogTexts() }) { dialogTexts().contains("This coupon has expired") }
+        assertTrue(home.navigator.currentFragment() is ApplyCouponFragment)
+    }
+}
