@@ -343,7 +343,7 @@ class SubcategoriesWithProductList : Hilt_SubcategoriesWithProductList(),
         val parent_name = prefs.getString(Constants.PARENT_CATEGORY_NAME, "")
         Log.e("parent_name", parent_name ?: "")
 
-        mShimmerFrameLayout = view.findViewById(R.id.shimmer_view_container)
+        mShimmerFrameLayout = view.findViewById(R.id.shimmerViewContainer)
 
 
         // A fragment restored by the system has no toolbar listener, since it is assigned only in

@@ -1,0 +1,37 @@
+package com.vallevik.catalogue
+
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.vallevik.AppTestRunner
+import com.vallevik.R
+import com.vallevik.Shop.feed
+import com.vallevik.Shop.findInList
+import com.vallevik.Shop.openHome
+import com.vallevik.Shop.shown
+import com.vallevik.Shop.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Catalogue jobs reached from the home page: category listing (J8). */
+@RunWith(AppTestRunner::class)
+class CatalogueTest {
+    @Test
+    fun shopByCategoryTileOpensSubcategoryTabsAndTheirProducts() {
+        val home = openHome()
+        findInList(feed(home), R.id.card_shop_by_category)!!.performClick()
+
+        val tabs = waitFor("subcategory tabs") {
+            home.findViewById<TabLayout>(R.id.tabSubcategoriesProductList)?.takeIf { it.tabCount > 0 }
+        }
+        assertEquals(listOf("Atta & Flours", "Rice & Dals", "Edible Oils"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(R.id.tv_msg).text.toString() })
+        val grid = home.findViewById<RecyclerView>(R.id.rec_subcategories_product_list)
+        assertEquals(listOf("Aashirvaad Whole Wheat Atta", "Pillsbury Chakki Fresh Atta"),
+            waitFor("atta products") { shown(grid, R.id.tv_bestseller_name).takeIf { it.isNotEmpty() } })
+
+        tabs.getTabAt(1)!!.view.performClick()
+        assertEquals(listOf("India Gate Basmati Rice", "Tata Sampann Toor Dal"),
+            waitFor("rice products") { shown(grid, R.id.tv_bestseller_name).takeIf { "Tata Sampann Toor Dal" in it } })
+    }
+}
