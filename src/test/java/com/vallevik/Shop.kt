@@ -7,11 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.vallevik.di.DbModule
+import com.vallevik.repository.ICartDbRepository
 import com.vallevik.ui.activities.HomePageActivity
 import com.vallevik.utilities.Constants
 import com.vallevik.utilities.SharedPreferencesHelper
 import com.vallevik.utilities.SharedPreferencesHelper.set
 import org.junit.Assert.fail
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,7 +44,7 @@ object Shop {
     fun <T> waitFor(what: String, probe: () -> T?): T {
         val deadline = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val got = probe()
             if (got != null && got != false) return got
             if (System.currentTimeMillis() > deadline) fail("waited in vain for $what")
@@ -60,36 +63,41 @@ object Shop {
     }
 
     /**
-     * The first view with [id] (and [text], if given) in [list]'s rows, each row made and bound by the
-     * list's own adapter and laid out on a phone-wide screen.
+     * The first view with [id] (and [text], if given) in [list]'s rows, scrolling through them. The
+     * lists are set to a fixed size, so a new page only shows at their next layout pass: asked for here.
      */
-    fun findInList(list: RecyclerView, id: Int, text: String? = null): View? {
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        for (p in 0 until adapter.itemCount) find(row(list, p), id, text)?.let { return it }
-        return null
-    }
+    fun findInList(list: RecyclerView, id: Int, text: String? = null): View =
+        waitFor("view ${list.resources.getResourceEntryName(id)} ${text ?: ""}") {
+            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { p ->
+                list.scrollToPosition(p)
+                relayOut(list)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                find(list, id, text)
+            }
+        }
 
-    /** Row [p] of [list], made and bound by the list's own adapter. */
-    @Suppress("UNCHECKED_CAST")
-    fun row(list: RecyclerView, p: Int): View {
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(p))
-        adapter.bindViewHolder(holder, p)
-        layOut(holder.itemView)
-        return holder.itemView
-    }
-
-    fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 1080, view.measuredHeight)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The texts with [id] in [list]'s rows, laid out tall enough to show them all. */
+    /** The texts with [id] in [list]'s rows. */
     fun shown(list: RecyclerView, id: Int): List<String> {
-        val out = mutableListOf<String>()
-        for (p in 0 until (list.adapter?.itemCount ?: 0)) out += texts(row(list, p), id)
-        return out
+        relayOut(list)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return texts(list, id)
+    }
+
+    /** The nearest view around [view] (itself included) with [id]. */
+    fun around(view: View, id: Int): View {
+        var v: View = view
+        while (v.id != id) v = v.parent as View
+        return v
+    }
+
+    /** The guest cart the app keeps in Room, opened as DbModule opens it. */
+    fun guestCart(): ICartDbRepository = DbModule().let {
+        it.provideCartDbRepo(it.providesCartDao(it.provideAppDatabase(RuntimeEnvironment.getApplication())))
+    }
+
+    private fun relayOut(view: View) {
+        if (view is RecyclerView) view.requestLayout()
+        if (view is ViewGroup) for (i in 0 until view.childCount) relayOut(view.getChildAt(i))
     }
 
     fun find(root: View, id: Int, text: String? = null): View? {

@@ -12,14 +12,16 @@ import com.vallevik.Shop.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** Catalogue jobs reached from the home page: category listing (J8). */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w800dp-h4000dp")
 class CatalogueTest {
     @Test
     fun shopByCategoryTileOpensSubcategoryTabsAndTheirProducts() {
         val home = openHome()
-        findInList(feed(home), R.id.card_shop_by_category)!!.performClick()
+        findInList(feed(home), R.id.card_shop_by_category).performClick()
 
         val tabs = waitFor("subcategory tabs") {
             home.findViewById<TabLayout>(R.id.tabSubcategoriesProductList)?.takeIf { it.tabCount > 0 }

@@ -56,19 +56,19 @@ class ProductDetailImageAdapter(
             inflater.inflate(R.layout.product_image_item, container, false)
         val imgTransformation = DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
         if (enableZoom) {
-            itemView.findViewById<ZoomImageView2>(R.id.ivZoomPhoto).visibility = View.VISIBLE
-            Glide.with(itemView.findViewById<ZoomImageView2>(R.id.ivZoomPhoto))
+            itemView.findViewById<ZoomImageView2>(R.id.iv_zoom_photo).visibility = View.VISIBLE
+            Glide.with(itemView.findViewById<ZoomImageView2>(R.id.iv_zoom_photo))
                 .load(list[position])
                 .placeholder(R.drawable.product_placeholder_big)
                 .error(R.drawable.product_placeholder_big).apply(
                     Helper.glideRequestOptions
                 )
                 .transition(DrawableTransitionOptions.withCrossFade(imgTransformation))
-                .into(itemView.findViewById<ZoomImageView2>(R.id.ivZoomPhoto))
+                .into(itemView.findViewById<ZoomImageView2>(R.id.iv_zoom_photo))
             itemView.findViewById<ImageView>(R.id.product_image).visibility = View.GONE
         } else {
             itemView.findViewById<ImageView>(R.id.product_image).visibility = View.VISIBLE
-            itemView.findViewById<ZoomImageView2>(R.id.ivZoomPhoto).visibility = View.GONE
+            itemView.findViewById<ZoomImageView2>(R.id.iv_zoom_photo).visibility = View.GONE
             Glide.with(itemView.findViewById<ImageView>(R.id.product_image))
                 .load(list[position])
                 .placeholder(R.drawable.product_placeholder_big)

@@ -1,0 +1,53 @@
+package com.vallevik.catalogue
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.vallevik.AppTestRunner
+import com.vallevik.R
+import com.vallevik.Shop.around
+import com.vallevik.Shop.feed
+import com.vallevik.Shop.find
+import com.vallevik.Shop.findInList
+import com.vallevik.Shop.guestCart
+import com.vallevik.Shop.openHome
+import com.vallevik.Shop.waitFor
+import com.vallevik.ui.fragments.ProductDetailsFragment
+import com.vallevik.ui.fragments.dialogfragment.ZoomImageFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** Product details (J10) and cart changes from product lists (J11). */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w800dp-h4000dp")
+class ProductTest {
+    @Test
+    fun productTapShowsDetailsAndAddsTheChosenOptionToTheCart() {
+        val home = openHome()
+        findInList(feed(home), R.id.tv_bestseller_name, "Nandini Toned Milk").performClick()
+
+        val name = waitFor("product name") {
+            home.findViewById<TextView>(R.id.tv_product_detail_name)?.takeIf { it.text.isNotEmpty() }
+        }
+        assertEquals("Nandini Toned Milk", name.text.toString())
+        val price = home.findViewById<TextView>(R.id.tv_product_detail_price)
+        assertEquals("₹46", price.text.toString()) // the dearest option first: 1 L
+        val options = home.findViewById<RecyclerView>(R.id.rec_product_detail_options)
+        around(findInList(options, R.id.option_value, "500 ml"), R.id.gradient_card_product_option).performClick()
+        assertEquals("₹24", price.text.toString())
+
+        home.findViewById<View>(R.id.add_to_cart_product_detail).performClick()
+        waitFor("cart stepper") { home.findViewById<View>(R.id.cart_view).visibility == View.VISIBLE }
+        assertEquals("1", home.findViewById<TextView>(R.id.count_cart_qty).text.toString())
+        val row = guestCart().getProductCartInfoAdapter("1", "107", "1071")!!
+        assertEquals(1, row.cart_count)
+
+        val images = home.findViewById<ViewPager>(R.id.product_detail_viewpager)
+        find(images, R.id.product_image)!!.performClick()
+        val detail = home.supportFragmentManager.fragments.filterIsInstance<ProductDetailsFragment>().single()
+        waitFor("zoomed images") { detail.childFragmentManager.findFragmentByTag("dialog") as? ZoomImageFragment }
+    }
+}
