@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.vallevik.AppTestRunner
 import com.vallevik.R
 import com.vallevik.Shop.around
@@ -49,5 +50,21 @@ class ProductTest {
         find(images, R.id.product_image)!!.performClick()
         val detail = home.supportFragmentManager.fragments.filterIsInstance<ProductDetailsFragment>().single()
         waitFor("zoomed images") { detail.childFragmentManager.findFragmentByTag("dialog") as? ZoomImageFragment }
+    }
+
+    @Test
+    fun guestAddsAndRaisesAListedProductAndTheCartBadgeFollows() {
+        val home = openHome()
+        val list = feed(home)
+        val card = { around(findInList(list, R.id.tv_bestseller_name, "Nandini Toned Milk"), R.id.card_bestseller) }
+        find(card(), R.id.add_to_cart_bestseller)!!.performClick()
+        val badge = home.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        waitFor("badge 1") { find(badge, R.id.badge, "1")?.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(1, guestCart().getProductCartInfoAdapter("1", "107", "1071")!!.cart_count)
+
+        find(card(), R.id.plus_quantity)!!.performClick()
+        assertEquals("2", (find(card(), R.id.cart_quantity) as TextView).text.toString())
+        waitFor("badge 2") { find(badge, R.id.badge, "2") }
+        assertEquals(2, guestCart().getProductCartInfoAdapter("1", "107", "1071")!!.cart_count)
     }
 }
