@@ -497,19 +497,20 @@ final class Routes {
             }
             return ok(o("vendors_products", out, "config_limit", String.valueOf(limit)));
         });
+        // Items carry no "type": the app's SuggestItem.type is its own row kind (2 = a heading row).
         srv.on("product/inventory/autosuggest", NOKEY, r -> {
             String vendor = r.vendor(), text = r.q("filter_name").toLowerCase(Locale.ROOT).trim();
             List<JsonObject> suggest = new ArrayList<>();
             if (text.length() >= 2) {
                 for (JsonObject c : st.categories.values()) if (s(c, "name").toLowerCase(Locale.ROOT).contains(text))
-                    suggest.add(o("name", s(c, "name"), "cat_id", s(c, "id"), "icon", st.image(s(c, "image")), "type", 2));
+                    suggest.add(o("name", s(c, "name"), "cat_id", s(c, "id"), "icon", st.image(s(c, "image"))));
                 for (String b : st.catalog(vendor).stream().map(p -> s(p, "brand")).collect(Collectors.toCollection(LinkedHashSet::new)))
-                    if (b.toLowerCase(Locale.ROOT).contains(text)) suggest.add(o("name", b, "manufacturer", b, "type", 3));
+                    if (b.toLowerCase(Locale.ROOT).contains(text)) suggest.add(o("name", b, "manufacturer", b));
                 st.search(vendor, text, "").stream().limit(8).forEach(p -> suggest.add(o("name", s(p, "name"), "product_id", s(p, "id"),
-                        "icon", st.image("catalog/" + s(p, "id") + ".png"), "type", 1)));
+                        "icon", st.image("catalog/" + s(p, "id") + ".png"))));
             }
             return o("success", true, "suggest", suggest, "popular_heading", "Popular right now", "popular", st.bestSellers(vendor).stream().limit(5)
-                    .map(p -> o("name", s(p, "name"), "product_id", s(p, "id"), "icon", st.image("catalog/" + s(p, "id") + ".png"), "type", 1)).collect(Collectors.toList()));
+                    .map(p -> o("name", s(p, "name"), "product_id", s(p, "id"), "icon", st.image("catalog/" + s(p, "id") + ".png"))).collect(Collectors.toList()));
         });
         srv.on(V1 + "log/addSearchLog", 0, r -> { st.searchLogs.add(r.body); return ok(new JsonObject()); });
         srv.on("feed/web_api/categories", NOKEY, r -> {
