@@ -45,11 +45,12 @@ object Phone {
     }
 
     /** HomePageActivity as RecommendedShopsActivity opens it once store 1 is chosen, the phone started. */
-    fun home(): HomePageActivity {
+    fun home(intent: (Intent) -> Unit = {}): HomePageActivity {
         start()
         storeChosen()
-        return Robolectric.buildActivity(HomePageActivity::class.java,
-            Intent(app, HomePageActivity::class.java).putExtra("vendor_id", "1")).setup().get()
+        val start = Intent(app, HomePageActivity::class.java).putExtra("vendor_id", "1")
+        intent(start)
+        return Robolectric.buildActivity(HomePageActivity::class.java, start).setup().get()
     }
 
     /** The prefs a store chosen before leaves (RecommendedShopsActivity and Home save them): Fresh Basket Koramangala. */

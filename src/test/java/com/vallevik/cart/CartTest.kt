@@ -26,7 +26,7 @@ class CartTest {
     fun loggedInCartRoundTrip() {
         val home = Shopper.home()
         val vm = Shopper.homeViewModel(home)
-        val token = Shopper.signUp(vm, "9876500001").auth_token
+        val token = Shopper.signUp(vm, "9876500101").auth_token
 
         vm.addToCartV2("101", 2, "101", "1011", 0, token, "1", Helper.deviceId,
             "Aashirvaad Whole Wheat Atta", "58", "Cart Test", home, HashMap())
@@ -49,7 +49,7 @@ class CartTest {
     @Test
     fun cartTabShowsTheServerCartAndChangesAQuantity() {
         val home = Shopper.home()
-        Shopper.signUp(Shopper.homeViewModel(home), "9876500002")
+        Shopper.signUp(Shopper.homeViewModel(home), "9876500102")
         Shopper.add(home, "101", "1011", 2)
         Shopper.add(home, "107", "1071", 1)
 

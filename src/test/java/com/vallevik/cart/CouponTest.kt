@@ -38,7 +38,7 @@ class CouponTest {
     /** A valid coupon's discount appears in the bill; removing it restores the bill. */
     @Test
     fun couponDiscountInTheBillAndRemoved() {
-        val home = applyOnCart("9876500011", 6, "WELCOME50")
+        val home = applyOnCart("9876500111", 6, "WELCOME50")
         until("the cart again", { dialogTexts() }) { home.navigator.currentFragment() !is ApplyCouponFragment }
         val cart = home.navigator.currentFragment()!!.requireView()
         until("the discounted bill", { texts(cart) }) { billRow(cart, "Order Total") == "₹ 298" }
@@ -53,7 +53,7 @@ class CouponTest {
     /** An expired coupon: the server's message, and the customer stays on the coupon screen. */
     @Test
     fun expiredCouponShowsTheServersMessage() {
-        val home = applyOnCart("9876500012", 4, "DIWALI20")
+        val home = applyOnCart("9876500112", 4, "DIWALI20")
         until("the answer", { dialogTexts() }) { dialogTexts().contains("This coupon has expired") }
         assertTrue(home.navigator.currentFragment() is ApplyCouponFragment)
     }
