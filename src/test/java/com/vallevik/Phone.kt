@@ -4,8 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import android.view.ViewRootImpl
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.vallevik.utilities.Constants
+import com.vallevik.utilities.Helper
 import com.vallevik.utilities.SharedPreferencesHelper
 import com.vallevik.utilities.SharedPreferencesHelper.set
 import org.junit.Assert.fail
@@ -51,5 +57,27 @@ object Phone {
         prefs[Constants.REC_SHOPS_LAT] = "12.9352"
         prefs[Constants.REC_SHOPS_LONG] = "77.6245"
         prefs[Constants.USER_POSTCODE] = "560034"
+    }
+
+    /**
+     * In the login prompt [activity] shows (LoginSignupDialog), a new customer enters [phone] and the OTP the
+     * server sent, and is signed up.
+     */
+    fun signUpInPrompt(activity: FragmentActivity, phone: String) {
+        var prompt: DialogFragment? = null
+        waitUntil("the login prompt") {
+            prompt = activity.supportFragmentManager.findFragmentByTag("LoginSignupDialog") as DialogFragment?
+            prompt?.view != null
+        }
+        val view = prompt!!.requireView()
+        view.findViewById<EditText>(R.id.etMobileNumber).setText(phone)
+        view.findViewById<View>(R.id.btNext).performClick()
+        waitUntil("the OTP boxes") { view.findViewById<TextView>(R.id.dialogHeading).text.toString() == "Enter OTP" }
+        val otp = TestServer.server.lastOtp(phone)
+        listOf(R.id.otp_et_1, R.id.otp_et_2, R.id.otp_et_3, R.id.otp_et_4).forEachIndexed { i, id ->
+            view.findViewById<EditText>(id).setText(otp.substring(i, i + 1))
+        }
+        view.findViewById<View>(R.id.proceedBtn).let { if (it.isShown) it.performClick() }
+        waitUntil("the sign-up") { Helper.customer.auth_token.isNotEmpty() }
     }
 }

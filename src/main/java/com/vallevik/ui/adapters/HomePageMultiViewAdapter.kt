@@ -716,7 +716,7 @@ class HomePageMultiViewAdapter(
             viewHolder.itemView.findViewById<AppCompatImageView>(R.id.heading_image).setImageBitmap(resource)
             viewHolder.itemView.findViewById<ConstraintLayout>(R.id.heading_img_layout).visibility = View.VISIBLE
             val textMember = viewHolder.itemView.findViewById(R.id.tv_title_list) as TextView
-            val textParams = textMember.layoutParams as ConstraintLayout.LayoutParams
+            val textParams = textMember.layoutParams as ViewGroup.MarginLayoutParams
             // Apply the margin to the view
             textParams.setMargins(
                 Helper.getToPx(margin).toInt() /* left */,
