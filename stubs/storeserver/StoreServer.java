@@ -104,6 +104,9 @@ public final class StoreServer {
 
     public double walletBalance(String phone) { synchronized (store) { Store.Customer c = store.byPhone(phone); return c == null ? 0 : c.wallet; } }
 
+    /** The push (FCM) token the app last sent for the customer with this mobile number, or null. */
+    public String fcmOf(String phone) { synchronized (store) { Store.Customer c = store.byPhone(phone); return c == null ? null : c.fcm; } }
+
     /** The key R.string.app_hash_key holds; api-secret is md5(key + UTC yyyy-MM-dd). */
     public void setHashKey(String key) { synchronized (store) { store.hashKey = key; } }
 
