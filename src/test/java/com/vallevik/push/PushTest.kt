@@ -10,12 +10,14 @@ import com.vallevik.Phone
 import com.vallevik.Phone.waitUntil
 import com.vallevik.R
 import com.vallevik.TestServer
+import com.vallevik.services.OnesignalNotificationExtenderService
 import com.vallevik.services.VallevikMessagingService
 import com.vallevik.ui.activities.HomePageActivity
 import com.vallevik.ui.activities.MyAccountActivity
 import com.vallevik.ui.activities.WalletActivity
 import com.vallevik.ui.fragments.ReferEarnFragment
 import com.vallevik.utilities.Constants
+import com.vallevik.utilities.SharedPreferencesHelper
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -78,5 +80,20 @@ class PushTest {
         assertEquals(MyAccountActivity::class.java.name, order?.component?.className)
         assertEquals(Constants.MyAccountOptions.ORDER_DETAIL.name, order.getStringExtra("accountSource"))
         assertEquals("1001", order.getStringExtra(Constants.ORDER_ID))
+    }
+
+    /** A OneSignal push marked refer_and_earn, as OneSignal hands it to the app's extender service, has Home open the wallet next time. */
+    @Test
+    fun receivedReferPushHasHomeOpenTheWallet() {
+        signedUp("9876500037")
+        val push = JSONObject().put("alert", "Your friend joined: ValleVik cash for you")
+            .put("custom", JSONObject().put("i", "n-refer").put("a", JSONObject().put("refer_and_earn", true)).toString())
+        val work = Intent(Phone.app, OnesignalNotificationExtenderService::class.java)
+            .putExtra("json_payload", push.toString()).putExtra("timestamp", System.currentTimeMillis() / 1000)
+        Robolectric.buildService(OnesignalNotificationExtenderService::class.java, work).create().startCommand(0, 1)
+        waitUntil("the extender's flag") { SharedPreferencesHelper.defaultPrefs().getBoolean(Constants.REFER_AND_EARN, false) }
+        while (shadowOf(Phone.app).nextStartedActivity != null) Unit
+
+        assertEquals(WalletActivity::class.java.name, shadowOf(home()).nextStartedActivity?.component?.className)
     }
 }
