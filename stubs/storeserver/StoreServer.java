@@ -134,9 +134,9 @@ public final class StoreServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/image/")) { send(ex, 200, "image/png", PNG); return; }
             if (path.startsWith("/pay")) { payment(ex, path); return; }
-            if (path.startsWith("/page/")) {
+            if (path.startsWith("/page/") || path.equals("/sell")) {  // /sell: the "Sell on ValleVik" page the drawer opens
                 String html;
-                synchronized (store) { html = store.page(path.substring(6), query(ex).q); }
+                synchronized (store) { html = store.page(path.substring(path.lastIndexOf('/') + 1), query(ex).q); }
                 send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", page(html == null ? "Page not found" : html));
                 return;
             }

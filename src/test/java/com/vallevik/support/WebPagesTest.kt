@@ -3,9 +3,12 @@ package com.vallevik.support
 import android.os.Looper
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
+import com.google.android.material.navigation.NavigationView
 import com.vallevik.AppTestRunner
+import com.vallevik.Phone
 import com.vallevik.R
 import com.vallevik.TestServer
+import com.vallevik.account.Flow
 import com.vallevik.ui.activities.CommonWebView
 import com.vallevik.ui.activities.CustomerServiceActivity
 import org.junit.Assert.assertEquals
@@ -15,8 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
-/** J32: the drawer's CustomerServiceActivity card opens CommonWebView, which shows the server's policy. */
+/** J32: the drawer's CustomerServiceActivity card opens CommonWebView, which shows the server's policy. J33: the drawer's "Sell on ValleVik". */
 @RunWith(AppTestRunner::class)
 class WebPagesTest {
     @Test
@@ -39,5 +43,20 @@ class WebPagesTest {
         assertNotNull("no page loaded", loaded)
         assertTrue(loaded!!.data, loaded.data.contains("We keep your phone number, addresses and orders"))
         assertEquals("Privacy Policy", page.findViewById<Toolbar>(R.id.tool_bar_web_view).title)
+    }
+
+    @Test
+    fun sellOnValleVikOpensTheStoresSellPage() {
+        val home = Phone.home()
+        Flow.openDrawer(home)
+        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.sell_on_vallevik, 0)
+        val next = Flow.started(home, CommonWebView::class.java) { home.drawer.computeScroll() }
+
+        val page = Robolectric.buildActivity(CommonWebView::class.java, next).setup().get()
+        assertEquals("Sell on My Kirana", page.findViewById<Toolbar>(R.id.tool_bar_web_view).title)
+        val url = shadowOf(page.findViewById<WebView>(R.id.common_web_view)).lastLoadedUrl
+        assertEquals(TestServer.server.baseUrl() + "/sell", url)
+        // Robolectric's WebView fetches nothing; the page is read from the address as the WebView would.
+        assertTrue(URL(url).readText().contains("Own a neighbourhood store?"))
     }
 }
