@@ -118,6 +118,11 @@ public final class StoreServer {
     /** The clock that store hours and delivery slots are read from (default: now in Asia/Kolkata). */
     public void setClock(Clock clock) { synchronized (store) { store.clock = clock; } }
 
+    /** The lowest app version code the basic settings ask for (android_min_version); gives the one it replaces. */
+    public int setMinAppVersion(int version) {
+        synchronized (store) { int was = store.settings.get("android_min_version").getAsInt(); store.settings.addProperty("android_min_version", version); return was; }
+    }
+
     /** Start command: runs the server until killed, printing its base URL and each OTP. */
     public static void main(String[] args) throws InterruptedException {
         StoreServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);

@@ -1,0 +1,39 @@
+package com.vallevik.home
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.vallevik.AppTestRunner
+import com.vallevik.Phone
+import com.vallevik.R
+import com.vallevik.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** J36: when the server's minimum app version is above the installed one (136), Home asks for the update and sends the user to the Play Store. */
+@RunWith(AppTestRunner::class)
+class UpdateTest {
+    @Test
+    fun aMinimumVersionAboveTheAppsOpensTheForcedUpdatePrompt() {
+        val was = TestServer.server.setMinAppVersion(137)
+        try {
+            val home = Phone.home()
+            var prompt: DialogFragment? = null
+            Phone.waitUntil("the update prompt") {
+                prompt = home.supportFragmentManager.findFragmentByTag("force_api_dialog") as DialogFragment?
+                prompt?.view != null
+            }
+            val sheet = prompt!!.requireView()
+            assertEquals(View.INVISIBLE, sheet.findViewById<View>(R.id.skipButton).visibility)
+            sheet.findViewById<View>(R.id.btStartUpdate).performClick()
+            val store = shadowOf(home).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, store.action)
+            assertEquals("https://play.google.com/store/apps/details?id=com.vallevik", store.dataString)
+            assertEquals("com.android.vending", store.`package`)
+        } finally {
+            TestServer.server.setMinAppVersion(was)
+        }
+    }
+}
