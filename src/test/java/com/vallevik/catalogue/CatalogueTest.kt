@@ -1,10 +1,14 @@
 package com.vallevik.catalogue
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.vallevik.AppTestRunner
 import com.vallevik.R
+import com.vallevik.ui.adapters.BrandImageAdapter
 import com.vallevik.Shop.feed
+import com.vallevik.Shop.find
 import com.vallevik.Shop.findInList
 import com.vallevik.Shop.openHome
 import com.vallevik.Shop.shown
@@ -14,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Catalogue jobs reached from the home page: category listing (J8). */
+/** Catalogue jobs reached from the home page: promo product lists (J7) and the category listing (J8). */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w800dp-h4000dp")
 class CatalogueTest {
@@ -35,5 +39,33 @@ class CatalogueTest {
         tabs.getTabAt(1)!!.view.performClick()
         assertEquals(listOf("India Gate Basmati Rice", "Tata Sampann Toor Dal"),
             waitFor("rice products") { shown(grid, R.id.tv_bestseller_name).takeIf { "Tata Sampann Toor Dal" in it } })
+    }
+
+    @Test
+    fun bannerTapListsTheBannersProducts() {
+        val home = openHome()
+        val title = findInList(feed(home), R.id.image_banner_title, "Tea, coffee and biscuits")
+        find(title.parent as View, R.id.image_slider)!!.performClick()
+        val list = waitFor("banner list") { home.findViewById<RecyclerView>(R.id.rec_banner_click_list) }
+        assertEquals(listOf("Parle-G Biscuits", "Britannia Good Day Cashew", "Tata Tea Gold", "Nescafe Classic Coffee"),
+            waitFor("banner products") { shown(list, R.id.tv_bestseller_name).takeIf { it.size == 4 } })
+    }
+
+    @Test
+    fun comboViewAllListsEveryComboProduct() {
+        val home = openHome()
+        val title = findInList(feed(home), R.id.tv_title_list, "Combo Offers")
+        find(title.parent.parent as View, R.id.tv_view_all)!!.performClick()
+        val list = waitFor("view-all list") { home.findViewById<RecyclerView>(R.id.rec_banner_click_list) }
+        assertEquals(listOf("Parle-G Biscuits", "Coca-Cola"),
+            waitFor("combo products") { shown(list, R.id.tv_bestseller_name).takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun deliveryTimeOpensTheDeliveryTypeLanding() {
+        val home = openHome()
+        waitFor("ETA") { home.findViewById<TextView>(R.id.tv_home_eta).takeIf { it.text.isNotEmpty() } }.performClick()
+        val images = waitFor("landing images") { home.findViewById<RecyclerView>(R.id.image_banner_list)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        assertEquals(listOf("express.png"), (images.adapter as BrandImageAdapter).list!!.map { it.substringAfterLast('/') })
     }
 }

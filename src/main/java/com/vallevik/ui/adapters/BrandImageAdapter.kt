@@ -36,7 +36,7 @@ class BrandImageAdapter(
             // collapsed earlier gets its full size back.
             val url = list?.get(pos) ?: null
             val screenWidth = Helper.getDeviceWidth(itemView.context)
-            val brandImage = itemView.findViewById<ImageView>(R.id.brand_image)
+            val brandImage = itemView.findViewById<ImageView>(R.id.brandImage)
             val params1 = brandImage.layoutParams
             // Collapse the item when there is no image URL
             if (url.isNullOrEmpty()) {
@@ -45,7 +45,7 @@ class BrandImageAdapter(
                 // all.
                 params1.height = 0
                 params1.width = 0
-                itemView.findViewById<ImageView>(R.id.brand_image).layoutParams = params1
+                itemView.findViewById<ImageView>(R.id.brandImage).layoutParams = params1
                 return
             }
 
@@ -53,7 +53,7 @@ class BrandImageAdapter(
             requestBuilder = Glide.with(itemView.context)
                 .load(url)
                 .placeholder(R.drawable.img_placeholder) as RequestBuilder<Drawable>
-            requestBuilder.into(itemView.findViewById<ImageView>(R.id.brand_image))
+            requestBuilder.into(itemView.findViewById<ImageView>(R.id.brandImage))
 
             // Brand mode: the first image spans the full width with 15 dp above and below; the
             // rest are 90% of the screen width, e.g. 1080 px gives 972 px, with 10 dp above and 5
@@ -99,7 +99,7 @@ class BrandImageAdapter(
             }
 
             // Reassigning layoutParams makes the changed size take effect on the next layout.
-            itemView.findViewById<ImageView>(R.id.brand_image).layoutParams = params1
+            itemView.findViewById<ImageView>(R.id.brandImage).layoutParams = params1
         }
     }
 

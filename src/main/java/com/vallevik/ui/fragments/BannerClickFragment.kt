@@ -163,7 +163,7 @@ class BannerClickFragment : Hilt_BannerClickFragment(), ValleVikListener.SingleP
         recyclerView = view.findViewById(R.id.rec_banner_click_list)
         progressBar = CustomProgressBar(requireContext())
         emptyLayout = view.findViewById(R.id.empty_banner_products)
-        shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container)
+        shimmerFrameLayout = view.findViewById(R.id.shimmerViewContainer)
         showErrorView = view.findViewById(R.id.showErrorView)
         tvError = view.findViewById(R.id.errorText)
         // GridLayoutManager extends LinearLayoutManager, so the field type fits. The grid has two
@@ -269,8 +269,8 @@ class BannerClickFragment : Hilt_BannerClickFragment(), ValleVikListener.SingleP
                 }
             })
 
-            viewModel.zeroItemsLiveData.observe(viewLifecycleOwner, object : Observer<Boolean> {
-                override fun onChanged(t: Boolean) {
+            viewModel.zeroItemsLiveData.observe(viewLifecycleOwner, object : Observer<Boolean?> {
+                override fun onChanged(t: Boolean?) {
                     if (t != null) {
                         // false shows the list and the shimmer together. The loader status then
                         // hides the shimmer.
@@ -290,8 +290,8 @@ class BannerClickFragment : Hilt_BannerClickFragment(), ValleVikListener.SingleP
             // Loading shows the shimmer and hides the list. First page loaded reverses that.
             // Failure shows only the error view, whose text comes from showErrorView. Any other
             // status goes to the adapter.
-            viewModel.progressBarLoader.observe(viewLifecycleOwner, object : Observer<Int> {
-                override fun onChanged(t: Int) {
+            viewModel.progressBarLoader.observe(viewLifecycleOwner, object : Observer<Int?> {
+                override fun onChanged(t: Int?) {
                     if (t != null) {
                         /*Paging Status Handle*/
                         if (t == Constants.NETWORK_LOADING) {
@@ -470,8 +470,8 @@ class BannerClickFragment : Hilt_BannerClickFragment(), ValleVikListener.SingleP
         // Unlike the onViewCreated copy, this one reports the banner analytics event and resets
         // the value, so each result is reported once.
         if (!viewModel.zeroItemsLiveData.hasActiveObservers()) {
-            viewModel.zeroItemsLiveData.observe(viewLifecycleOwner, object : Observer<Boolean> {
-                override fun onChanged(t: Boolean) {
+            viewModel.zeroItemsLiveData.observe(viewLifecycleOwner, object : Observer<Boolean?> {
+                override fun onChanged(t: Boolean?) {
                     if (t != null) {
                         Log.d(this@BannerClickFragment.javaClass.simpleName, t.toString())
                         if (t) {
@@ -491,8 +491,8 @@ class BannerClickFragment : Hilt_BannerClickFragment(), ValleVikListener.SingleP
             })
         }
         if (!viewModel.progressBarLoader.hasActiveObservers()) {
-            viewModel.progressBarLoader.observe(viewLifecycleOwner, object : Observer<Int> {
-                override fun onChanged(t: Int) {
+            viewModel.progressBarLoader.observe(viewLifecycleOwner, object : Observer<Int?> {
+                override fun onChanged(t: Int?) {
                     if (t != null) {
                         if (t == Constants.NETWORK_LOADING) {
                             recyclerView.visibility = View.GONE

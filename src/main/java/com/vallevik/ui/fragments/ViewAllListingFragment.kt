@@ -158,7 +158,7 @@ class ViewAllListingFragment : Hilt_ViewAllListingFragment(),
         recyclerView = root.findViewById(R.id.rec_banner_click_list)
         progressBar = CustomProgressBar(requireContext())
         emptyLayout = root.findViewById(R.id.empty_banner_products)
-        shimmerFrameLayout = root.findViewById(R.id.shimmer_view_container)
+        shimmerFrameLayout = root.findViewById(R.id.shimmerViewContainer)
         // Two columns. GridLayoutManager extends LinearLayoutManager, so it fits the field type.
         layoutManager = GridLayoutManager(requireContext(), 2)
         recyclerView.layoutManager = layoutManager
