@@ -1,0 +1,34 @@
+package com.vallevik.catalogue
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.vallevik.AppTestRunner
+import com.vallevik.R
+import com.vallevik.Shop.openHome
+import com.vallevik.Shop.shown
+import com.vallevik.Shop.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** Bottom tabs beside home: offers (J12). */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w800dp-h4000dp")
+class OffersTest {
+    @Test
+    fun offersTabListsDiscountsBiggestFirstAndTheToggleReversesThem() {
+        val home = openHome()
+        home.findViewById<View>(R.id.offers).performClick()
+        val grid = waitFor("offers grid") { home.findViewById<RecyclerView>(R.id.product_offers_rv) }
+        val percents = { shown(grid, R.id.tv_bestseller_discount).map { it.substringBefore('%').toInt() } }
+        val biggestFirst = waitFor("offers") { percents().takeIf { it.isNotEmpty() } }
+        assertEquals(18, biggestFirst.first())
+        assertEquals(biggestFirst.sortedDescending(), biggestFirst)
+
+        home.findViewById<View>(R.id.toggle_btn).performClick()
+        val smallestFirst = waitFor("offers reversed") { percents().takeIf { it.isNotEmpty() && it != biggestFirst } }
+        assertEquals(4, smallestFirst.first())
+        assertEquals(smallestFirst.sorted(), smallestFirst)
+    }
+}
