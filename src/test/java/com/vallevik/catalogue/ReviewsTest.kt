@@ -1,0 +1,34 @@
+package com.vallevik.catalogue
+
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.vallevik.AppTestRunner
+import com.vallevik.R
+import com.vallevik.Shop.openHome
+import com.vallevik.Shop.shown
+import com.vallevik.Shop.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** J14: the store's rating in the home header, and its reviews page. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w800dp-h4000dp")
+class ReviewsTest {
+    @Test
+    fun headerShowsTheStoresRatingAndItsReviewsOpenOnTap() {
+        val home = openHome()
+        val count = waitFor("review count") { home.findViewById<TextView>(R.id.tv_total_ratings).takeIf { it.text.isNotEmpty() } }
+        assertEquals("3 Reviews", count.text.toString())
+        // the store rating (5 + 4 + 4) / 3 in half stars, not the review count
+        assertEquals(4.5f, home.findViewById<RatingBar>(R.id.ratings).rating, 0.01f)
+
+        count.performClick()
+        val list = waitFor("reviews page") { home.findViewById<RecyclerView>(R.id.review_list) }
+        assertEquals("3", home.findViewById<TextView>(R.id.reviews_value).text.toString())
+        assertEquals(listOf("Quick delivery and fresh vegetables", "Good prices", "Rider was polite").sorted(),
+            waitFor("reviews") { shown(list, R.id.review).takeIf { it.size == 3 } }.sorted())
+    }
+}
