@@ -1,5 +1,6 @@
 package com.vallevik
 
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -9,7 +10,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.di.DbModule
 import com.vallevik.repository.ICartDbRepository
+import com.vallevik.retrofit.ValleVikApiBase
+import com.vallevik.retrofit.request.OtpGenerateRequest
+import com.vallevik.retrofit.request.SignupRequest
+import com.vallevik.retrofit.request.TokenGenerateRequest
 import com.vallevik.ui.activities.HomePageActivity
+import com.vallevik.utilities.Helper
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import com.vallevik.utilities.Constants
 import com.vallevik.utilities.SharedPreferencesHelper
 import com.vallevik.utilities.SharedPreferencesHelper.set
@@ -21,12 +29,18 @@ import org.robolectric.Shadows.shadowOf
 
 /** The phone as HomeTest sets it up: a store chosen (Koramangala, id 1), a guest on HomePageActivity. */
 object Shop {
-    fun openHome(): HomePageActivity = openHome { }
-
-    fun openHome(intent: (Intent) -> Unit): HomePageActivity {
+    /** The server up and the phone's ANDROID_ID (the app's device id) set. */
+    private fun phone(): Application {
         TestServer.server
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
+        return app
+    }
+
+    fun openHome(): HomePageActivity = openHome { }
+
+    fun openHome(intent: (Intent) -> Unit): HomePageActivity {
+        val app = phone()
         val prefs = SharedPreferencesHelper.defaultPrefs()
         prefs[Constants.VENDOR_ID] = "1"
         prefs[Constants.SHOP_NAME] = "Fresh Basket Koramangala"
@@ -38,6 +52,21 @@ object Shop {
         val start = Intent(app, HomePageActivity::class.java).putExtra("vendor_id", "1")
         intent(start)
         return Robolectric.buildActivity(HomePageActivity::class.java, start).setup().get()
+    }
+
+    /**
+     * A customer signed up with the server (OTP sign-up through the app's own API service) and saved
+     * as the app saves one after its login dialog; the phone is then signed in.
+     */
+    fun signIn(phone: String) = runBlocking {
+        phone()
+        val api = ValleVikApiBase.vallevikApi(Constants.BASE_WEB_URL)
+        val otpToken = api.generateTokenForOtp(TokenGenerateRequest(phone)).data.token
+        api.generateOtp(OtpGenerateRequest(phone, "sms"), "Bearer $otpToken").await()
+        val body = api.signup(SignupRequest(phone, TestServer.server.lastOtp(phone), Helper.deviceId)).await().body()!!.string()
+        val c = JsonParser.parseString(body).asJsonObject.getAsJsonObject("data")
+        Helper.saveCustomer(RuntimeEnvironment.getApplication(), c["customer_id"].asString, c["firstname"].asString,
+            c["lastname"].asString, c["email"].asString, phone, c["auth_token"].asString)
     }
 
     /** Runs the main looper while Retrofit answers on its threads, until [done] holds (10 s at most). */
