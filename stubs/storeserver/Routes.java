@@ -417,10 +417,11 @@ final class Routes {
             }
             return ok(out);
         });
+        // Store hours as HH:mm:ss, the form CustomerSupportActivity parses.
         srv.on(V1 + "seller/getSellerContact", 0, r -> {
             JsonObject s = st.store(r.vendor());
             return ok(o("telephone", s(s, "telephone"), "telephone2", s(s, "telephone2"), "promoter_name", s(s, "promoter_name"),
-                    "promoter_mobile", s(s, "promoter_mobile"), "opening_time", s(s, "open"), "closing_time", s(s, "close")));
+                    "promoter_mobile", s(s, "promoter_mobile"), "opening_time", s(s, "open") + ":00", "closing_time", s(s, "close") + ":00"));
         });
         srv.on(V1 + "seller", 0, r -> {
             String want = slug(r.q("vendor_name"));
