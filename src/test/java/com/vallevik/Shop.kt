@@ -119,6 +119,13 @@ object Shop {
         return v
     }
 
+    /** The row of [list] that holds [view]. */
+    fun rowOf(list: RecyclerView, view: View): View {
+        var v: View = view
+        while (v.parent !== list) v = v.parent as View
+        return v
+    }
+
     /** The guest cart the app keeps in Room, opened as DbModule opens it. */
     fun guestCart(): ICartDbRepository = DbModule().let {
         it.provideCartDbRepo(it.providesCartDao(it.provideAppDatabase(RuntimeEnvironment.getApplication())))
