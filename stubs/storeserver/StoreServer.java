@@ -126,9 +126,12 @@ public final class StoreServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/image/")) { send(ex, 200, "image/png", PNG); return; }
             if (path.startsWith("/pay")) { payment(ex, path); return; }
-            if (path.startsWith("/page/")) {
+            // Pages: /page/<name>, and the addresses the app opens in web views: /sell (the sell page) and
+            // /client/ (the chat bot ChatActivity opens, with its order and customer in the query).
+            String pageName = path.startsWith("/page/") ? path.substring(6) : path.equals("/sell") ? "sell" : path.equals("/client/") ? "chat" : null;
+            if (pageName != null) {
                 String html;
-                synchronized (store) { html = store.page(path.substring(6), query(ex).q); }
+                synchronized (store) { html = store.page(pageName, query(ex).q); }
                 send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", page(html == null ? "Page not found" : html));
                 return;
             }

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
 import com.vallevik.R
 import com.vallevik.Shop.findInList
@@ -17,14 +17,17 @@ import com.vallevik.Shop.waitFor
 import com.vallevik.ui.activities.ChatActivity
 import com.vallevik.ui.activities.ChatBotWebView
 import com.vallevik.ui.activities.CustomerSupportActivity
+import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
-import org.junit.Assert.assertEquals
-import java.util.TimeZone
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.util.TimeZone
 
 /** Customer support (J30) and its chat (J31), opened from the drawer's call button of a signed-in customer. */
 @RunWith(AppTestRunner::class)
@@ -73,9 +76,13 @@ class SupportTest {
 
         rowOf(topics, findInList(topics, R.id.showMore, "I have a coupon related query")).performClick()
         val bot = Robolectric.buildActivity(ChatBotWebView::class.java, shadowOf(chat).nextStartedActivity).setup().get()
-        val url = Uri.parse(shadowOf(bot.findViewById<WebView>(R.id.main_web_view)).lastLoadedUrl)
+        val address = shadowOf(bot.findViewById<WebView>(R.id.main_web_view)).lastLoadedUrl
+        val url = Uri.parse(address)
         assertEquals("coupon", url.getQueryParameter("instance"))
         assertEquals("NA", url.getQueryParameter("order_id"))
         assertEquals("9876500031", url.getQueryParameter("custPhone"))
+        // the bot's address is on the store's server (the base URL setting), which serves the chat page
+        assertTrue(address.startsWith(Constants.BASE_WEB_URL + "/client/"))
+        assertTrue(URL(address).readText().contains("Order: NA, phone: 9876500031"))
     }
 }
