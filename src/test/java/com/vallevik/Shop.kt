@@ -26,6 +26,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The phone as HomeTest sets it up: a store chosen (Koramangala, id 1), a guest on HomePageActivity. */
 object Shop {
@@ -36,6 +37,9 @@ object Shop {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
         return app
     }
+
+    /** The last home page opened, to hand it new intents as the system does. */
+    lateinit var home: ActivityController<HomePageActivity>
 
     fun openHome(): HomePageActivity = openHome { }
 
@@ -51,7 +55,8 @@ object Shop {
         prefs[Constants.USER_POSTCODE] = "560034"
         val start = Intent(app, HomePageActivity::class.java).putExtra("vendor_id", "1")
         intent(start)
-        return Robolectric.buildActivity(HomePageActivity::class.java, start).setup().get()
+        home = Robolectric.buildActivity(HomePageActivity::class.java, start).setup()
+        return home.get()
     }
 
     /**
