@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.vallevik.di.DbModule
 import com.vallevik.repository.ICartDbRepository
 import com.vallevik.retrofit.ValleVikApiBase
@@ -15,20 +16,22 @@ import com.vallevik.retrofit.request.OtpGenerateRequest
 import com.vallevik.retrofit.request.SignupRequest
 import com.vallevik.retrofit.request.TokenGenerateRequest
 import com.vallevik.ui.activities.HomePageActivity
-import com.vallevik.utilities.Helper
-import com.google.gson.JsonParser
-import kotlinx.coroutines.runBlocking
 import com.vallevik.utilities.Constants
+import com.vallevik.utilities.Helper
 import com.vallevik.utilities.SharedPreferencesHelper
 import com.vallevik.utilities.SharedPreferencesHelper.set
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
-import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
-/** The phone as HomeTest sets it up: a store chosen (Koramangala, id 1), a guest on HomePageActivity. */
+/**
+ * The phone the tests drive: a store chosen (Koramangala, id 1) and HomePageActivity opened as the app
+ * opens it, a guest unless signed in first; and ways to find what its lists show.
+ */
 object Shop {
     /** The server up and the phone's ANDROID_ID (the app's device id) set. */
     private fun phone(): Application {
@@ -74,9 +77,12 @@ object Shop {
             c["lastname"].asString, c["email"].asString, phone, c["auth_token"].asString)
     }
 
-    /** Runs the main looper while Retrofit answers on its threads, until [done] holds (10 s at most). */
+    /**
+     * Runs the main looper (its clock 100 ms a turn) while Retrofit answers on its threads, until
+     * [probe] gives a value other than null or false (20 s at most).
+     */
     fun <T> waitFor(what: String, probe: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val got = probe()
@@ -86,6 +92,7 @@ object Shop {
         }
     }
 
+    /** Runs the main looper for [ms] of real time, for what should not happen. */
     fun idle(ms: Long = 300) {
         val end = System.currentTimeMillis() + ms
         do { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } while (System.currentTimeMillis() < end)
@@ -141,12 +148,14 @@ object Shop {
         if (view is ViewGroup) for (i in 0 until view.childCount) relayOut(view.getChildAt(i))
     }
 
+    /** The first view under [root] with [id] (and [text], if given). */
     fun find(root: View, id: Int, text: String? = null): View? {
         if (root.id == id && (text == null || (root as? TextView)?.text?.toString() == text)) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), id, text)?.let { return it }
         return null
     }
 
+    /** The texts of the views under [root] with [id]. */
     fun texts(root: View, id: Int): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {

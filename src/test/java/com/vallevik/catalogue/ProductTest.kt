@@ -13,6 +13,7 @@ import com.vallevik.Shop.find
 import com.vallevik.Shop.findInList
 import com.vallevik.Shop.guestCart
 import com.vallevik.Shop.openHome
+import com.vallevik.Shop.signIn
 import com.vallevik.Shop.waitFor
 import com.vallevik.ui.fragments.ProductDetailsFragment
 import com.vallevik.ui.fragments.dialogfragment.ZoomImageFragment
@@ -66,5 +67,18 @@ class ProductTest {
         assertEquals("2", (find(card(), R.id.cart_quantity) as TextView).text.toString())
         waitFor("badge 2") { find(badge, R.id.badge, "2") }
         assertEquals(2, guestCart().getProductCartInfoAdapter("1", "107", "1071")!!.cart_count)
+    }
+
+    @Test
+    fun signedInCustomersCartIsOnTheServerAndTheBadgeComesBackFromIt() {
+        signIn("9876500011")
+        val home = openHome()
+        val card = around(findInList(feed(home), R.id.tv_bestseller_name, "Nandini Toned Milk"), R.id.card_bestseller)
+        find(card, R.id.add_to_cart_bestseller)!!.performClick()
+        val badge = home.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        waitFor("badge 1") { find(badge, R.id.badge, "1")?.takeIf { it.visibility == View.VISIBLE } }
+
+        val again = openHome() // the cart count and active orders come from the server at start
+        waitFor("badge 1 again") { find(again.findViewById(R.id.bottomNavigationView), R.id.badge, "1")?.takeIf { it.visibility == View.VISIBLE } }
     }
 }

@@ -61,5 +61,6 @@ class SearchTest {
         box.onEditorAction(EditorInfo.IME_ACTION_DONE)
         com.vallevik.Shop.idle()
         assertEquals(0, home.findViewById<RecyclerView>(R.id.rec_category_products).adapter!!.itemCount)
+        assertEquals(listOf("Atta", "Milk", "Tea", "Rice", "Oil"), shown(home.findViewById(R.id.rec_auto_suggest), R.id.tv_search_product))
     }
 }
