@@ -102,13 +102,26 @@ public final class StoreServer {
 
     public String orderStatus(String orderId) { synchronized (store) { return Store.STATUS.get(store.order(orderId).status); } }
 
+    /** The items (option value id to quantity) in the customer's server cart at this store. */
+    public Map<String, Integer> cart(String phone, String vendor) {
+        synchronized (store) { Store.Customer c = store.byPhone(phone); return c == null || !c.carts.containsKey(vendor) ? Map.of() : new LinkedHashMap<>(c.carts.get(vendor).items); }
+    }
+
     public double walletBalance(String phone) { synchronized (store) { Store.Customer c = store.byPhone(phone); return c == null ? 0 : c.wallet; } }
+
+    /** The push (FCM) token the app last sent for the customer with this mobile number, or null. */
+    public String fcmOf(String phone) { synchronized (store) { Store.Customer c = store.byPhone(phone); return c == null ? null : c.fcm; } }
 
     /** The key R.string.app_hash_key holds; api-secret is md5(key + UTC yyyy-MM-dd). */
     public void setHashKey(String key) { synchronized (store) { store.hashKey = key; } }
 
     /** The clock that store hours and delivery slots are read from (default: now in Asia/Kolkata). */
     public void setClock(Clock clock) { synchronized (store) { store.clock = clock; } }
+
+    /** The lowest app version code the basic settings ask for (android_min_version); gives the one it replaces. */
+    public int setMinAppVersion(int version) {
+        synchronized (store) { int was = store.settings.get("android_min_version").getAsInt(); store.settings.addProperty("android_min_version", version); return was; }
+    }
 
     /** Start command: runs the server until killed, printing its base URL and each OTP. */
     public static void main(String[] args) throws InterruptedException {

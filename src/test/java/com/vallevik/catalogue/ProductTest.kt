@@ -7,13 +7,13 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.vallevik.AppTestRunner
 import com.vallevik.R
+import com.vallevik.Shopper
 import com.vallevik.Shop.around
 import com.vallevik.Shop.feed
 import com.vallevik.Shop.find
 import com.vallevik.Shop.findInList
 import com.vallevik.Shop.guestCart
 import com.vallevik.Shop.openHome
-import com.vallevik.Shop.signIn
 import com.vallevik.Shop.waitFor
 import com.vallevik.ui.fragments.ProductDetailsFragment
 import com.vallevik.ui.fragments.dialogfragment.ZoomImageFragment
@@ -71,8 +71,8 @@ class ProductTest {
 
     @Test
     fun signedInCustomersCartIsOnTheServerAndTheBadgeComesBackFromIt() {
-        signIn("9876500011")
-        val home = openHome()
+        Shopper.signUp(Shopper.homeViewModel(openHome()), "9876500711")
+        val home = openHome() // signed in from its start
         val card = around(findInList(feed(home), R.id.tv_bestseller_name, "Nandini Toned Milk"), R.id.card_bestseller)
         find(card, R.id.add_to_cart_bestseller)!!.performClick()
         val badge = home.findViewById<BottomNavigationView>(R.id.bottomNavigationView)

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.vallevik.AppTestRunner
 import com.vallevik.R
+import com.vallevik.Shopper
 import com.vallevik.Shop.openHome
 import com.vallevik.Shop.shown
-import com.vallevik.Shop.signIn
 import com.vallevik.Shop.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,8 +20,8 @@ import org.robolectric.annotation.Config
 class SmartBasketTest {
     @Test
     fun smartBasketTabShowsItsThreeListsWithTheStoresBestSellersForANewCustomer() {
-        signIn("9876500013")
         val home = openHome()
+        Shopper.signUp(Shopper.homeViewModel(home), "9876500713")
         home.findViewById<View>(R.id.smart).performClick()
         val tabs = waitFor("smart basket tabs") { home.findViewById<TabLayout>(R.id.tab_layout)?.takeIf { it.tabCount == 3 } }
         assertEquals(listOf("All", "Buy Again", "Recommended For You"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })

@@ -2,9 +2,8 @@ package com.vallevik.home
 
 import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
+import com.vallevik.Phone
 import com.vallevik.R
-import com.vallevik.Shop
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -13,10 +12,9 @@ import org.junit.runner.RunWith
 class HomeTest {
     @Test
     fun homeTabShowsTheChosenStoresFeed() {
-        val home = Shop.openHome()
-        val items = Shop.waitFor("home feed") {
-            home.findViewById<RecyclerView>(R.id.rec_home_page)?.adapter?.itemCount?.takeIf { it > 0 }
+        val home = Phone.home()
+        Phone.waitUntil("the home feed's items") {
+            (home.findViewById<RecyclerView>(R.id.rec_home_page)?.adapter?.itemCount ?: 0) > 0
         }
-        assertTrue("home feed items: $items", items > 0)
     }
 }
