@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.vallevik.AppTestRunner
 import com.vallevik.R
+import com.vallevik.Shopper
 import com.vallevik.Shop.around
 import com.vallevik.Shop.feed
 import com.vallevik.Shop.find
@@ -66,5 +67,18 @@ class ProductTest {
         assertEquals("2", (find(card(), R.id.cart_quantity) as TextView).text.toString())
         waitFor("badge 2") { find(badge, R.id.badge, "2") }
         assertEquals(2, guestCart().getProductCartInfoAdapter("1", "107", "1071")!!.cart_count)
+    }
+
+    @Test
+    fun signedInCustomersCartIsOnTheServerAndTheBadgeComesBackFromIt() {
+        Shopper.signUp(Shopper.homeViewModel(openHome()), "9876500711")
+        val home = openHome() // signed in from its start
+        val card = around(findInList(feed(home), R.id.tv_bestseller_name, "Nandini Toned Milk"), R.id.card_bestseller)
+        find(card, R.id.add_to_cart_bestseller)!!.performClick()
+        val badge = home.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        waitFor("badge 1") { find(badge, R.id.badge, "1")?.takeIf { it.visibility == View.VISIBLE } }
+
+        val again = openHome() // the cart count and active orders come from the server at start
+        waitFor("badge 1 again") { find(again.findViewById(R.id.bottomNavigationView), R.id.badge, "1")?.takeIf { it.visibility == View.VISIBLE } }
     }
 }
