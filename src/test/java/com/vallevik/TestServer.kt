@@ -4,7 +4,7 @@ import storeserver.StoreServer
 import java.net.URI
 import java.time.Clock
 import java.time.Instant
-import java.time.ZoneOffset
+import java.time.ZoneId
 
 /**
  * One replacement store server for the whole run, on the port of vallevik.base.url (set by the
@@ -12,9 +12,10 @@ import java.time.ZoneOffset
  * the stores are open.
  */
 object TestServer {
+    /** 10:30 in India, 15 Dec 2026. */
+    val OPEN_HOURS: Clock = Clock.fixed(Instant.parse("2026-12-15T05:00:00Z"), ZoneId.of("Asia/Kolkata"))
+
     val server: StoreServer by lazy {
-        StoreServer.start(URI(System.getProperty("vallevik.base.url")).port).also {
-            it.setClock(Clock.fixed(Instant.parse("2026-12-15T05:00:00Z"), ZoneOffset.UTC))
-        }
+        StoreServer.start(URI(System.getProperty("vallevik.base.url")).port).also { it.setClock(OPEN_HOURS) }
     }
 }

@@ -88,7 +88,7 @@ class PlaceOrderActivity : Hilt_PlaceOrderActivity(), View.OnClickListener,
             ViewModelProvider(this).get(LoginSignupViewModel::class.java)
         findViewById<AppCompatImageView>(R.id.toolbarBackBtn).setOnClickListener(this)
         findViewById<Button>(R.id.btContinueShopping).setOnClickListener(this)
-        findViewById<TextView>(R.id.confirm_button).setOnClickListener(this)
+        findViewById<TextView>(R.id.confirmButton).setOnClickListener(this)
         val deliveryType = intent.getSerializableExtra("deliveryType")
         val consent = intent.getBooleanExtra("consent", false)
         orderIDData = intent.getStringExtra(Constants.ORDER_ID)
@@ -304,7 +304,7 @@ class PlaceOrderActivity : Hilt_PlaceOrderActivity(), View.OnClickListener,
             R.id.btContinueShopping -> {
                 continueAfterCheckout()
             }
-            R.id.confirm_button -> {
+            R.id.confirmButton -> {
                 sendConfirmRequest()
             }
         }
@@ -315,7 +315,7 @@ class PlaceOrderActivity : Hilt_PlaceOrderActivity(), View.OnClickListener,
             confirmRequest = true
             // The button is disabled before the request so repeated taps do not send duplicate
             // confirmations.
-            findViewById<TextView>(R.id.confirm_button).isEnabled = false
+            findViewById<TextView>(R.id.confirmButton).isEnabled = false
             model.sendConsentRequest(true, orderIDData.toString()).observe(this, this)
         }
     }
