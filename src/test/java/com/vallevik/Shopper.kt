@@ -106,15 +106,12 @@ object Shopper {
             generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
         }
 
-    /** The texts of the shown TextViews (buttons too) under [view], top to bottom, after a layout pass of its window. */
-    fun texts(view: View, shownOnly: Boolean = true): List<String> {
-        val window = view.rootView
-        if (shownOnly && window.width > 0) {
-            window.measure(View.MeasureSpec.makeMeasureSpec(window.width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(window.height, View.MeasureSpec.EXACTLY))
-            window.layout(window.left, window.top, window.right, window.bottom)
-        }
-        return collect(view, shownOnly)
+    /** The texts of the shown TextViews (buttons too) under [view], top to bottom. */
+    fun texts(view: View, shownOnly: Boolean = true): List<String> = when {
+        shownOnly && !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shownOnly) }
+        else -> emptyList()
     }
 
     /** The texts of each row of [list], each row made and bound by the list's own adapter (for a list the screen leaves no room). */
@@ -124,15 +121,8 @@ object Shopper {
         return (0 until adapter.itemCount).flatMap { p ->
             val holder = adapter.createViewHolder(list, adapter.getItemViewType(p))
             adapter.bindViewHolder(holder, p)
-            collect(holder.itemView, false)
+            texts(holder.itemView, false)
         }
-    }
-
-    private fun collect(view: View, shownOnly: Boolean): List<String> = when {
-        shownOnly && !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { collect(view.getChildAt(it), shownOnly) }
-        else -> emptyList()
     }
 
     /** The texts of every dialog shown so far (timed dialogs close themselves). */
@@ -145,9 +135,8 @@ object Shopper {
     fun inRow(root: View, name: String, id: Int): View {
         fun walk(v: View): View? {
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
-            return if (collect(v, true).contains(name)) v.findViewById(id) else null
+            return if (texts(v).contains(name)) v.findViewById(id) else null
         }
-        texts(root)
         return walk(root) ?: throw AssertionError("no row shows $name")
     }
 

@@ -19,6 +19,7 @@ import com.vallevik.ui.activities.WebPayActivity
 import com.vallevik.ui.fragments.PlaceOrderFragment
 import com.vallevik.ui.fragments.dialogfragment.DeliveryAddressesDialog
 import com.vallevik.ui.fragments.dialogfragment.PaymentOptionDialog
+import com.vallevik.ui.fragments.dialogfragment.TrackingOrderDialog2
 import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
 import com.vallevik.viewmodel.CheckoutViewModel
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -97,6 +99,16 @@ class CheckoutTest {
         assertTrue(texts(screen.window.decorView).containsAll(listOf(orderId, "Please pay the delivery rider at the time of delivery")))
     }
 
+    /** J17: standard delivery needs a slot; Place order without one says so and places nothing. */
+    @Test
+    fun standardDeliveryWithoutASlotIsRefused() {
+        val (_, checkout) = checkout("9876500024")
+        checkout.requireView().findViewById<View>(R.id.delivery_slotted).performClick()
+        checkout.requireView().findViewById<View>(R.id.place_order_button).performClick()
+        until("the answer") { ShadowToast.getTextOfLatestToast() == "Please select time for delivery" }
+        assertTrue(checkout.childFragmentManager.fragments.none { it is PaymentOptionDialog })
+    }
+
     /** The customer chooses online payment on the checkout screen; the order's payment page opens (WebPayActivity). */
     private fun payOnline(phone: String): WebPayActivity {
         val (home, checkout) = checkout(phone)
@@ -144,6 +156,12 @@ class CheckoutTest {
         assertEquals("Order Placed", TestServer.server.orderStatus(orderId))
         val screen = Robolectric.buildActivity(PlaceOrderActivity::class.java, placed).setup().get()
         assertTrue(texts(screen.window.decorView).containsAll(listOf(orderId, "Thank you for paying online")))
+
+        screen.findViewById<View>(R.id.trackOrder).performClick()
+        val tracking = found("the order tracking") {
+            screen.supportFragmentManager.fragments.filterIsInstance<TrackingOrderDialog2>().firstOrNull()?.view
+        }
+        assertTrue(texts(tracking, false).containsAll(listOf(orderId, "Fresh Basket Koramangala", "Arriving in 30 mins")))
     }
 
     /** J18: a payment the billing service reports failed shows the payment page's failure view. */

@@ -80,7 +80,7 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
     internal val checkoutViewModel: CheckoutViewModel by activityViewModels()
     private lateinit var connectionLiveData: ConnectionLiveData
     private var listener_toolbar: ValleVikListener.setToolbarListener? = null
-    private var billData: HomeDeliveryDetailResponse.HomeDeliveryData? = null
+    internal var billData: HomeDeliveryDetailResponse.HomeDeliveryData? = null
     internal var couponApplied: AppliedCoupon? = null
     private var pickupFromStoreChargesList: ArrayList<Total>? = null
     private var pickupFromStoreCharge = ""
@@ -1858,9 +1858,10 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
         }
     }
 
-    private fun showBillDetailData(data: HomeDeliveryDetailResponse.HomeDeliveryData?) {
+    internal fun showBillDetailData(data: HomeDeliveryDetailResponse.HomeDeliveryData?) {
 
-        // Does nothing until the adapter exists, so bill data arriving earlier is dropped.
+        // Does nothing until the adapter exists; the wallet observer that builds it then shows the
+        // bill held by then.
         if (::billDetailAdapter.isInitialized) {
             when (deliveryTypeInAction) {
                 CheckoutViewModel.DeliveryType.EXPRESS_DELIVERY -> {

@@ -101,7 +101,7 @@ class TrackingOrderDialog2 : DialogFragment() {
             dismiss()
         }
 
-        requireView().findViewById<AppCompatTextView>(R.id.orderId).text = data?.orderId.toString()
+        requireView().findViewById<AppCompatTextView>(R.id.order_id).text = data?.orderId.toString()
 
         requireView().findViewById<AppCompatTextView>(R.id.store_name).text = data?.store_name.toString()
 
