@@ -1861,7 +1861,7 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
     internal fun showBillDetailData(data: HomeDeliveryDetailResponse.HomeDeliveryData?) {
 
         // Does nothing until the adapter exists; the wallet observer that builds it then shows the
-        // bill held by then.
+        // bill held by then, with the wallet taken off.
         if (::billDetailAdapter.isInitialized) {
             when (deliveryTypeInAction) {
                 CheckoutViewModel.DeliveryType.EXPRESS_DELIVERY -> {

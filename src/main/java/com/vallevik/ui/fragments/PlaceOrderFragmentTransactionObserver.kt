@@ -47,6 +47,7 @@ class PlaceOrderFragmentTransactionObserver(private val fragment: PlaceOrderFrag
                         )
                     }
                     fragment.binding.billDetailRv.adapter = fragment.billDetailAdapter
+                    fragment.setTotalOrderAmount()
                     fragment.showBillDetailData(fragment.billData)
                     // The info listener is added to the adapter that was just attached.
                     fragment.billDetailAdapter.addInfoClickedListener(fragment.infoClicked)
