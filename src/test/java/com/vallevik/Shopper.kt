@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -86,12 +87,29 @@ object Shopper {
         found(what, seen) { done().takeIf { it } }
     }
 
+    /** The intent with which [from] started a [screen] (activities started before it are passed over). */
+    fun started(from: android.app.Activity, screen: Class<*>): Intent =
+        found("${screen.simpleName} to start", { dialogTexts() + listOfNotNull(ShadowToast.getTextOfLatestToast()) }) {
+            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+        }
+
     /** The texts of the shown TextViews (buttons too) under [view], top to bottom. */
     fun texts(view: View, shownOnly: Boolean = true): List<String> = when {
         shownOnly && !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shownOnly) }
         else -> emptyList()
+    }
+
+    /** The texts of each row of [list], each row made and bound by the list's own adapter (for a list the screen leaves no room). */
+    @Suppress("UNCHECKED_CAST")
+    fun rowTexts(list: androidx.recyclerview.widget.RecyclerView): List<String> {
+        val adapter = list.adapter as? androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> ?: return emptyList()
+        return (0 until adapter.itemCount).flatMap { p ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(p))
+            adapter.bindViewHolder(holder, p)
+            texts(holder.itemView, false)
+        }
     }
 
     /** The texts of every dialog shown so far (timed dialogs close themselves). */
