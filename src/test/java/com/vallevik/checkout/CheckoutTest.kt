@@ -124,11 +124,14 @@ class CheckoutTest {
      */
     private fun browse(web: WebPayActivity, url: String, form: String? = null): String {
         val http = URL(url).openConnection() as HttpURLConnection
+        http.instanceFollowRedirects = false
         if (form != null) {
             http.requestMethod = "POST"
             http.doOutput = true
             http.outputStream.use { it.write(form.toByteArray()) }
         }
+        // the page's redirect (to /pay/Success or /pay/Failure) is followed as the WebView follows it
+        if (http.responseCode == 303) return browse(web, URL(http.url, http.getHeaderField("Location")).toString())
         val page = http.inputStream.use { String(it.readBytes()) }
         val view = web.findViewById<WebView>(R.id.web_view)
         shadowOf(view).webViewClient.onPageFinished(view, http.url.toString())
