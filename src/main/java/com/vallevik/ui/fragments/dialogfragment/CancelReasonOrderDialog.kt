@@ -113,7 +113,7 @@ class CancelReasonOrderDialog:BaseDialogFragment() {
                 dismiss()
             }
             requireView().findViewById<TextView>(R.id.cancellationChargesTV).text=cancellationCharge
-            requireView().findViewById<Button>(R.id.confirmButton).setSafeOnClickListener{
+            requireView().findViewById<Button>(R.id.confirm_button).setSafeOnClickListener{
 
                 // An empty free-text reason is checked first, so it is reported even when other
                 // reasons are selected.
