@@ -109,11 +109,19 @@ public final class StoreServer {
 
     public double walletBalance(String phone) { synchronized (store) { Store.Customer c = store.byPhone(phone); return c == null ? 0 : c.wallet; } }
 
+    /** The push (FCM) token the app last sent for the customer with this mobile number, or null. */
+    public String fcmOf(String phone) { synchronized (store) { Store.Customer c = store.byPhone(phone); return c == null ? null : c.fcm; } }
+
     /** The key R.string.app_hash_key holds; api-secret is md5(key + UTC yyyy-MM-dd). */
     public void setHashKey(String key) { synchronized (store) { store.hashKey = key; } }
 
     /** The clock that store hours and delivery slots are read from (default: now in Asia/Kolkata). */
     public void setClock(Clock clock) { synchronized (store) { store.clock = clock; } }
+
+    /** The lowest app version code the basic settings ask for (android_min_version); gives the one it replaces. */
+    public int setMinAppVersion(int version) {
+        synchronized (store) { int was = store.settings.get("android_min_version").getAsInt(); store.settings.addProperty("android_min_version", version); return was; }
+    }
 
     /** Start command: runs the server until killed, printing its base URL and each OTP. */
     public static void main(String[] args) throws InterruptedException {
@@ -131,9 +139,12 @@ public final class StoreServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/image/")) { send(ex, 200, "image/png", PNG); return; }
             if (path.startsWith("/pay")) { payment(ex, path); return; }
-            if (path.startsWith("/page/")) {
+            // Pages: /page/<name>, and the addresses the app opens in web views: /sell (the sell page) and
+            // /client/ (the chat bot ChatActivity opens, with its order and customer in the query).
+            String pageName = path.startsWith("/page/") ? path.substring(6) : path.equals("/sell") ? "sell" : path.equals("/client/") ? "chat" : null;
+            if (pageName != null) {
                 String html;
-                synchronized (store) { html = store.page(path.substring(6), query(ex).q); }
+                synchronized (store) { html = store.page(pageName, query(ex).q); }
                 send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", page(html == null ? "Page not found" : html));
                 return;
             }
