@@ -76,6 +76,12 @@ object Phone {
      * server sent, and is signed up.
      */
     fun signUpInPrompt(activity: FragmentActivity, phone: String) {
+        enterInPrompt(activity, phone)
+        waitUntil("the sign-up") { Helper.customer.auth_token.isNotEmpty() }
+    }
+
+    /** Enters [phone] in the login prompt [activity] shows, asks for the OTP and types it ([otp] of the one the server sent); gives the prompt's view. */
+    fun enterInPrompt(activity: FragmentActivity, phone: String, otp: (String) -> String = { it }): View {
         var prompt: DialogFragment? = null
         waitUntil("the login prompt") {
             prompt = activity.supportFragmentManager.findFragmentByTag("LoginSignupDialog") as DialogFragment?
@@ -85,11 +91,11 @@ object Phone {
         view.findViewById<EditText>(R.id.etMobileNumber).setText(phone)
         view.findViewById<View>(R.id.btNext).performClick()
         waitUntil("the OTP boxes") { view.findViewById<TextView>(R.id.dialogHeading).text.toString() == "Enter OTP" }
-        val otp = TestServer.server.lastOtp(phone)
+        val code = otp(TestServer.server.lastOtp(phone))
         listOf(R.id.otp_et_1, R.id.otp_et_2, R.id.otp_et_3, R.id.otp_et_4).forEachIndexed { i, id ->
-            view.findViewById<EditText>(id).setText(otp.substring(i, i + 1))
+            view.findViewById<EditText>(id).setText(code.substring(i, i + 1))
         }
         view.findViewById<View>(R.id.proceedBtn).let { if (it.isShown) it.performClick() }
-        waitUntil("the sign-up") { Helper.customer.auth_token.isNotEmpty() }
+        return view
     }
 }

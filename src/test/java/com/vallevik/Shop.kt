@@ -2,7 +2,6 @@ package com.vallevik
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,12 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.di.DbModule
 import com.vallevik.repository.ICartDbRepository
 import com.vallevik.ui.activities.HomePageActivity
-import com.vallevik.utilities.Constants
-import com.vallevik.utilities.SharedPreferencesHelper
-import com.vallevik.utilities.SharedPreferencesHelper.set
 import org.junit.Assert.fail
 import java.time.Duration
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 

@@ -2,7 +2,6 @@ package com.vallevik
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,12 +15,8 @@ import com.vallevik.retrofit.request.SignupRequest
 import com.vallevik.retrofit.request.TokenGenerateRequest
 import com.vallevik.retrofit.response.Customer
 import com.vallevik.ui.activities.HomePageActivity
-import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
-import com.vallevik.utilities.SharedPreferencesHelper
-import com.vallevik.utilities.SharedPreferencesHelper.set
 import com.vallevik.viewmodel.HomePageViewModel
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog

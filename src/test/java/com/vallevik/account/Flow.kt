@@ -5,14 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
-import android.widget.EditText
 import android.widget.ImageButton
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.DialogFragment
 import com.vallevik.R
 import com.vallevik.Phone
-import com.vallevik.TestServer
 import com.vallevik.ui.activities.HomePageActivity
 import com.vallevik.utilities.Helper
 import org.junit.Assert.assertTrue
@@ -31,24 +27,10 @@ object Flow {
         assertTrue("timed out waiting for $what", done())
     }
 
-    /** A guest taps the wallet icon, enters [phone], asks for the OTP and types [otp] (default: the one the server sent). */
-    fun login(home: HomePageActivity, phone: String, otp: ((String) -> String)? = null): View {
+    /** A guest taps the wallet icon, enters [phone], asks for the OTP and types it ([otp] of the one the server sent). */
+    fun login(home: HomePageActivity, phone: String, otp: (String) -> String = { it }): View {
         home.findViewById<View>(R.id.iv_wallet).performClick()
-        var dialog: DialogFragment? = null
-        waitFor("login dialog") {
-            dialog = home.supportFragmentManager.findFragmentByTag("LoginSignupDialog") as DialogFragment?
-            dialog?.view != null
-        }
-        val view = dialog!!.requireView()
-        view.findViewById<EditText>(R.id.etMobileNumber).setText(phone)
-        view.findViewById<View>(R.id.btNext).performClick()
-        waitFor("OTP boxes") { view.findViewById<TextView>(R.id.dialogHeading).text.toString() == "Enter OTP" }
-        val code = TestServer.server.lastOtp(phone).let { otp?.invoke(it) ?: it }
-        listOf(R.id.otp_et_1, R.id.otp_et_2, R.id.otp_et_3, R.id.otp_et_4).forEachIndexed { i, id ->
-            view.findViewById<EditText>(id).setText(code.substring(i, i + 1))
-        }
-        view.findViewById<View>(R.id.proceedBtn).let { if (it.isShown) it.performClick() }
-        return view
+        return Phone.enterInPrompt(home, phone, otp)
     }
 
     /** The home screen after [phone] signed up through the login dialog (wallet icon). */
