@@ -19,6 +19,7 @@ import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
 import com.vallevik.viewmodel.CheckoutViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +76,6 @@ class OrdersTest {
         dialogView.findViewById<View>(R.id.confirm_button).performClick()
         Flow.waitFor("order cancelled") { row().findViewById<TextView>(R.id.status_tv).text.toString() == "Canceled" }
         assertEquals("Cancelled", TestServer.server.orderStatus(orderId))
+        assertFalse(row().findViewById<View>(R.id.cancel_order_tv).isShown)
     }
 }
