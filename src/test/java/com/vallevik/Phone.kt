@@ -16,7 +16,6 @@ import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
 import com.vallevik.utilities.SharedPreferencesHelper
 import com.vallevik.utilities.SharedPreferencesHelper.set
-import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,14 +39,21 @@ object Phone {
         (activity.window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
     }
 
-    /** Runs the main looper, and its clock, while the app's background work (server calls, loaders) answers, until [done]. */
-    fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(80) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return
+    /**
+     * Runs the main looper, and its clock, while the app's background work (server calls, loaders) answers, until
+     * [probe] finds something (not null, not false); [seen] tells what there was instead.
+     */
+    fun <T : Any> waitFor(what: String, seen: () -> Any = { "" }, probe: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            probe()?.takeIf { it != false }?.let { return it }
             Thread.sleep(100)
         }
-        fail("still waiting: $what")
+        throw AssertionError("still waiting: $what; seen: ${seen()}")
+    }
+
+    fun waitUntil(what: String, seen: () -> Any = { "" }, done: () -> Boolean) {
+        waitFor(what, seen) { done().takeIf { it } }
     }
 
     /** HomePageActivity as RecommendedShopsActivity opens it once store 1 is chosen, the phone started. */

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.di.DbModule
 import com.vallevik.repository.ICartDbRepository
 import com.vallevik.ui.activities.HomePageActivity
-import org.junit.Assert.fail
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,17 +19,8 @@ object Shop {
 
     fun openHome(intent: (Intent) -> Unit): HomePageActivity = Phone.home(intent)
 
-    /** Runs the main looper while Retrofit answers on its threads, until [done] holds (10 s at most). */
-    fun <T> waitFor(what: String, probe: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val got = probe()
-            if (got != null && got != false) return got
-            if (System.currentTimeMillis() > deadline) fail("waited in vain for $what")
-            Thread.sleep(100)
-        }
-    }
+    /** Phone.waitFor. */
+    fun <T : Any> waitFor(what: String, probe: () -> T?): T = Phone.waitFor(what, probe = probe)
 
     fun idle(ms: Long = 300) {
         val end = System.currentTimeMillis() + ms

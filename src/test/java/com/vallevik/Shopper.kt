@@ -1,7 +1,6 @@
 package com.vallevik
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /**
  * Steps the cart and checkout tests share: the shopper's phone with a store chosen (Fresh Basket
@@ -68,19 +66,10 @@ object Shopper {
         return got!!
     }
 
-    /** Runs the main looper (and its timers) until [probe] finds something, for up to 15 s. */
-    fun <T : Any> found(what: String, seen: () -> Any = { "" }, probe: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            probe()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what; seen: ${seen()}")
-    }
+    /** Phone.waitFor and Phone.waitUntil. */
+    fun <T : Any> found(what: String, seen: () -> Any = { "" }, probe: () -> T?): T = Phone.waitFor(what, seen, probe)
 
-    fun until(what: String, seen: () -> Any = { "" }, done: () -> Boolean) {
-        found(what, seen) { done().takeIf { it } }
-    }
+    fun until(what: String, seen: () -> Any = { "" }, done: () -> Boolean) = Phone.waitUntil(what, seen, done)
 
     /** The intent with which [from] started a [screen] (activities started before it are passed over). */
     fun started(from: android.app.Activity, screen: Class<*>): Intent =

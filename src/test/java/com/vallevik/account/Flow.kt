@@ -2,7 +2,6 @@ package com.vallevik.account
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageButton
@@ -11,21 +10,12 @@ import com.vallevik.R
 import com.vallevik.Phone
 import com.vallevik.ui.activities.HomePageActivity
 import com.vallevik.utilities.Helper
-import org.junit.Assert.assertTrue
-import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /** Steps the account tests share: the home screen with a store chosen, waiting, the OTP login dialog. */
 object Flow {
-    /** Runs the main looper (its clock too, for animations) until [done] holds, while Retrofit answers on background threads. */
-    fun waitFor(what: String, done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(150)
-        }
-        assertTrue("timed out waiting for $what", done())
-    }
+    /** Phone.waitUntil. */
+    fun waitFor(what: String, done: () -> Boolean) = Phone.waitUntil(what, done = done)
 
     /** A guest taps the wallet icon, enters [phone], asks for the OTP and types it ([otp] of the one the server sent). */
     fun login(home: HomePageActivity, phone: String, otp: (String) -> String = { it }): View {
