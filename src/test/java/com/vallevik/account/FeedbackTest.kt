@@ -1,0 +1,38 @@
+package com.vallevik.account
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.vallevik.AppTestRunner
+import com.vallevik.R
+import com.vallevik.ui.activities.CustomerSupportActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+
+/** J22: app feedback from Customer Support's feedback form. */
+@RunWith(AppTestRunner::class)
+class FeedbackTest {
+    @Test
+    fun feedbackWithAnOptionAndTextIsSent() {
+        Flow.signedIn("9876500701")
+        val support = Robolectric.buildActivity(CustomerSupportActivity::class.java).setup().get()
+        support.findViewById<View>(R.id.cta_feedback).performClick()
+        var form: View? = null
+        Flow.waitFor("feedback options") {
+            form = (support.supportFragmentManager.findFragmentByTag("CustomerSupportActivity") as DialogFragment?)?.view
+            (form?.findViewById<RecyclerView>(R.id.rv_questionnaire)?.childCount ?: 0) > 0
+        }
+        assertEquals("What is your feedback about?", form!!.findViewById<TextView>(R.id.feedback_heading).text.toString())
+        val delivery = form!!.findViewById<RecyclerView>(R.id.rv_questionnaire).getChildAt(2) as TextView
+        assertEquals("Delivery", delivery.text.toString())
+        delivery.performClick()
+        form!!.findViewById<EditText>(R.id.et_feedback).setText("Deliveries come on time")
+        form!!.findViewById<View>(R.id.btSubmitFeedback).performClick()
+        Flow.waitFor("server's answer") { ShadowToast.getTextOfLatestToast() == "Thank you! Your feedback has been shared" }
+    }
+}
