@@ -7,10 +7,17 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import com.vallevik.R
 import com.vallevik.Phone
+import com.vallevik.TestServer
+import com.vallevik.di.DbModule
+import com.vallevik.retrofit.request.AddAddressRequest
+import com.vallevik.retrofit.request.PlaceOrderRequest
+import com.vallevik.room.AddToCartTable
 import com.vallevik.ui.activities.HomePageActivity
 import com.vallevik.utilities.Helper
+import com.vallevik.viewmodel.CheckoutViewModel
 import org.junit.Assert.assertTrue
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +46,25 @@ object Flow {
         login(home, phone)
         waitFor("login") { Helper.customer.auth_token.isNotEmpty() }
         return home
+    }
+
+    /** [phone] signed in with one cash order placed through the app's checkout calls (guest cart synced at login, an address, express delivery); gives Home and the order id. */
+    fun ordered(phone: String): Pair<HomePageActivity, String> {
+        DbModule().run { provideCartDbRepo(providesCartDao(provideAppDatabase(Phone.app))) }.insert(AddToCartTable(0, "101", 0, 2, "1011", "1", "1"))
+        val home = signedIn(phone)
+        waitFor("guest cart sync") { TestServer.server.cart(phone, "1").isNotEmpty() }
+        val checkout = ViewModelProvider(home)[CheckoutViewModel::class.java]
+        checkout.addAddress(AddAddressRequest().apply {
+            name = "Asha Rao"; address_1 = "12 Rose Apartments"; landmark = "Near Forum Mall"; city = "Bengaluru"
+            state = "Karnataka"; postcode = "560034"; area = "Koramangala 4th Block"; addressType = "Home"; mobile = phone
+        })
+        waitFor("address") { checkout.addAddressLiveData.value != null }
+        checkout.placeOrder(PlaceOrderRequest().apply {
+            vendorId = "1"; deviceId = Helper.deviceId; shippingMethod = "express"; payment_code = "cod"
+            addressId = checkout.addAddressLiveData.value!!.data.allAddress!![0].addressId
+        })
+        waitFor("order placed") { checkout.placeOrderLiveData.value != null }
+        return home to checkout.placeOrderLiveData.value!!.data.orderId
     }
 
     /** Taps the toolbar's hamburger; Robolectric draws no frames, so the drawer's slide runs on computeScroll, as a frame would. */

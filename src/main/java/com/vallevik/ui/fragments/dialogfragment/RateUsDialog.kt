@@ -297,7 +297,7 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
         requireView().findViewById<RecyclerView>(R.id.rv_questionnaire).setHasFixedSize(true)
 
         val orderText = "Order ID : $orderId"
-        requireView().findViewById<FontText>(R.id.orderIdField).text = orderText
+        requireView().findViewById<FontText>(R.id.order_id_field).text = orderText
     }
 
     fun setDialogListener(listenerParam: RatingDialogListener) {
