@@ -25,13 +25,12 @@ import org.robolectric.shadows.ShadowToast
 /** J21: rating the last delivered order, then the Play Store prompt. */
 @RunWith(AppTestRunner::class)
 class RatingTest {
-    @Test
-    fun deliveredOrderRatedFiveStarsLeadsToThePlayStore() {
-        val orderId = Flow.ordered("9876500702").second
+    /** [phone]'s order delivered, and its "delivered" push, as OneSignal hands it to the app's extender service, has Home ask for a rating when it next resumes; gives Home, the order and the rating dialog's view. */
+    private fun ratingAsked(phone: String): Triple<HomePageActivity, String, View> {
+        val orderId = Flow.ordered(phone).second
         TestServer.server.setOrderStatus(orderId, 5)
-        // The "delivered" push, as OneSignal hands it to the app's extender service, has Home ask for a rating when it next resumes.
         val push = JSONObject().put("alert", "Your order is delivered")
-            .put("custom", JSONObject().put("i", "n-delivered").put("a", JSONObject().put("delivered", true)).toString())
+            .put("custom", JSONObject().put("i", "n-delivered-$phone").put("a", JSONObject().put("delivered", true)).toString())
         Robolectric.buildService(OnesignalNotificationExtenderService::class.java, Intent(Phone.app, OnesignalNotificationExtenderService::class.java)
             .putExtra("json_payload", push.toString()).putExtra("timestamp", System.currentTimeMillis() / 1000)).create().startCommand(0, 1)
         Flow.waitFor("the extender's flag") { SharedPreferencesHelper.defaultPrefs().getBoolean(Constants.SHOW_RATING, false) }
@@ -42,7 +41,12 @@ class RatingTest {
             rate = (home.supportFragmentManager.findFragmentByTag("RateUsDialog") as DialogFragment?)?.view
             rate != null
         }
-        val dialog = rate!!
+        return Triple(home, orderId, rate!!)
+    }
+
+    @Test
+    fun deliveredOrderRatedFiveStarsLeadsToThePlayStore() {
+        val (home, orderId, dialog) = ratingAsked("9876500702")
         assertEquals("Order ID : $orderId", dialog.findViewById<TextView>(R.id.order_id_field).text.toString())
         dialog.findViewById<ViewGroup>(R.id.base_rating_view).getChildAt(4).performClick()
         val reasons = dialog.findViewById<RecyclerView>(R.id.rv_questionnaire)
@@ -62,5 +66,17 @@ class RatingTest {
         store!!.performClick()
         assertEquals("market://details?id=${Phone.app.packageName}", shadowOf(home).nextStartedActivity.dataString)
         assertEquals(true, SharedPreferencesHelper.defaultPrefs().getBoolean(Constants.PLAYSTORE_REDIRECTED, false))
+    }
+
+    @Test
+    fun ratingNeedsStarsAndForAPoorOneAReason() {
+        val dialog = ratingAsked("9876500703").third
+        val submit = dialog.findViewById<View>(R.id.btSubmitFeedback)
+        submit.performClick()
+        assertEquals("Please select a rating first", ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<ViewGroup>(R.id.base_rating_view).getChildAt(0).performClick()
+        Flow.waitFor("the reasons") { dialog.findViewById<RecyclerView>(R.id.rv_questionnaire).childCount > 0 }
+        submit.performClick()
+        assertEquals("Please select a reason from the given list", ShadowToast.getTextOfLatestToast())
     }
 }
