@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
 import com.vallevik.Phone
@@ -14,6 +15,7 @@ import com.vallevik.services.OnesignalNotificationExtenderService
 import com.vallevik.ui.activities.HomePageActivity
 import com.vallevik.utilities.Constants
 import com.vallevik.utilities.SharedPreferencesHelper
+import com.vallevik.viewmodel.HomePageViewModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,6 +43,8 @@ class RatingTest {
             rate = (home.supportFragmentManager.findFragmentByTag("RateUsDialog") as DialogFragment?)?.view
             rate != null
         }
+        // The dialog fills its reasons from the questionnaire the app asked the server for alongside; the shopper taps a star once it came.
+        Flow.waitFor("the questionnaire") { ViewModelProvider(home)[HomePageViewModel::class.java].questionairreResponseLiveData.value != null }
         return Triple(home, orderId, rate!!)
     }
 
