@@ -43,6 +43,11 @@ object Flow {
         DbModule().run { provideCartDbRepo(providesCartDao(provideAppDatabase(Phone.app))) }.insert(AddToCartTable(0, "101", 0, 2, "1011", "1", "1"))
         val home = signedIn(phone)
         waitFor("guest cart sync") { TestServer.server.cart(phone, "1").isNotEmpty() }
+        return home to placeOrder(home, phone)
+    }
+
+    /** The cart of the signed-in [phone] ordered for express delivery, cash, to a new home address, through the app's checkout calls; gives the order id. */
+    fun placeOrder(home: HomePageActivity, phone: String): String {
         val checkout = ViewModelProvider(home)[CheckoutViewModel::class.java]
         checkout.addAddress(AddAddressRequest().apply {
             name = "Asha Rao"; address_1 = "12 Rose Apartments"; landmark = "Near Forum Mall"; city = "Bengaluru"
@@ -54,7 +59,7 @@ object Flow {
             addressId = checkout.addAddressLiveData.value!!.data.allAddress!![0].addressId
         })
         waitFor("order placed") { checkout.placeOrderLiveData.value != null }
-        return home to checkout.placeOrderLiveData.value!!.data.orderId
+        return checkout.placeOrderLiveData.value!!.data.orderId
     }
 
     /** Taps the toolbar's hamburger; Robolectric draws no frames, so the drawer's slide runs on computeScroll, as a frame would. */

@@ -3,23 +3,16 @@ package com.vallevik.support
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
 import com.vallevik.Phone
 import com.vallevik.R
 import com.vallevik.Shop
 import com.vallevik.Shopper
-import com.vallevik.TestServer
 import com.vallevik.account.Flow
-import com.vallevik.retrofit.request.AddAddressRequest
-import com.vallevik.retrofit.request.PlaceOrderRequest
 import com.vallevik.ui.activities.ChatActivity
 import com.vallevik.ui.activities.ChatBotWebView
 import com.vallevik.ui.activities.CustomerSupportActivity
-import com.vallevik.ui.activities.HomePageActivity
-import com.vallevik.utilities.Helper
-import com.vallevik.viewmodel.CheckoutViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,22 +24,6 @@ import java.net.URL
 /** J31: customer support's "Chat with us" lists the customer's orders and the other topics; an order opens the chat bot on it. */
 @RunWith(AppTestRunner::class)
 class ChatTest {
-    /** The signed-in customer orders 2 x 1 kg atta for express delivery to a home near the store, through the app's checkout calls. */
-    private fun order(home: HomePageActivity, phone: String): String {
-        Shopper.add(home, "101", "1011", 2)
-        val checkout = ViewModelProvider(home)[CheckoutViewModel::class.java]
-        checkout.addAddress(AddAddressRequest().apply {
-            name = "Meera Iyer"; address_1 = "9, 6th Cross, 4th Block"; mobile = phone; city = "Bengaluru"
-            postcode = "560034"; state = "Karnataka"; country = "India"; addressType = "Home"; area = "Koramangala"
-            latitude = "12.9355"; longitude = "77.6241"
-        })
-        val address = Shopper.await(checkout.addAddressLiveData).data.allAddress!!.first().addressId
-        checkout.placeOrder(PlaceOrderRequest().apply {
-            vendorId = "1"; deviceId = Helper.deviceId; addressId = address; shippingMethod = "express"; payment_code = "cod"
-        })
-        return Shopper.await(checkout.placeOrderLiveData).data.orderId
-    }
-
     @Test
     fun anOrderInTheChatListOpensTheBotOnThatOrder() {
         val phone = "9876500602"
@@ -54,7 +31,8 @@ class ChatTest {
         home.findViewById<View>(R.id.nav_call).performClick()
         Phone.signUpInPrompt(home, phone)
         val opened = Flow.started(home, CustomerSupportActivity::class.java)
-        val orderId = order(home, phone)
+        Shopper.add(home, "101", "1011", 2)
+        val orderId = Flow.placeOrder(home, phone)
         val support = Robolectric.buildActivity(CustomerSupportActivity::class.java, opened).setup().get()
 
         support.findViewById<View>(R.id.chatBtn).performClick()
