@@ -118,9 +118,9 @@ public final class StoreServer {
     /** The clock that store hours and delivery slots are read from (default: now in Asia/Kolkata). */
     public void setClock(Clock clock) { synchronized (store) { store.clock = clock; } }
 
-    /** The lowest app version code the basic settings ask for (android_min_version); gives the one it replaces. */
-    public int setMinAppVersion(int version) {
-        synchronized (store) { int was = store.settings.get("android_min_version").getAsInt(); store.settings.addProperty("android_min_version", version); return was; }
+    /** The lowest app version code the basic settings ask for (android_min_version). */
+    public void setMinAppVersion(int version) {
+        synchronized (store) { store.settings.addProperty("android_min_version", version); }
     }
 
     /** Start command: runs the server until killed, printing its base URL and each OTP. */

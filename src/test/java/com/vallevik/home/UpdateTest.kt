@@ -17,23 +17,19 @@ import org.robolectric.Shadows.shadowOf
 class UpdateTest {
     @Test
     fun aMinimumVersionAboveTheAppsOpensTheForcedUpdatePrompt() {
-        val was = TestServer.server.setMinAppVersion(137)
-        try {
-            val home = Phone.home()
-            var prompt: DialogFragment? = null
-            Phone.waitUntil("the update prompt") {
-                prompt = home.supportFragmentManager.findFragmentByTag("force_api_dialog") as DialogFragment?
-                prompt?.view != null
-            }
-            val sheet = prompt!!.requireView()
-            assertEquals(View.INVISIBLE, sheet.findViewById<View>(R.id.skipButton).visibility)
-            sheet.findViewById<View>(R.id.btStartUpdate).performClick()
-            val store = shadowOf(home).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, store.action)
-            assertEquals("https://play.google.com/store/apps/details?id=com.vallevik", store.dataString)
-            assertEquals("com.android.vending", store.`package`)
-        } finally {
-            TestServer.server.setMinAppVersion(was)
+        TestServer.server.setMinAppVersion(137)
+        val home = Phone.home()
+        var prompt: DialogFragment? = null
+        Phone.waitUntil("the update prompt") {
+            prompt = home.supportFragmentManager.findFragmentByTag("force_api_dialog") as DialogFragment?
+            prompt?.view != null
         }
+        val sheet = prompt!!.requireView()
+        assertEquals(View.INVISIBLE, sheet.findViewById<View>(R.id.skipButton).visibility)
+        sheet.findViewById<View>(R.id.btStartUpdate).performClick()
+        val store = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/apps/details?id=com.vallevik", store.dataString)
+        assertEquals("com.android.vending", store.`package`)
     }
 }

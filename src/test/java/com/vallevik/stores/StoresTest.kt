@@ -116,17 +116,13 @@ class StoresTest {
         SharedPreferencesHelper.defaultPrefs()[Constants.REC_SHOP_SERVICEABILITY_POPUP] = true
         // 23:30 in Bengaluru: the store closes at 22:00
         TestServer.server.setClock(Clock.offset(TestServer.OPEN_HOURS, Duration.ofHours(13)))
-        try {
-            Robolectric.buildActivity(HomePageActivity::class.java,
-                Intent(app, HomePageActivity::class.java).putExtra("vendor_id", "1")).setup().get()
-            fun popup() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.change_store_btn) != null }
-            waitUntil("store-closed popup") { popup() != null }
-            val popup = popup()!!
-            assertEquals("Fresh Basket Koramangala is closed now. It opens at 07:00",
-                popup.findViewById<TextView>(R.id.message).text.toString())
-            assertEquals("Change Store", popup.findViewById<TextView>(R.id.change_store_btn).text.toString())
-        } finally {
-            TestServer.server.setClock(TestServer.OPEN_HOURS)
-        }
+        Robolectric.buildActivity(HomePageActivity::class.java,
+            Intent(app, HomePageActivity::class.java).putExtra("vendor_id", "1")).setup().get()
+        fun popup() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.change_store_btn) != null }
+        waitUntil("store-closed popup") { popup() != null }
+        val popup = popup()!!
+        assertEquals("Fresh Basket Koramangala is closed now. It opens at 07:00",
+            popup.findViewById<TextView>(R.id.message).text.toString())
+        assertEquals("Change Store", popup.findViewById<TextView>(R.id.change_store_btn).text.toString())
     }
 }
