@@ -33,7 +33,7 @@ import static storeserver.StoreServer.o;
 final class Store {
     static final Map<Integer, String> STATUS = Map.of(0, "Payment Pending", 1, "Order Placed", 2, "Accepted",
             3, "Out for Delivery", 5, "Delivered", 7, "Cancelled", 10, "Payment Failed");
-    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy"),
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd"),
             STAMP = DateTimeFormatter.ofPattern("dd MMM yyyy, hh:mm a", Locale.US),
             HM = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
 

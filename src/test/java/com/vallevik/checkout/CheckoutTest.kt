@@ -104,6 +104,9 @@ class CheckoutTest {
     fun standardDeliveryWithoutASlotIsRefused() {
         val (_, checkout) = checkout("9876500024")
         checkout.requireView().findViewById<View>(R.id.delivery_slotted).performClick()
+        // the server's slot days (15 and 16 Dec) shown as such, "Today"/"Tomorrow" before them by the phone's date
+        val dates = checkout.requireView().findViewById<View>(R.id.delivery_slotted).findViewById<RecyclerView>(R.id.deliveryDateRv)
+        until("the slot dates", { Shopper.rowTexts(dates) }) { Shopper.rowTexts(dates).map { it.takeLast(6) } == listOf("15 Dec", "16 Dec") }
         checkout.requireView().findViewById<View>(R.id.place_order_button).performClick()
         until("the answer") { ShadowToast.getTextOfLatestToast() == "Please select time for delivery" }
         assertTrue(checkout.childFragmentManager.fragments.none { it is PaymentOptionDialog })
