@@ -240,12 +240,12 @@ final class Routes {
             a.addProperty("address_id", st.nextId());
             a.addProperty("default_address", r.who.addresses.isEmpty());
             r.who.addresses.put(s(a, "address_id"), a);
-            return addresses(st, r.who, null, "Address added");
+            return addresses(st, r.who, null, "Address added", a);
         });
         srv.on(V1 + "checkout/editCustomerAddress", LOGIN, r -> {
             JsonObject old = address(r.who, r.b("address_id")), a = validAddress(r.who, r.body);
             for (Map.Entry<String, JsonElement> e : a.entrySet()) old.add(e.getKey(), e.getValue());
-            return addresses(st, r.who, null, "Address updated");
+            return addresses(st, r.who, null, "Address updated", old);
         });
         srv.on(V2 + "checkout/getHomeDeliveryDetails", LOGIN, r -> {
             String vendor = r.vendor();
@@ -604,9 +604,10 @@ final class Routes {
                 "address_type", s(b, "address_type"), "zone_id", s(b, "zone_id"), "lat", s(b, "lat"), "long", s(b, "long"));
     }
 
-    /** The customer's addresses, nearest first when a point is given. */
-    static JsonObject addresses(Store st, Customer c, double[] pt, String message) {
+    /** The customer's addresses, nearest first when a point is given; the address just saved first (the app takes allAddress[0] as it). */
+    static JsonObject addresses(Store st, Customer c, double[] pt, String message, JsonObject... saved) {
         List<JsonObject> l = new ArrayList<>(c.addresses.values());
+        for (JsonObject a : saved) { l.remove(a); l.add(0, a); }
         if (pt != null) l.sort(Comparator.comparingDouble(a -> { double[] p = st.point(a); return p == null ? Double.MAX_VALUE : Store.km(p[0], p[1], pt[0], pt[1]); }));
         return ok(o("addresses", l), message);
     }

@@ -44,7 +44,8 @@ class AddressTest {
         Flow.signedIn("9876500031")
         val app = RuntimeEnvironment.getApplication()
         val home = save(Robolectric.buildActivity(AddEditAddressActivity::class.java).setup(), "Asha Rao", "12 Rose Apartments", 1)
-        save(Robolectric.buildActivity(AddEditAddressActivity::class.java).setup(), "Asha Rao", "Block C, Tech Park", 2)
+        val office = save(Robolectric.buildActivity(AddEditAddressActivity::class.java).setup(), "Asha Rao", "Block C, Tech Park", 2)
+        assertTrue(office.address1, office.address1.startsWith("Block C, Tech Park"))  // the screen gives back the address it saved
         val edit = EditAddressRequest().apply {
             addressId = home.addressId; name = home.name; address_1 = home.address1; landmark = home.landmark
             postcode = home.postcode; address2 = home.area; addressType = "Home"
