@@ -529,6 +529,9 @@ final class Routes {
                     .map(p -> st.productJson(p, r.vendor())).collect(Collectors.toList())));
         });
         srv.on(V1 + "banner/getBannerProducts", 0, r -> {
+            // a top slider's category banner: the category_id its slug resolved to (getidbyslug), not a banner id
+            if (!r.q("category_id").isEmpty())
+                return ok(st.page(st.catalog(r.vendor(), p -> st.withChildren(r.q("category_id")).contains(s(p, "cat"))), r.vendor(), r, i(shop, "page_limit")));
             String id = !r.q("banner_slider_id").isEmpty() ? r.q("banner_slider_id") : r.bare.isEmpty() ? "" : r.bare.get(0);
             JsonObject banner = list(st.data, "banners").stream().filter(b -> s(b, "banner_slider_id").equals(id)).findFirst()
                     .orElseThrow(() -> new Fail(404, "No products for this banner"));

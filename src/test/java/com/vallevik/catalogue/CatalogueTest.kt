@@ -49,6 +49,16 @@ class CatalogueTest {
         val list = waitFor("banner list") { home.findViewById<RecyclerView>(R.id.rec_banner_click_list) }
         assertEquals(listOf("Parle-G Biscuits", "Britannia Good Day Cashew", "Tata Tea Gold", "Nescafe Classic Coffee"),
             waitFor("banner products") { shown(list, R.id.tv_bestseller_name).takeIf { it.size == 4 } })
+
+        // a category's banners carry its slug: "Oils" lists Edible Oils, the "Staples Week" slider Staples' products
+        home.navigator.pop()
+        findInList(feed(home), R.id.row_one_static_image_one).performClick()
+        val oils = waitFor("oils list") { home.findViewById<RecyclerView>(R.id.rec_banner_click_list)?.takeIf { it !== list } }
+        assertEquals(listOf("Fortune Sunflower Oil", "Saffola Gold Oil"), waitFor("oil products") { shown(oils, R.id.tv_bestseller_name).takeIf { it.isNotEmpty() } })
+        home.navigator.pop()
+        find(findInList(feed(home), R.id.image_banner_title, "Up to 15% off on staples").parent as View, R.id.image_slider)!!.performClick()
+        val staples = waitFor("staples list") { home.findViewById<RecyclerView>(R.id.rec_banner_click_list)?.takeIf { it !== oils } }
+        assertEquals(6, waitFor("staples products") { shown(staples, R.id.tv_bestseller_name).takeIf { it.isNotEmpty() } }.size)
     }
 
     @Test
