@@ -381,6 +381,15 @@ final class Store {
         return null;
     }
 
+    /** What the option's combo takes off q of it: "2+1" makes every third one free, "2" takes its percent off each full two. */
+    static double comboOff(JsonObject op, int q) {
+        if (!op.has("combo")) return 0;
+        JsonObject cb = op.getAsJsonObject("combo");
+        String[] n = s(cb, "offer_subtype").split("\\+");
+        int buy = Integer.parseInt(n[0]), free = n.length > 1 ? Integer.parseInt(n[1]) : 0;
+        return q / (buy + free) * (free > 0 ? free : buy * d(cb, "percent") / 100) * d(op, "special");
+    }
+
     Bill bill(Customer c, String vendor, Map<String, Integer> items, String code) {
         Bill b = new Bill();
         for (Map.Entry<String, Integer> e : items.entrySet()) {
@@ -388,14 +397,15 @@ final class Store {
             if (op == null) continue;
             JsonObject p = products.get(owner.get(e.getKey()));
             int q = e.getValue(), left = stock(vendor, e.getKey());
-            b.sub += d(op, "special") * q;
+            double line = d(op, "special") * q - comboOff(op, q);
+            b.sub += line;
             b.mrp += d(op, "price") * q;
             b.kg += d(op, "kg") * q;
             b.count += q;
             b.lines.add(o("product_id", s(p, "id"), "image", image("catalog/" + s(p, "id") + ".png"), "name", s(p, "name"),
                     "sku", s(p, "id") + "-" + e.getKey(), "option", o("name", "Size", "value", s(op, "name"), "product_option_id", s(p, "id"),
                             "product_option_value_id", e.getKey(), "combo_label", op.has("combo") ? s(op.getAsJsonObject("combo"), "name") : "", "freebie_label", ""),
-                    "total", fmt(d(op, "special") * q), "quantity", q, "price", d(op, "price"), "special_price", d(op, "special")));
+                    "total", fmt(line), "quantity", q, "price", d(op, "price"), "special_price", d(op, "special")));
             if (q > left) b.outOfStock.add(o("p_id", Integer.parseInt(s(p, "id")), "po_id", Integer.parseInt(s(p, "id")),
                     "pov_id", Integer.parseInt(e.getKey()), "q", left));
         }
@@ -614,7 +624,7 @@ final class Store {
                             "product_option_id", s(p, "id"), "product_option_value_id", e.getKey())),
                     "mrp", cur + fmt(d(op, "price")), "mrp_without_currency", fmt(d(op, "price")), "quantity", String.valueOf(q),
                     "promo_bottom_left", "", "price_without_currency", fmt(d(op, "special")), "price", cur + fmt(d(op, "special")),
-                    "total", cur + fmt(d(op, "special") * q), "product_price", cur + fmt(d(op, "price") * q), "hsn_code", ""));
+                    "total", cur + fmt(d(op, "special") * q - comboOff(op, q)), "product_price", cur + fmt(d(op, "price") * q), "hsn_code", ""));
         }
         return out;
     }

@@ -67,10 +67,11 @@ class CartTest {
     fun guestCartTabShowsTheRoomCart() {
         val home = Shopper.home()
         Shopper.add(home, "113", "1131", 2)
+        Shopper.add(home, "111", "1111", 3)  // Parle-G, "Buy 2 Get 1 Free": three packs cost ₹50
 
         val cart = Shopper.cartTab(home)
-        until("the guest cart's bill", { texts(cart) }) { billRow(cart, "Order Total") == "₹ 558" }
-        assertTrue(texts(cart).containsAll(listOf("Tata Tea Gold", "2", "Login to Proceed")))
+        until("the guest cart's bill", { texts(cart) }) { billRow(cart, "Order Total") == "₹ 608" }
+        assertTrue(texts(cart).containsAll(listOf("Tata Tea Gold", "2", "Buy 2 Get 1 Free", "Login to Proceed")))
     }
 
     /** J15: an empty cart shows its empty state and no bill. */
