@@ -644,11 +644,8 @@ final class Store {
                 .filter(p -> sells(p, vendor)).collect(Collectors.toList());
     }
 
-    String page(String name, Map<String, String> q) {
+    String page(String name) {
         JsonObject pol = data.getAsJsonObject("policies");
-        if (!pol.has(name)) return null;
-        String html = s(pol, name);
-        if (name.equals("chat")) html += "<p>Order: " + q.getOrDefault("order_id", "NA") + ", phone: " + q.getOrDefault("custPhone", "NA") + "</p>";
-        return html;
+        return pol.has(name) ? s(pol, name) : null;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the store's server (BuildConfig.BASE_WEB_URL, the index.php?route=feed/api/... routes of ValleVikApiService, its web pages and the payment gateway page), on a loopback port.
+// Stands in for the store's server (BuildConfig.BASE_WEB_URL, the index.php?route=feed/api/... routes of ValleVikApiService, its policy pages and the payment gateway page), on a loopback port.
 package storeserver;
 
 import com.google.gson.JsonArray;
@@ -139,12 +139,9 @@ public final class StoreServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/image/")) { send(ex, 200, "image/png", PNG); return; }
             if (path.startsWith("/pay")) { payment(ex, path); return; }
-            // Pages: /page/<name>, and the addresses the app opens in web views: /sell (the sell page) and
-            // /client/ (the chat bot ChatActivity opens, with its order and customer in the query).
-            String pageName = path.startsWith("/page/") ? path.substring(6) : path.equals("/sell") ? "sell" : path.equals("/client/") ? "chat" : null;
-            if (pageName != null) {
+            if (path.startsWith("/page/")) {
                 String html;
-                synchronized (store) { html = store.page(pageName, query(ex).q); }
+                synchronized (store) { html = store.page(path.substring(6)); }
                 send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", page(html == null ? "Page not found" : html));
                 return;
             }

@@ -377,7 +377,7 @@ class HomePageRepository @Inject constructor(private val api: ValleVikApiService
         return when (val filterData = safeApiCall(
             {
                 api.getFilterData(
-                    "${Constants.BASE_WEB_URL}/index.php?route=feed/product/filter_data&path=$parentCategoryId&subcat=${subcat}&brands=${brands}&vendor_id=${vendorId}&page=${page}&limit=${perPage}"
+                    "https://staging.shop.example/index.php?route=feed/product/filter_data&path=$parentCategoryId&subcat=${subcat}&brands=${brands}&vendor_id=${vendorId}&page=${page}&limit=${perPage}"
                 ).await()
             }, "Couldn't get filtered data results"
         )) {

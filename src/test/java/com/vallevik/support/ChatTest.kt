@@ -14,12 +14,10 @@ import com.vallevik.ui.activities.ChatActivity
 import com.vallevik.ui.activities.ChatBotWebView
 import com.vallevik.ui.activities.CustomerSupportActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 
 /** J31: customer support's "Chat with us" lists the customer's orders and the other topics; an order opens the chat bot on it. */
 @RunWith(AppTestRunner::class)
@@ -43,10 +41,10 @@ class ChatTest {
         orders.findContainingItemView(Shop.findInList(orders, R.id.orderId, orderId))!!.performClick()
 
         val bot = Robolectric.buildActivity(ChatBotWebView::class.java, shadowOf(chat).nextStartedActivity).setup().get()
-        val address = shadowOf(bot.findViewById<WebView>(R.id.main_web_view)).lastLoadedUrl
-        assertEquals(orderId, Uri.parse(address).getQueryParameter("order_id"))
-        assertEquals(phone, Uri.parse(address).getQueryParameter("custPhone"))
-        // Robolectric's WebView fetches nothing; the bot page is read from the address as the WebView would.
-        assertTrue(URL(address).readText().contains("Order: $orderId, phone: $phone"))
+        // Robolectric's WebView fetches nothing: the job ends in the address the bot screen loads, the bot vendor's page on this order and phone
+        val address = Uri.parse(shadowOf(bot.findViewById<WebView>(R.id.main_web_view)).lastLoadedUrl)
+        assertEquals("https://bot.ozonetel.com/client/", address.buildUpon().clearQuery().build().toString())
+        assertEquals(orderId, address.getQueryParameter("order_id"))
+        assertEquals(phone, address.getQueryParameter("custPhone"))
     }
 }

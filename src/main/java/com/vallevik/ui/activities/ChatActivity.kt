@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer
 import com.vallevik.databinding.ActivityChatBinding
 import com.vallevik.ui.adapters.ChatNotRelatedAdapter
 import com.vallevik.ui.adapters.ChatOrderAdapter
-import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
 import com.vallevik.viewmodel.HomePageViewModel
 
@@ -42,7 +41,7 @@ class ChatActivity : Hilt_ChatActivity() {
             val name = customer.firstname
             val email = customer.email
 
-            val ozonetelUrl = Constants.BASE_WEB_URL + "/client/?botid=BOT_ID_PLACEHOLDER"
+            val ozonetelUrl = "https://bot.ozonetel.com/client/?botid=BOT_ID_PLACEHOLDER"
             // appendQueryParameter encodes each value. Blank customer fields are sent as "NA", so
             // every parameter is always present.
             val uriBuilder = Uri.parse(ozonetelUrl).buildUpon().apply {

@@ -137,7 +137,7 @@ class NavigationDrawerListener(private val activity: HomePageActivity, private v
                 activity.menuItemEvent(true, "sell on my kirana")
                 val intent = Intent(activity, CommonWebView::class.java)
                 intent.putExtra(Constants.WEBVIEW_TITLE, "Sell on My Kirana")
-                intent.putExtra(Constants.WEBVIEW_URL, Constants.BASE_WEB_URL + "/sell")
+                intent.putExtra(Constants.WEBVIEW_URL, "https://m-staging.shop.example/sell")
                 activity.startActivity(intent)
             }
             R.id.nav_customer_support -> {
