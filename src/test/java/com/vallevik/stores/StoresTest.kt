@@ -4,12 +4,15 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
 import com.vallevik.Phone
 import com.vallevik.Phone.app
 import com.vallevik.Phone.waitUntil
 import com.vallevik.R
+import com.vallevik.Shop
+import com.vallevik.Shopper
 import com.vallevik.TestServer
 import com.vallevik.retrofit.response.LatLngAndArea
 import com.vallevik.ui.activities.HomePageActivity
@@ -56,7 +59,7 @@ class StoresTest {
 
     @Test
     fun storesNearThePositionListedAndPickingOneOpensHome() {
-        val screen = storeList("12.9352", "77.6245")
+        val screen = storeList("12.9500", "77.6300") // 1.8 km from Koramangala, 2.7 km from Indiranagar: both deliver
         val list = screen.findViewById<RecyclerView>(R.id.rec_list_rec_shops)
         waitUntil("store list") { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(3, list.adapter!!.itemCount)
@@ -69,10 +72,23 @@ class StoresTest {
         assertEquals(HomePageActivity::class.java.name, next!!.component!!.className)
         assertEquals("1", next!!.getStringExtra("vendor_id"))
         val prefs = SharedPreferencesHelper.defaultPrefs()
-        assertEquals("12.9352", prefs.getString(Constants.REC_SHOPS_LAT, ""))
-        assertEquals("77.6245", prefs.getString(Constants.REC_SHOPS_LONG, ""))
+        assertEquals("12.9500", prefs.getString(Constants.REC_SHOPS_LAT, ""))
+        assertEquals("77.6300", prefs.getString(Constants.REC_SHOPS_LONG, ""))
         assertEquals("560034", prefs.getString(Constants.USER_POSTCODE, ""))
         assertTrue(screen.isFinishing)
+
+        // with milk in the cart, Home's "Change Store" to another store asks to clear the cart first
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, next).setup().get()
+        Shopper.add(home, "107", "1071", 1)
+        home.findViewById<View>(R.id.change_store_btn).performClick()
+        val change = Robolectric.buildActivity(RecommendedShopsActivity::class.java, Shopper.started(home, RecommendedShopsActivity::class.java)).setup().get()
+        val stores = change.findViewById<RecyclerView>(R.id.rec_list_rec_shops)
+        stores.findContainingItemView(Shop.findInList(stores, R.id.shop_name, "Daily Needs Indiranagar"))!!.findViewById<View>(R.id.cardView).performClick()
+        val prompt = Phone.waitFor("the clear-the-cart prompt") { (change.supportFragmentManager.findFragmentByTag("revamp_dialog") as DialogFragment?)?.dialog }
+        assertEquals("Your cart contains items from Fresh Basket Koramangala. Do you want to clear the cart and select Daily Needs Indiranagar?",
+            prompt.findViewById<TextView>(R.id.tv_message).text.toString())
+        prompt.findViewById<View>(R.id.tv_right).performClick()
+        assertEquals("2", Shopper.started(change, HomePageActivity::class.java).getStringExtra("vendor_id"))
     }
 
     @Test
@@ -116,7 +132,7 @@ class StoresTest {
         SharedPreferencesHelper.defaultPrefs()[Constants.REC_SHOP_SERVICEABILITY_POPUP] = true
         // 23:30 in Bengaluru: the store closes at 22:00
         TestServer.server.setClock(Clock.offset(TestServer.OPEN_HOURS, Duration.ofHours(13)))
-        Robolectric.buildActivity(HomePageActivity::class.java,
+        val home = Robolectric.buildActivity(HomePageActivity::class.java,
             Intent(app, HomePageActivity::class.java).putExtra("vendor_id", "1")).setup().get()
         fun popup() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.change_store_btn) != null }
         waitUntil("store-closed popup") { popup() != null }
@@ -124,5 +140,8 @@ class StoresTest {
         assertEquals("Fresh Basket Koramangala is closed now. It opens at 07:00",
             popup.findViewById<TextView>(R.id.message).text.toString())
         assertEquals("Change Store", popup.findViewById<TextView>(R.id.change_store_btn).text.toString())
+        popup.findViewById<View>(R.id.change_store_btn).performClick()
+        val stores = Robolectric.buildActivity(RecommendedShopsActivity::class.java, Shopper.started(home, RecommendedShopsActivity::class.java)).setup().get()
+        waitUntil("the store list") { (stores.findViewById<RecyclerView>(R.id.rec_list_rec_shops).adapter?.itemCount ?: 0) > 0 }
     }
 }

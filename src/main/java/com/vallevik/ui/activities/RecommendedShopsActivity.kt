@@ -1092,8 +1092,8 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
                             homePageViewModel.getShoppingCart(shoppingCartRequest)
                         }
                     }
+                    homePageViewModel.cartProductsListDB.postValue(null)
                 }
-                homePageViewModel.cartProductsListDB.postValue(null)
             })
         }
 
