@@ -7,6 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.vallevik.AppTestRunner
 import com.vallevik.R
 import com.vallevik.ui.adapters.BrandImageAdapter
+import com.vallevik.utilities.Constants
 import com.vallevik.Shop.feed
 import com.vallevik.Shop.find
 import com.vallevik.Shop.findInList
@@ -49,6 +50,11 @@ class CatalogueTest {
         val list = waitFor("banner list") { home.findViewById<RecyclerView>(R.id.rec_banner_click_list) }
         assertEquals(listOf("Parle-G Biscuits", "Britannia Good Day Cashew", "Tata Tea Gold", "Nescafe Classic Coffee"),
             waitFor("banner products") { shown(list, R.id.tv_bestseller_name).takeIf { it.size == 4 } })
+
+        // a banner whose link the server no longer knows finds no products: it says so
+        home.onSliderClick("ended-sale", "", "Ended sale", "", true, Constants.BannerSections.sliderTypeOne, 0)
+        waitFor("the banner's error") { home.findViewById<TextView>(R.id.errorText).takeIf { it.isShown } }
+        assertEquals("No specific category found for this banner", home.findViewById<TextView>(R.id.errorText).text.toString())
     }
 
     @Test

@@ -317,8 +317,8 @@ class BannerClickFragment : Hilt_BannerClickFragment(), ValleVikListener.SingleP
 
             // Shows the message and then clears it, so the same error is not shown again on the
             // next subscription.
-            viewModel.showErrorView.observe(viewLifecycleOwner, object : Observer<String> {
-                override fun onChanged(t: String) {
+            viewModel.showErrorView.observe(viewLifecycleOwner, object : Observer<String?> {
+                override fun onChanged(t: String?) {
                     if (t != null) {
 
                         recyclerView.visibility = View.GONE
@@ -519,8 +519,8 @@ class BannerClickFragment : Hilt_BannerClickFragment(), ValleVikListener.SingleP
             })
         }
         if (!viewModel.showErrorView.hasActiveObservers()) {
-            viewModel.showErrorView.observe(viewLifecycleOwner, object : Observer<String> {
-                override fun onChanged(t: String) {
+            viewModel.showErrorView.observe(viewLifecycleOwner, object : Observer<String?> {
+                override fun onChanged(t: String?) {
                     if (t != null) {
 
                         recyclerView.visibility = View.GONE
