@@ -40,8 +40,8 @@ class CheckoutTest {
     /**
      * A new customer with 2 x 1 kg atta in the cart and a saved home address near the store picks
      * that address in the cart, taps Confirm and waits on the checkout screen for its delivery
-     * types and the express bill: ₹116 of atta, ₹30 delivery, ₹121 to pay once the ₹25 sign-up
-     * bonus in the wallet is taken off.
+     * types and the express bill: ₹116 of atta, ₹30 delivery, ₹146 to pay: the ₹25 sign-up bonus
+     * in the wallet is for carts of ₹400 or more.
      */
     private fun checkout(phone: String): Pair<HomePageActivity, PlaceOrderFragment> {
         val home = Shopper.home()
@@ -70,7 +70,7 @@ class CheckoutTest {
         val bill = checkout.requireView().findViewById<RecyclerView>(R.id.billDetailRv)
         until("the delivery types and bill", { texts(checkout.requireView()) + Shopper.rowTexts(bill) }) {
             texts(checkout.requireView()).containsAll(listOf("Express Delivery", "Your order will reach you in 30 mins", "Standard Delivery", "Pickup From Store"))
-                && Shopper.rowTexts(bill).zipWithNext().containsAll(listOf("Sub-Total" to "₹ 116", "Delivery charge" to "₹ 30", "You Pay" to "₹ 121"))
+                && Shopper.rowTexts(bill).zipWithNext().containsAll(listOf("Sub-Total" to "₹ 116", "Delivery charge" to "₹ 30", "You Pay" to "₹ 146"))
         }
         return home to checkout
     }
@@ -90,6 +90,7 @@ class CheckoutTest {
         val placed = Shopper.started(home, PlaceOrderActivity::class.java)
         val orderId = placed.getStringExtra(Constants.ORDER_ID)!!
         assertEquals("Order Placed", TestServer.server.orderStatus(orderId))
+        assertEquals(25.0, TestServer.server.walletBalance("9876500021"), 0.0) // the order carries no wallet money
         val vm = Shopper.homeViewModel(home)
         assertEquals(0, vm.getTotalCartCount())
         vm.getShoppingCart(ShoppingCartRequest(Helper.deviceId, "1", "0"))

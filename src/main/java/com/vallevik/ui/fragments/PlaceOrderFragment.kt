@@ -2072,9 +2072,11 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
         if (walletAmountSelected) {
             try {
                 if (isWalletChecked) {
-                    // The deduction only happens when the wallet has a positive balance and
-                    // mkCashApplicable is exactly true; a null flag counts as not applicable.
-                    if (walletAmount > 0 && tempAmount.isNotBlank() && checkoutViewModel.mkCashApplicable == true) {
+                    // The deduction only happens when the wallet has a positive balance,
+                    // mkCashApplicable is exactly true (a null flag counts as not applicable) and
+                    // showMkCashWallet approves it, as it does for the order.
+                    if (walletAmount > 0 && tempAmount.isNotBlank() && checkoutViewModel.mkCashApplicable == true &&
+                        checkoutViewModel.showMkCashWallet(checkoutViewModel.subTotalValue.toDoubleOrNull(), deliveryTypeInAction, checkoutViewModel.mkCashApplicable)) {
                         var total = 0.0
                         // The rupee sign and thousands separators are stripped before parsing, so
                         // "₹1,250" parses as 1250.
