@@ -1,6 +1,7 @@
 package com.vallevik.support
 
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.navigation.NavigationView
@@ -11,8 +12,10 @@ import com.vallevik.TestServer
 import com.vallevik.account.Flow
 import com.vallevik.ui.activities.CommonWebView
 import com.vallevik.ui.activities.CustomerServiceActivity
+import com.wang.avi.AVLoadingIndicatorView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +46,12 @@ class WebPagesTest {
         assertNotNull("no page loaded", loaded)
         assertTrue(loaded!!.data, loaded.data.contains("We keep your phone number, addresses and orders"))
         assertEquals("Privacy Policy", page.findViewById<Toolbar>(R.id.tool_bar_web_view).title)
+
+        // a policy call the server refuses (the app's api-secret no longer matches) leaves the page empty
+        TestServer.server.setHashKey("changed")
+        val failed = Robolectric.buildActivity(CommonWebView::class.java, next).setup().get()
+        Phone.waitUntil("the call's end") { failed.findViewById<AVLoadingIndicatorView>(R.id.avi_progress).visibility != View.VISIBLE }
+        assertNull(shadowOf(failed.findViewById<WebView>(R.id.common_web_view)).lastLoadDataWithBaseURL)
     }
 
     @Test

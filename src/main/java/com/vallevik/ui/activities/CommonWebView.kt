@@ -35,9 +35,9 @@ class CommonWebView : Hilt_CommonWebView() {
         }
         val viewModel = ViewModelProvider(this).get(CommonViewModel::class.java)
         viewModel.progressLiveData.observe(this) { if (it) binding.aviProgress.show() else binding.aviProgress.hide() }
-        viewModel.userAgreementLiveData.observe(this) { showHtml(it.data.userAgreementHTML) }
-        viewModel.returnPOlicyLiveData.observe(this) { showHtml(it.data.returnPolicy) }
-        viewModel.mkCashPolicyLiveData.observe(this) { showHtml(it.data.policy) }
+        viewModel.userAgreementLiveData.observe(this) { if (it != null) showHtml(it.data.userAgreementHTML) }
+        viewModel.returnPOlicyLiveData.observe(this) { if (it != null) showHtml(it.data.returnPolicy) }
+        viewModel.mkCashPolicyLiveData.observe(this) { if (it != null) showHtml(it.data.policy) }
         when (title) {
             getString(R.string.menu_privacy_policy) -> viewModel.getPrivacyPolicy()
             "Return Policy" -> viewModel.getReturnPolicy()
