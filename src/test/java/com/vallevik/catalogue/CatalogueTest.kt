@@ -7,6 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.vallevik.AppTestRunner
 import com.vallevik.R
 import com.vallevik.ui.adapters.BrandImageAdapter
+import com.vallevik.utilities.Constants
 import com.vallevik.Shop.feed
 import com.vallevik.Shop.find
 import com.vallevik.Shop.findInList
@@ -59,6 +60,11 @@ class CatalogueTest {
         find(findInList(feed(home), R.id.image_banner_title, "Up to 15% off on staples").parent as View, R.id.image_slider)!!.performClick()
         val staples = waitFor("staples list") { home.findViewById<RecyclerView>(R.id.rec_banner_click_list)?.takeIf { it !== oils } }
         assertEquals(6, waitFor("staples products") { shown(staples, R.id.tv_bestseller_name).takeIf { it.isNotEmpty() } }.size)
+        home.navigator.pop()
+        // a banner whose link the server no longer knows finds no products: it says so
+        home.onSliderClick("ended-sale", "", "Ended sale", "", true, Constants.BannerSections.sliderTypeOne, 0)
+        waitFor("the banner's error") { home.findViewById<TextView>(R.id.errorText).takeIf { it.isShown } }
+        assertEquals("No specific category found for this banner", home.findViewById<TextView>(R.id.errorText).text.toString())
     }
 
     @Test
