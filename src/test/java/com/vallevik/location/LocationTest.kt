@@ -1,14 +1,18 @@
 package com.vallevik.location
 
+import android.Manifest
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
 import com.vallevik.AppTestRunner
 import com.vallevik.Phone
 import com.vallevik.Phone.app
 import com.vallevik.Phone.waitUntil
 import com.vallevik.R
+import com.vallevik.ui.activities.RecommendedShopsActivity
 import com.vallevik.ui.activities.SetLocationManually
 import com.vallevik.ui.activities.UseMyLocationActivity
 import org.junit.Assert.assertEquals
@@ -49,5 +53,17 @@ class LocationTest {
         // the map screen opens on the place (its map needs Google Play services, which the host has not)
         val map = Robolectric.buildActivity(UseMyLocationActivity::class.java, next).setup().get()
         assertEquals("Set Delivery Location", map.supportActionBar!!.title.toString())
+        map.findViewById<View>(R.id.tvSetLOcationManually).performClick()
+        assertEquals(SetLocationManually::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // the map's part once it is ready: the place's address shows; Confirm location opens the store list there
+        map.setEditTextWithFullAddress(LatLng(12.9340, 77.6260), next!!.getStringExtra("address"))
+        map.findViewById<View>(R.id.confirmLocation).performClick()
+        val stores = shadowOf(app).nextStartedActivity
+        assertEquals("12.934" to "77.626", stores.getStringExtra("store_lat") to stores.getStringExtra("store_lng"))
+        Robolectric.buildActivity(RecommendedShopsActivity::class.java, stores).setup()
+        waitUntil("the nearest store's Home") { shadowOf(app).nextStartedActivity?.getStringExtra("vendor_id") == "1" }
+        // Use my current location asks for the position
+        screen.findViewById<View>(R.id.current_location_layout).performClick()
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(screen).lastRequestedPermission.requestedPermissions[0])
     }
 }
