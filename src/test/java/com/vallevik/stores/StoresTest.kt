@@ -108,6 +108,9 @@ class StoresTest {
         assertEquals("Fresh Basket Koramangala", store.findViewById<TextView>(R.id.tv_rec_shop_name).text.toString())
         val products = store.findViewById<RecyclerView>(R.id.vendor_product_rv)
         assertTrue("atta products: ${products.adapter?.itemCount}", (products.adapter?.itemCount ?: 0) >= 2)
+        // clearing the box brings the store list back
+        screen.findViewById<View>(R.id.vendorproduct_sv_close_icon).performClick()
+        assertEquals(View.VISIBLE to View.GONE, list.visibility to results.visibility)
     }
 
     @Test
