@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
@@ -99,14 +100,19 @@ class CheckoutTest {
         assertTrue(texts(screen.window.decorView).containsAll(listOf(orderId, "Please pay the delivery rider at the time of delivery")))
     }
 
-    /** J17: standard delivery needs a slot; Place order without one says so and places nothing. */
-    @Test
-    fun standardDeliveryWithoutASlotIsRefused() {
+    /** J17: standard delivery needs a slot; Place order without one says so and places nothing, with a date and time picked it asks how to pay. */
+    @Test @Config(qualifiers = "w800dp-h4000dp")
+    fun standardDeliveryNeedsASlot() {
         val (_, checkout) = checkout("9876500024")
-        checkout.requireView().findViewById<View>(R.id.delivery_slotted).performClick()
+        val slotted = checkout.requireView().findViewById<View>(R.id.delivery_slotted)
+        slotted.performClick()
         checkout.requireView().findViewById<View>(R.id.place_order_button).performClick()
         until("the answer") { ShadowToast.getTextOfLatestToast() == "Please select time for delivery" }
         assertTrue(checkout.childFragmentManager.fragments.none { it is PaymentOptionDialog })
+        for (list in listOf(R.id.deliveryDateRv, R.id.deliveryTimeRv))
+            found("a slot") { slotted.findViewById<RecyclerView>(list).getChildAt(0) }.findViewById<View>(R.id.slot_text_view).performClick()
+        checkout.requireView().findViewById<View>(R.id.place_order_button).performClick()
+        paymentOptions(checkout)
     }
 
     /** The customer chooses online payment on the checkout screen; the order's payment page opens (WebPayActivity). */
