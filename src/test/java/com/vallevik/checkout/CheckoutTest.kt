@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
@@ -101,7 +100,7 @@ class CheckoutTest {
     }
 
     /** J17: standard delivery needs a slot; Place order without one says so and places nothing, with a date and time picked it asks how to pay. */
-    @Test @Config(qualifiers = "w800dp-h4000dp")
+    @Test
     fun standardDeliveryNeedsASlot() {
         val (_, checkout) = checkout("9876500024")
         val slotted = checkout.requireView().findViewById<View>(R.id.delivery_slotted)
