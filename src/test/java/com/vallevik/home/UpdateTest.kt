@@ -6,17 +6,22 @@ import androidx.fragment.app.DialogFragment
 import com.vallevik.AppTestRunner
 import com.vallevik.Phone
 import com.vallevik.R
+import com.vallevik.Shopper
 import com.vallevik.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J36: when the server's minimum app version is above the installed one (136), Home asks for the update and sends the user to the Play Store. */
+/** J36: when the server's minimum app version is above the installed one (136), and only then, Home asks for the update and sends the user to the Play Store. */
 @RunWith(AppTestRunner::class)
 class UpdateTest {
     @Test
     fun aMinimumVersionAboveTheAppsOpensTheForcedUpdatePrompt() {
+        TestServer.server.setMinAppVersion(136)
+        val current = Phone.home()
+        Phone.waitUntil("the basic settings") { Shopper.homeViewModel(current).basicSettingLiveData.value != null }
+        assertEquals(null, current.supportFragmentManager.apply { executePendingTransactions() }.findFragmentByTag("force_api_dialog"))
         TestServer.server.setMinAppVersion(137)
         val home = Phone.home()
         var prompt: DialogFragment? = null
