@@ -55,7 +55,7 @@ class CatalogueTest {
     fun comboViewAllListsEveryComboProduct() {
         val home = openHome()
         val title = findInList(feed(home), R.id.tv_title_list, "Combo Offers")
-        find(title.parent.parent as View, R.id.tv_view_all)!!.performClick()
+        find(title.parent as View, R.id.tv_view_all)!!.performClick()
         val list = waitFor("view-all list") { home.findViewById<RecyclerView>(R.id.rec_banner_click_list) }
         assertEquals(listOf("Parle-G Biscuits", "Coca-Cola"),
             waitFor("combo products") { shown(list, R.id.tv_bestseller_name).takeIf { it.isNotEmpty() } })

@@ -4,11 +4,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
 import com.vallevik.Phone
 import com.vallevik.R
+import com.vallevik.Shop
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
-/** J5: with a store chosen, the home tab shows the store's feed from the server. */
+/** J5: with a store chosen, the home tab shows the store's feed from the server, its carousels titled. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w800dp-h4000dp")
 class HomeTest {
     @Test
     fun homeTabShowsTheChosenStoresFeed() {
@@ -16,5 +19,10 @@ class HomeTest {
         Phone.waitUntil("the home feed's items") {
             (home.findViewById<RecyclerView>(R.id.rec_home_page)?.adapter?.itemCount ?: 0) > 0
         }
+        // a carousel shows its title and more than one product across the screen
+        val feed = Shop.feed(home)
+        val title = Shop.findInList(feed, R.id.tv_title_list, "Best Sellers")
+        val carousel = Shop.around(title, R.id.layoutContainer).findViewById<RecyclerView>(R.id.card_rec_related_product_horz)
+        Phone.waitUntil("products side by side", { "${title.isShown} ${carousel.childCount}" }) { title.isShown && carousel.childCount > 1 }
     }
 }
