@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** J13: the smart basket tab of a signed-in customer. */
+/** J13: the smart basket tab of a signed-in customer; Buy Again is empty until they order. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w800dp-h4000dp")
 class SmartBasketTest {
@@ -29,5 +29,10 @@ class SmartBasketTest {
         val names = waitFor("All products") { shown(all, R.id.tv_bestseller_name).takeIf { it.isNotEmpty() } }
         // nothing bought yet: the store's best sellers
         assertEquals(listOf("Nandini Toned Milk", "Aashirvaad Whole Wheat Atta", "Parle-G Biscuits"), names.take(3))
+        // nothing to buy again: a message, not a lone Retry
+        tabs.getTabAt(1)!!.select()
+        val buyAgain = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it.arguments?.getInt("type") == 2 }.requireView()
+        waitFor("Buy Again's message") { buyAgain.findViewById<View>(R.id.empty_message)?.takeIf { it.isShown } }
+        assertEquals(View.GONE, buyAgain.findViewById<View>(R.id.retryBtn).visibility)
     }
 }
