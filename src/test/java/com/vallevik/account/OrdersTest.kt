@@ -1,6 +1,7 @@
 package com.vallevik.account
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -17,6 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** J20: the customer's orders: the list, an order's detail, cancelling with a reason. */
 @RunWith(AppTestRunner::class)
@@ -46,6 +50,9 @@ class OrdersTest {
             (dialog?.view?.findViewById<RecyclerView>(R.id.reason_list)?.childCount ?: 0) > 0
         }
         val dialogView = dialog!!.requireView()
+        dialogView.findViewById<View>(R.id.confirm_button).performClick()
+        assertEquals("Please select a reason", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // Confirm takes one tap a second
         dialogView.findViewById<RecyclerView>(R.id.reason_list).getChildAt(0).findViewById<View>(R.id.tvReasonItem).performClick()
         dialogView.findViewById<View>(R.id.confirm_button).performClick()
         Flow.waitFor("order cancelled") { row().findViewById<TextView>(R.id.status_tv).text.toString() == "Canceled" }
