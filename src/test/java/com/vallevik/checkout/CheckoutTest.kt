@@ -100,17 +100,22 @@ class CheckoutTest {
         assertTrue(texts(screen.window.decorView).containsAll(listOf(orderId, "Please pay the delivery rider at the time of delivery")))
     }
 
-    /** J17: standard delivery needs a slot; Place order without one says so and places nothing. */
+    /** J17: standard delivery needs a slot; Place order without one says so and places nothing, with a date and time picked it asks how to pay. */
     @Test
-    fun standardDeliveryWithoutASlotIsRefused() {
+    fun standardDeliveryNeedsASlot() {
         val (_, checkout) = checkout("9876500024")
-        checkout.requireView().findViewById<View>(R.id.delivery_slotted).performClick()
+        val slotted = checkout.requireView().findViewById<View>(R.id.delivery_slotted)
+        slotted.performClick()
         // the server's slot days (15 and 16 Dec) shown as such, "Today"/"Tomorrow" before them by the phone's date
-        val dates = checkout.requireView().findViewById<View>(R.id.delivery_slotted).findViewById<RecyclerView>(R.id.deliveryDateRv)
+        val dates = slotted.findViewById<RecyclerView>(R.id.deliveryDateRv)
         until("the slot dates", { Shopper.rowTexts(dates) }) { Shopper.rowTexts(dates).map { it.takeLast(6) } == listOf("15 Dec", "16 Dec") }
         checkout.requireView().findViewById<View>(R.id.place_order_button).performClick()
         until("the answer") { ShadowToast.getTextOfLatestToast() == "Please select time for delivery" }
         assertTrue(checkout.childFragmentManager.fragments.none { it is PaymentOptionDialog })
+        for (list in listOf(R.id.deliveryDateRv, R.id.deliveryTimeRv))
+            found("a slot") { slotted.findViewById<RecyclerView>(list).getChildAt(0) }.findViewById<View>(R.id.slot_text_view).performClick()
+        checkout.requireView().findViewById<View>(R.id.place_order_button).performClick()
+        paymentOptions(checkout)
     }
 
     /** The customer chooses online payment on the checkout screen; the order's payment page opens (WebPayActivity). */
