@@ -10,6 +10,7 @@ import com.vallevik.account.Flow
 import com.vallevik.ui.activities.CustomerSupportActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,10 @@ class ContactTest {
         val support = Robolectric.buildActivity(CustomerSupportActivity::class.java,
             Flow.started(home, CustomerSupportActivity::class.java)).setup().get()
 
+        // Each row shows its label and a line under it.
+        assertEquals(listOf("Call us", "Email us", "Chat with us", "Give feedback", "FAQs"),
+            listOf(R.id.callUs, R.id.email, R.id.chatUs, R.id.giveFeedback, R.id.faqText).map { support.findViewById<TextView>(it).text.toString() })
+        assertTrue(listOf(R.id.callUsSubText, R.id.emailSubText, R.id.chatSubText, R.id.feedbackSubtext, R.id.faqSubText).all { support.findViewById<TextView>(it).text.isNotBlank() })
         support.findViewById<View>(R.id.emailBtn).performClick()
         val mail = shadowOf(support).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)

@@ -2,6 +2,7 @@ package com.vallevik.support
 
 import android.os.Looper
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.navigation.NavigationView
 import com.vallevik.AppTestRunner
@@ -27,6 +28,8 @@ class WebPagesTest {
     fun privacyPolicyCardShowsTheServersPolicy() {
         TestServer.server
         val service = Robolectric.buildActivity(CustomerServiceActivity::class.java).setup().get()
+        assertEquals("Terms and Conditions|Return Policy|Privacy Policy|ValleVik Cash Terms", listOf(R.id.tnc_cv, R.id.return_policy_cv, R.id.privacy_policy_cv, R.id.mkcash_policy_cv)
+            .joinToString("|") { (service.findViewById<android.view.ViewGroup>(it).getChildAt(0) as TextView).text })
         service.findViewById<android.view.View>(R.id.privacy_policy_cv).performClick()
         val next = shadowOf(service).nextStartedActivity
         assertEquals(CommonWebView::class.java.name, next.component!!.className)
