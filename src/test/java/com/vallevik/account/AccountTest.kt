@@ -59,10 +59,12 @@ class AccountTest {
         Flow.signedIn("9876500013")
         var account = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
         Flow.waitFor("personal details") { account.findViewById<EditText>(R.id.mobile_et)?.text.toString() == "9876500013" }
+        assertEquals("Edit", account.findViewById<TextView>(R.id.edit_profile_iv).text.toString())
         account.findViewById<View>(R.id.edit_profile_iv).performClick()
         account.findViewById<EditText>(R.id.first_name_et).setText("Asha")
         account.findViewById<EditText>(R.id.last_name_et).setText("Rao")
         account.findViewById<EditText>(R.id.email_et).setText("asha@example.com")
+        assertEquals("Save", account.findViewById<TextView>(R.id.save_detail_btn).text.toString())
         account.findViewById<TextView>(R.id.save_detail_btn).performClick()
         Flow.waitFor("details saved") { Helper.customer.firstname == "Asha" }
         assertFalse(account.findViewById<EditText>(R.id.first_name_et).isEnabled)

@@ -28,6 +28,7 @@ class ReferEarnTest {
         assertTrue(coupon.text.toString(), coupon.text.matches(Regex("VV0061\\d+")))
         assertEquals("Refer and Earn up to ₹500/-*", refer.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("₹50", refer.findViewById<TextView>(R.id.friendGetsAmount).text.toString())
+        assertEquals("Your friend gets ₹50 off on their first order", listOf(R.id.friendGetsAmountText, R.id.friendGetsAmount, R.id.friendGetsAmountText2).joinToString(" ") { refer.findViewById<TextView>(it).text })
 
         refer.findViewById<View>(R.id.couponCard).performClick()
         val clipboard = refer.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
