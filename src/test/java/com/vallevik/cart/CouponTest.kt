@@ -2,6 +2,7 @@ package com.vallevik.cart
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.vallevik.AppTestRunner
 import com.vallevik.R
 import com.vallevik.Shopper
@@ -31,6 +32,7 @@ class CouponTest {
         until("the coupon screen") { home.navigator.currentFragment() is ApplyCouponFragment }
         val screen = home.navigator.currentFragment()!!.requireView()
         screen.findViewById<EditText>(R.id.coupon_et).setText(code)
+        assertEquals("Apply", screen.findViewById<TextView>(R.id.apply_coupon_btn).text.toString())
         screen.findViewById<View>(R.id.apply_coupon_btn).performClick()
         return home
     }

@@ -158,13 +158,13 @@ class CheckoutTest {
         val placed = Shopper.started(web, PlaceOrderActivity::class.java)
         assertEquals("Order Placed", TestServer.server.orderStatus(orderId))
         val screen = Robolectric.buildActivity(PlaceOrderActivity::class.java, placed).setup().get()
-        assertTrue(texts(screen.window.decorView).containsAll(listOf(orderId, "Thank you for paying online")))
+        assertTrue(texts(screen.window.decorView).containsAll(listOf("Congratulations!", "Your order has been placed", orderId, "Thank you for paying online")))
 
         screen.findViewById<View>(R.id.trackOrder).performClick()
         val tracking = found("the order tracking") {
             screen.supportFragmentManager.fragments.filterIsInstance<TrackingOrderDialog2>().firstOrNull()?.view
         }
-        assertTrue(texts(tracking, false).containsAll(listOf(orderId, "Fresh Basket Koramangala", "Arriving in 30 mins")))
+        assertTrue(texts(tracking, false).containsAll(listOf("Order ID", orderId, "Store", "Fresh Basket Koramangala", "Arriving in 30 mins")))
     }
 
     /** J18: a payment the billing service reports failed shows the payment page's failure view. */
