@@ -11,10 +11,12 @@ import com.vallevik.utilities.Constants
 import com.vallevik.Shop.feed
 import com.vallevik.Shop.find
 import com.vallevik.Shop.findInList
+import com.vallevik.Shop.idle
 import com.vallevik.Shop.openHome
 import com.vallevik.Shop.shown
 import com.vallevik.Shop.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -61,10 +63,10 @@ class CatalogueTest {
         val staples = waitFor("staples list") { home.findViewById<RecyclerView>(R.id.rec_banner_click_list)?.takeIf { it !== oils } }
         assertEquals(6, waitFor("staples products") { shown(staples, R.id.tv_bestseller_name).takeIf { it.isNotEmpty() } }.size)
         home.navigator.pop()
+        idle()
         // a banner whose link the server no longer knows finds no products: it says so
         home.onSliderClick("ended-sale", "", "Ended sale", "", true, Constants.BannerSections.sliderTypeOne, 0)
-        waitFor("the banner's error") { home.findViewById<TextView>(R.id.errorText).takeIf { it.isShown } }
-        assertEquals("No specific category found for this banner", home.findViewById<TextView>(R.id.errorText).text.toString())
+        assertTrue(waitFor("the banner's error") { find(home.window.decorView, R.id.errorText, "No specific category found for this banner") }.isShown)
     }
 
     @Test

@@ -641,7 +641,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
     private fun handleSearchEditActionVisibility(code: Int) {
         when (code) {
             1 -> { //Default
-                findViewById<ImageView>(R.id.vendor_product_sv_search_icon).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.vendorproduct_sv_search_icon).visibility = View.VISIBLE
                 findViewById<ProgressBar>(R.id.vendorproduct_sv_progress_icon).visibility = View.GONE
                 findViewById<AppCompatImageView>(R.id.vendorproduct_sv_close_icon).visibility = View.GONE
             }
