@@ -1,5 +1,6 @@
 package com.vallevik.catalogue
 
+import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,13 +10,12 @@ import com.vallevik.Shop.openHome
 import com.vallevik.Shop.shown
 import com.vallevik.Shop.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** J14: the store's rating in the home header, and its reviews page. */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "w800dp-h4000dp")
 class ReviewsTest {
     @Test
     fun headerShowsTheStoresRatingAndItsReviewsOpenOnTap() {
@@ -30,5 +30,7 @@ class ReviewsTest {
         assertEquals("3", home.findViewById<TextView>(R.id.reviews_value).text.toString())
         assertEquals(listOf("Quick delivery and fresh vegetables", "Good prices", "Rider was polite").sorted(),
             waitFor("reviews") { shown(list, R.id.review).takeIf { it.size == 3 } }.sorted())
+        // on a phone the store's rating stands above the reviews, which take the height left
+        assertTrue(home.findViewById<View>(R.id.store_rating).bottom <= list.top && list.bottom == (list.parent as View).height)
     }
 }
