@@ -298,7 +298,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
 
                 // This value is already in pixels. COMPLEX_UNIT_PX returns it unchanged, so a
                 // measured 168 px becomes a height of exactly 168.
-                val displayHeightPixels: Int = binding.homeToolbarLayout.root.getMeasurments().first
+                val displayHeightPixels: Int = binding.homeToolbarLayout.root.getMeasurments().second
                 val toolbarHeightPixels = displayHeightPixels
                 val toolbarHeightDp = toolbarHeightPixels.toFloat()
                 // Set the new height using applyDimension
