@@ -16,6 +16,7 @@ import com.vallevik.Shop.openHome
 import com.vallevik.Shop.shown
 import com.vallevik.Shop.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,7 @@ class CatalogueTest {
         val grid = home.findViewById<RecyclerView>(R.id.rec_subcategories_product_list)
         assertEquals(listOf("Aashirvaad Whole Wheat Atta", "Pillsbury Chakki Fresh Atta"),
             waitFor("atta products") { shown(grid, R.id.tv_bestseller_name).takeIf { it.isNotEmpty() } })
+        assertFalse(home.findViewById<View>(R.id.no_product_text).isShown) // "No products found" only for an empty category
 
         tabs.getTabAt(1)!!.view.performClick()
         assertEquals(listOf("India Gate Basmati Rice", "Tata Sampann Toor Dal"),
@@ -52,6 +54,7 @@ class CatalogueTest {
         val list = waitFor("banner list") { home.findViewById<RecyclerView>(R.id.rec_banner_click_list) }
         assertEquals(listOf("Parle-G Biscuits", "Britannia Good Day Cashew", "Tata Tea Gold", "Nescafe Classic Coffee"),
             waitFor("banner products") { shown(list, R.id.tv_bestseller_name).takeIf { it.size == 4 } })
+        assertFalse(listOf(R.id.product_text, R.id.errorText).any { (list.parent as View).findViewById<View>(it).isShown }) // empty, error: hidden
 
         // a category's banners carry its slug: "Oils" lists Edible Oils, the "Staples Week" slider Staples' products
         home.navigator.pop()

@@ -8,6 +8,7 @@ import com.vallevik.Shop.openHome
 import com.vallevik.Shop.shown
 import com.vallevik.Shop.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -25,6 +26,7 @@ class OffersTest {
         val biggestFirst = waitFor("offers") { percents().takeIf { it.isNotEmpty() } }
         assertEquals(18, biggestFirst.first())
         assertEquals(biggestFirst.sortedDescending(), biggestFirst)
+        assertFalse(home.findViewById<View>(R.id.no_product_text).isShown) // "No offers right now" only when there are none
 
         home.findViewById<View>(R.id.toggle_btn).performClick()
         val smallestFirst = waitFor("offers reversed") { percents().takeIf { it.isNotEmpty() && it != biggestFirst } }

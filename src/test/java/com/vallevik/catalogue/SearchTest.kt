@@ -3,6 +3,7 @@ package com.vallevik.catalogue
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
 import com.vallevik.R
@@ -61,5 +62,8 @@ class SearchTest {
         box.onEditorAction(EditorInfo.IME_ACTION_DONE)
         com.vallevik.Shop.idle()
         assertEquals(0, home.findViewById<RecyclerView>(R.id.rec_category_products).adapter!!.itemCount)
+        // a word no product has: the empty view says so
+        box.setText("xyzzy"); box.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("No products found", waitFor("no results") { home.findViewById<TextView>(R.id.product_text).takeIf { it.isShown } }.text.toString())
     }
 }
