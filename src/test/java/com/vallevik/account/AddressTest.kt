@@ -11,8 +11,10 @@ import com.vallevik.AppTestRunner
 import com.vallevik.R
 import com.vallevik.retrofit.request.EditAddressRequest
 import com.vallevik.retrofit.response.AddressListResponse
+import com.vallevik.ui.activities.AddAutomaticAddressActivity
 import com.vallevik.ui.activities.AddEditAddressActivity
 import com.vallevik.ui.activities.MyAccountActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,11 @@ class AddressTest {
     fun addEditListSetDefaultAndDeleteAddresses() {
         Flow.signedIn("9876500031")
         val app = RuntimeEnvironment.getApplication()
+        // no address yet: the list says so and opens the map's address form, whose type choices are labelled
+        val empty = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
+        Flow.waitFor("no addresses") { empty.findViewById<TextView>(R.id.product_text).run { isShown && text.toString() == "No saved addresses yet" } }
+        val form = Robolectric.buildActivity(AddAutomaticAddressActivity::class.java, Flow.started(empty, AddAutomaticAddressActivity::class.java)).setup().get()
+        assertEquals(listOf("Home", "Office", "Other"), listOf(R.id.homeAddressAutomatic, R.id.officeAddressAutomatic, R.id.othersAddressAutomatic).map { form.findViewById<TextView>(it).text.toString() })
         val home = save(Robolectric.buildActivity(AddEditAddressActivity::class.java).setup(), "Asha Rao", "12 Rose Apartments", 1)
         val office = save(Robolectric.buildActivity(AddEditAddressActivity::class.java).setup(), "Asha Rao", "Block C, Tech Park", 2)
         assertTrue(office.address1, office.address1.startsWith("Block C, Tech Park"))  // the screen gives back the address it saved

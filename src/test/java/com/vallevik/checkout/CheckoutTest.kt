@@ -60,9 +60,9 @@ class CheckoutTest {
         cart.findViewById<View>(R.id.bottom_button).performClick()
         found("the saved addresses") {
             home.supportFragmentManager.fragments.filterIsInstance<DeliveryAddressesDialog>().firstOrNull()
-                ?.view?.findViewById<RecyclerView>(R.id.rv_checkout_delivery_address)?.getChildAt(0)
+                ?.view?.takeIf { texts(it).contains("Add new address") }?.findViewById<RecyclerView>(R.id.rv_checkout_delivery_address)?.getChildAt(0)
         }.performClick()
-        until("the chosen address", { texts(cart) }) { texts(cart).contains("Confirm") }
+        until("the chosen address", { texts(cart) }) { texts(cart).containsAll(listOf("Confirm", "Change")) }
         cart.findViewById<View>(R.id.confirm_button).performClick()
 
         until("the checkout screen") { home.navigator.currentFragment() is PlaceOrderFragment }
