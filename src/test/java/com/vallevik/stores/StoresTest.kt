@@ -83,6 +83,7 @@ class StoresTest {
         home.findViewById<View>(R.id.change_store_btn).performClick()
         val change = Robolectric.buildActivity(RecommendedShopsActivity::class.java, Shopper.started(home, RecommendedShopsActivity::class.java)).setup().get()
         val stores = change.findViewById<RecyclerView>(R.id.rec_list_rec_shops)
+        assertEquals(listOf("Cart total ", "₹", "24.00", "Fresh Basket Koramangala", "View cart"), Phone.waitFor("the cart bar") { Shopper.texts(change.findViewById(R.id.cartContainer)).takeIf { it.isNotEmpty() } })
         stores.findContainingItemView(Shop.findInList(stores, R.id.shop_name, "Daily Needs Indiranagar"))!!.findViewById<View>(R.id.cardView).performClick()
         val prompt = Phone.waitFor("the clear-the-cart prompt") { (change.supportFragmentManager.findFragmentByTag("revamp_dialog") as DialogFragment?)?.dialog }
         assertEquals("Your cart contains items from Fresh Basket Koramangala. Do you want to clear the cart and select Daily Needs Indiranagar?",
@@ -108,6 +109,7 @@ class StoresTest {
         waitUntil("empty view") { screen.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
         assertEquals(0, screen.findViewById<RecyclerView>(R.id.rec_list_rec_shops).adapter!!.itemCount)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.searchContainer).visibility)
+        assertEquals(listOf("No stores deliver here yet", "Try another location"), Shopper.texts(screen.findViewById(R.id.emptyView)))
     }
 
     @Test
