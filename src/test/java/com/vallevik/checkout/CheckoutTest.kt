@@ -24,6 +24,7 @@ import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
 import com.vallevik.viewmodel.CheckoutViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +110,7 @@ class CheckoutTest {
         // the server's slot days (15 and 16 Dec) shown as such, "Today"/"Tomorrow" before them by the phone's date
         val dates = slotted.findViewById<RecyclerView>(R.id.deliveryDateRv)
         until("the slot dates", { Shopper.rowTexts(dates) }) { Shopper.rowTexts(dates).map { it.takeLast(6) } == listOf("15 Dec", "16 Dec") }
+        assertEquals(listOf("Pick a date and time"), texts(checkout.requireView()).filter { it == "Pick a date and time" }) // the chosen card's only
         checkout.requireView().findViewById<View>(R.id.place_order_button).performClick()
         until("the answer") { ShadowToast.getTextOfLatestToast() == "Please select time for delivery" }
         assertTrue(checkout.childFragmentManager.fragments.none { it is PaymentOptionDialog })
@@ -182,8 +184,9 @@ class CheckoutTest {
         val web = payOnline("9876500023")
         val orderId = web.intent.getStringExtra("order_id")!!
         TestServer.server.markPaymentFailed(orderId)
+        assertFalse(web.findViewById<View>(R.id.failedTransactionView).isShown)
         open(web)
-        assertTrue(web.findViewById<View>(R.id.failedTransactionView).isShown)
+        assertTrue(texts(web.findViewById(R.id.failedTransactionView)).containsAll(listOf("Payment failed", "Back to checkout")))
         assertEquals("Payment Failed", TestServer.server.orderStatus(orderId))
     }
 }
