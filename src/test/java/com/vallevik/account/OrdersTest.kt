@@ -35,6 +35,7 @@ class OrdersTest {
         Flow.waitFor("orders listed") { list().childCount > 0 }
         assertEquals(orderId, row().findViewById<TextView>(R.id.order_id_tv).text.toString())
         assertEquals("Order Placed", row().findViewById<TextView>(R.id.status_tv).text.toString())
+        assertTrue(com.vallevik.Shopper.texts(row()).containsAll(listOf("Order ID", orderId, "Cancel order")))
 
         row().performClick()
         Flow.waitFor("order detail") { account.findViewById<TextView>(R.id.payment_mode_tv)?.text?.isNotEmpty() == true }
