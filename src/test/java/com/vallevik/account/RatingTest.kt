@@ -52,6 +52,7 @@ class RatingTest {
     fun deliveredOrderRatedFiveStarsLeadsToThePlayStore() {
         val (home, orderId, dialog) = ratingAsked("9876500702")
         assertEquals("Order ID : $orderId", dialog.findViewById<TextView>(R.id.order_id_field).text.toString())
+        assertEquals(listOf("Rate your order", "Rate us on the Play Store"), listOf(R.id.dialog_title, R.id.rate_on_playstore).map { dialog.findViewById<TextView>(it).text.toString() })
         dialog.findViewById<ViewGroup>(R.id.base_rating_view).getChildAt(4).performClick()
         val reasons = dialog.findViewById<RecyclerView>(R.id.rv_questionnaire)
         Flow.waitFor("the reasons") { reasons.childCount > 0 }
