@@ -29,6 +29,8 @@ class ContactTest {
     fun supportSendsTheCareAddressAndNumbersFromTheServer() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")) // a phone in India
         val home = Phone.home()
+        Flow.openDrawer(home) // the drawer's help rows say what they do
+        assertTrue(com.vallevik.Shopper.texts(home.findViewById<View>(R.id.callEmailNav).parent as View).containsAll(listOf("Need help?", "Call us", "Email us")))
         home.findViewById<View>(R.id.nav_call).performClick()
         Phone.signUpInPrompt(home, "9876500601")
         val support = Robolectric.buildActivity(CustomerSupportActivity::class.java,
