@@ -40,6 +40,7 @@ class CatalogueTest {
         assertEquals(listOf("Aashirvaad Whole Wheat Atta", "Pillsbury Chakki Fresh Atta"),
             waitFor("atta products") { shown(grid, R.id.tv_bestseller_name).takeIf { it.isNotEmpty() } })
         assertFalse(home.findViewById<View>(R.id.no_product_text).isShown) // "No products found" only for an empty category
+        assertTrue(tabs.height > 0 && tabs.bottom <= grid.top) // the tabs stand above the products
 
         tabs.getTabAt(1)!!.view.performClick()
         assertEquals(listOf("India Gate Basmati Rice", "Tata Sampann Toor Dal"),
