@@ -9,13 +9,12 @@ import com.vallevik.Shop.shown
 import com.vallevik.Shop.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** Bottom tabs beside home: offers (J12). */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "w800dp-h4000dp")
 class OffersTest {
     @Test
     fun offersTabListsDiscountsBiggestFirstAndTheToggleReversesThem() {
@@ -28,7 +27,9 @@ class OffersTest {
         assertEquals(biggestFirst.sortedDescending(), biggestFirst)
         assertFalse(home.findViewById<View>(R.id.no_product_text).isShown) // "No offers right now" only when there are none
 
-        home.findViewById<View>(R.id.toggle_btn).performClick()
+        val toggle = home.findViewById<View>(R.id.toggle_btn)
+        assertTrue(toggle.height > 0 && toggle.bottom <= grid.top) // on a phone the sort toggle stands above the offers
+        toggle.performClick()
         val smallestFirst = waitFor("offers reversed") { percents().takeIf { it.isNotEmpty() && it != biggestFirst } }
         assertEquals(4, smallestFirst.first())
         assertEquals(smallestFirst.sorted(), smallestFirst)
