@@ -17,14 +17,13 @@ import com.vallevik.di.DbModule
 import com.vallevik.ui.activities.HomePageActivity
 import com.vallevik.ui.fragments.HomeFragmentBottom
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** J9: the catalogue search opened from the home search box. */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "w800dp-h4000dp")
 class SearchTest {
     private fun openSearch(): HomePageActivity {
         val home = openHome()
@@ -50,7 +49,9 @@ class SearchTest {
         val history = DbModule().let { it.providesSearchHistoryDao(it.provideAppDatabase(RuntimeEnvironment.getApplication())) }
         assertEquals(listOf("milk"), history.getAllKeywords().map { it.keyword })
 
-        home.findViewById<View>(R.id.search_catalogue_view_close_icon).performClick()
+        val close = home.findViewById<View>(R.id.search_catalogue_view_close_icon)
+        assertTrue(close.height > 0 && close.bottom <= results.top) // the box and its close icon stay above the results
+        close.performClick()
         val shownHistory = home.findViewById<RecyclerView>(R.id.rec_history)
         assertEquals(listOf("milk"), waitFor("history") { shown(shownHistory, R.id.tv_history_text).takeIf { it.isNotEmpty() } })
     }
