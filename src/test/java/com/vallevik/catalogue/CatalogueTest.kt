@@ -89,5 +89,6 @@ class CatalogueTest {
         waitFor("ETA") { home.findViewById<TextView>(R.id.tv_home_eta).takeIf { it.text.isNotEmpty() } }.performClick()
         val images = waitFor("landing images") { home.findViewById<RecyclerView>(R.id.image_banner_list)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         assertEquals(listOf("express.png"), (images.adapter as BrandImageAdapter).list!!.map { it.substringAfterLast('/') })
+        assertFalse(listOf(R.id.retryBtn, R.id.emptyText).any { (images.parent as View).findViewById<View>(it).isShown }) // loaded: no Retry, no blank line
     }
 }
