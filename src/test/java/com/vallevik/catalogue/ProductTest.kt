@@ -18,6 +18,7 @@ import com.vallevik.Shop.waitFor
 import com.vallevik.ui.fragments.ProductDetailsFragment
 import com.vallevik.ui.fragments.dialogfragment.ZoomImageFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -36,6 +37,8 @@ class ProductTest {
         }
         assertEquals("Nandini Toned Milk", name.text.toString())
         waitFor("brand images") { home.findViewById<RecyclerView>(R.id.imageList).takeIf { it.childCount > 0 } }
+        val title = home.findViewById<TextView>(R.id.toolbar_title)
+        assertTrue(title.text == "Nandini Toned Milk" && title.bottom <= (title.parent as View).height) // the toolbar shows its title
         val price = home.findViewById<TextView>(R.id.tv_product_detail_price)
         assertEquals("₹46", price.text.toString()) // the dearest option first: 1 L
         val options = home.findViewById<RecyclerView>(R.id.rec_product_detail_options)
