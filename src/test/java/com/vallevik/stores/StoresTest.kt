@@ -63,6 +63,8 @@ class StoresTest {
         val list = screen.findViewById<RecyclerView>(R.id.rec_list_rec_shops)
         waitUntil("store list") { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(3, list.adapter!!.itemCount)
+        // on a phone the toolbar and the product search stand above the stores
+        assertTrue(screen.findViewById<View>(R.id.searchContainer).let { it.height > 0 && it.bottom <= list.top })
         val first = row(list, 0)
         assertEquals("Fresh Basket Koramangala", first.findViewById<TextView>(R.id.shop_name).text.toString())
 
