@@ -17,6 +17,7 @@ import com.vallevik.ui.activities.SetLocationManually
 import com.vallevik.ui.activities.UseMyLocationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,7 @@ class LocationTest {
 
         assertEquals("Results showing for Landmark Koramangala", screen.findViewById<TextView>(R.id.tvResultShowingText).text.toString())
         assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(screen.findViewById<View>(R.id.search_layout).bottom <= list.top) // the search box stays above the places
         assertFalse(screen.findViewById<View>(R.id.include_saved_addresses).isShown) // a guest has no saved addresses to show
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Koramangala 4th Block, Koramangala, Bengaluru, Karnataka 560034, India",
