@@ -1,5 +1,6 @@
 package com.vallevik.cart
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.vallevik.AppTestRunner
 import com.vallevik.R
@@ -56,6 +57,7 @@ class CartTest {
         val cart = Shopper.cartTab(home)
         until("the cart's bill", { texts(cart) }) { billRow(cart, "Order Total") == "₹ 140" }
         assertTrue(texts(cart).containsAll(listOf("Aashirvaad Whole Wheat Atta", "2", "Nandini Toned Milk", "1", "Choose Delivery Address")))
+        assertTrue(cart.findViewById<View>(R.id.nested_scroll).height > cart.findViewById<View>(R.id.bottom_sheet).height) // no address yet: the items have the room
 
         Shopper.inRow(cart, "Aashirvaad Whole Wheat Atta", R.id.cart_plus_quantity).performClick()
         until("the new bill", { texts(cart) }) { billRow(cart, "Order Total") == "₹ 198" }
