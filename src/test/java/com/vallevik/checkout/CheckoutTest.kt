@@ -68,6 +68,8 @@ class CheckoutTest {
 
         until("the checkout screen") { home.navigator.currentFragment() is PlaceOrderFragment }
         val checkout = home.navigator.currentFragment() as PlaceOrderFragment
+        val bar = checkout.requireView().findViewById<View>(R.id.bottom_sheet) // Place order stays at the bottom; no offline box online
+        assertTrue(bar.bottom == checkout.requireView().height && !texts(checkout.requireView()).contains("No internet connection"))
         val bill = checkout.requireView().findViewById<RecyclerView>(R.id.billDetailRv)
         until("the delivery types and bill", { texts(checkout.requireView()) + Shopper.rowTexts(bill) }) {
             texts(checkout.requireView()).containsAll(listOf("Express Delivery", "Your order will reach you in 30 mins", "Standard Delivery", "Pickup From Store"))
