@@ -88,6 +88,7 @@ class CheckoutTest {
     fun cashOnDeliveryPlacesTheOrder() {
         val (home, checkout) = checkout("9876500021")
         checkout.requireView().findViewById<View>(R.id.place_order_button).performClick()
+        assertTrue(paymentOptions(checkout).findViewById<View>(R.id.cod).height > 0) // the row a user taps holds its label
         paymentOptions(checkout).findViewById<View>(R.id.cod).performClick()
 
         val placed = Shopper.started(home, PlaceOrderActivity::class.java)
