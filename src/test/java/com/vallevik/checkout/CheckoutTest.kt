@@ -173,12 +173,15 @@ class CheckoutTest {
         assertEquals("Order Placed", TestServer.server.orderStatus(orderId))
         val screen = Robolectric.buildActivity(PlaceOrderActivity::class.java, placed).setup().get()
         assertTrue(texts(screen.window.decorView).containsAll(listOf("Congratulations!", "Your order has been placed", orderId, "Thank you for paying online")))
+        assertEquals(0, screen.findViewById<View>(R.id.place_order_toolbar).top) // the bar on top, Track order whole at the bottom
+        assertTrue(screen.findViewById<View>(R.id.trackOrder).let { it.height >= it.minimumHeight })
 
         screen.findViewById<View>(R.id.trackOrder).performClick()
         val tracking = found("the order tracking") {
             screen.supportFragmentManager.fragments.filterIsInstance<TrackingOrderDialog2>().firstOrNull()?.view
         }
         assertTrue(texts(tracking, false).containsAll(listOf("Order ID", orderId, "Store", "Fresh Basket Koramangala", "Arriving in 30 mins")))
+        assertTrue(listOf(R.id.tv_order_title, R.id.tv_store_name_title).all { tracking.findViewById<View>(it).height > 0 })
     }
 
     /** J18: a payment the billing service reports failed shows the payment page's failure view. */
