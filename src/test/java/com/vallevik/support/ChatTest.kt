@@ -38,6 +38,7 @@ class ChatTest {
         assertEquals(listOf("I have a coupon related query", "I have a ValleVik cash related query", "Other Query"),
             Shop.shown(chat.findViewById(R.id.issues_list), R.id.showMore))
         val orders = chat.findViewById<RecyclerView>(R.id.orders_list)
+        assertEquals(0, chat.findViewById<View>(R.id.toolbar).top) // the toolbar on top, the lists below it
         orders.findContainingItemView(Shop.findInList(orders, R.id.orderId, orderId))!!.performClick()
 
         val bot = Robolectric.buildActivity(ChatBotWebView::class.java, shadowOf(chat).nextStartedActivity).setup().get()
