@@ -40,6 +40,7 @@ class ContactTest {
         assertEquals(listOf("Call us", "Email us", "Chat with us", "Give feedback", "FAQs"),
             listOf(R.id.callUs, R.id.email, R.id.chatUs, R.id.giveFeedback, R.id.faqText).map { support.findViewById<TextView>(it).text.toString() })
         assertTrue(listOf(R.id.callUsSubText, R.id.emailSubText, R.id.chatSubText, R.id.feedbackSubtext, R.id.faqSubText).all { support.findViewById<TextView>(it).text.isNotBlank() })
+        assertEquals(0, support.findViewById<View>(R.id.toolbar).top) // the toolbar on top, the rows below it
         support.findViewById<View>(R.id.emailBtn).performClick()
         val mail = shadowOf(support).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
