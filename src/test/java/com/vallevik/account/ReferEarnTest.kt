@@ -27,6 +27,7 @@ class ReferEarnTest {
         // The server's code for this customer (VV + the number's last four + the customer id) and its referral amounts
         assertTrue(coupon.text.toString(), coupon.text.matches(Regex("VV0061\\d+")))
         assertEquals("Refer and Earn up to ₹500/-*", refer.findViewById<TextView>(R.id.title).text.toString())
+        assertTrue(refer.findViewById<View>(R.id.toolbar).height > 0 && !refer.findViewById<View>(R.id.retryBtn).isShown) // the bar shows, Retry only after a failure
         assertEquals("₹50", refer.findViewById<TextView>(R.id.friendGetsAmount).text.toString())
         assertEquals("Your friend gets ₹50 off on their first order", listOf(R.id.friendGetsAmountText, R.id.friendGetsAmount, R.id.friendGetsAmountText2).joinToString(" ") { refer.findViewById<TextView>(it).text })
 
