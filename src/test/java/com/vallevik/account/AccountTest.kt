@@ -60,6 +60,7 @@ class AccountTest {
         var account = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
         Flow.waitFor("personal details") { account.findViewById<EditText>(R.id.mobile_et)?.text.toString() == "9876500013" }
         assertEquals("Edit", account.findViewById<TextView>(R.id.edit_profile_iv).text.toString())
+        assertFalse(account.findViewById<View>(R.id.otp_et1).isShown) // the OTP boxes only once an OTP is sent
         account.findViewById<View>(R.id.edit_profile_iv).performClick()
         account.findViewById<EditText>(R.id.first_name_et).setText("Asha")
         account.findViewById<EditText>(R.id.last_name_et).setText("Rao")
