@@ -36,6 +36,7 @@ class AddressTest {
         a.findViewById<EditText>(R.id.et_landmark).setText("Near Forum Mall")
         areas.setSelection(area)
         Flow.waitFor("area chosen") { areas.selectedItemPosition == area }
+        assertTrue(a.findViewById<View>(R.id.save_address_button).height > 0) // Save stays on a phone's screen
         a.findViewById<TextView>(R.id.save_address_button).performClick()
         Flow.waitFor("address saved") { a.isFinishing }
         return shadowOf(a).resultIntent.getParcelableExtra("address")!!
