@@ -2,12 +2,14 @@ package com.vallevik.catalogue
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.vallevik.AppTestRunner
 import com.vallevik.R
 import com.vallevik.ui.adapters.BrandImageAdapter
 import com.vallevik.utilities.Constants
+import com.vallevik.Shop.around
 import com.vallevik.Shop.feed
 import com.vallevik.Shop.find
 import com.vallevik.Shop.findInList
@@ -44,6 +46,8 @@ class CatalogueTest {
         tabs.getTabAt(1)!!.view.performClick()
         assertEquals(listOf("India Gate Basmati Rice", "Tata Sampann Toor Dal"),
             waitFor("rice products") { shown(grid, R.id.tv_bestseller_name).takeIf { "Tata Sampann Toor Dal" in it } })
+        find(around(findInList(grid, R.id.tv_bestseller_name, "India Gate Basmati Rice"), R.id.card_bestseller), R.id.single_option_best)!!.performClick()
+        assertEquals("View product details", waitFor("the option sheet") { (home.supportFragmentManager.findFragmentByTag("OptionDialog") as? DialogFragment)?.view }.findViewById<TextView>(R.id.tvProductDetail).text.toString())
     }
 
     @Test

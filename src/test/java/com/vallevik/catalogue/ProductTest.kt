@@ -35,6 +35,7 @@ class ProductTest {
             home.findViewById<TextView>(R.id.tv_product_detail_name)?.takeIf { it.text.isNotEmpty() }
         }
         assertEquals("Nandini Toned Milk", name.text.toString())
+        waitFor("the description") { home.findViewById<TextView>(R.id.aboutTitle).takeIf { it.isShown && it.text == "About this product" } }
         val price = home.findViewById<TextView>(R.id.tv_product_detail_price)
         assertEquals("₹46", price.text.toString()) // the dearest option first: 1 L
         val options = home.findViewById<RecyclerView>(R.id.rec_product_detail_options)

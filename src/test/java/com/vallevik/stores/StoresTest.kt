@@ -126,6 +126,7 @@ class StoresTest {
         assertEquals("Fresh Basket Koramangala", store.findViewById<TextView>(R.id.tv_rec_shop_name).text.toString())
         val products = store.findViewById<RecyclerView>(R.id.vendor_product_rv)
         assertTrue("atta products: ${products.adapter?.itemCount}", (products.adapter?.itemCount ?: 0) >= 2)
+        assertEquals("Add", row(products, 0).findViewById<TextView>(R.id.add_to_cart_bestseller).text.toString())
         // clearing the box brings the store list back
         screen.findViewById<View>(R.id.vendorproduct_sv_close_icon).performClick()
         assertEquals(View.VISIBLE to View.GONE, list.visibility to results.visibility)
