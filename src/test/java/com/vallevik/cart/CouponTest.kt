@@ -31,6 +31,7 @@ class CouponTest {
         cart.findViewById<View>(R.id.apply_coupon_b).performClick()
         until("the coupon screen") { home.navigator.currentFragment() is ApplyCouponFragment }
         val screen = home.navigator.currentFragment()!!.requireView()
+        until("the coupon list") { Shopper.rowTexts(screen.findViewById(R.id.applicable_coupon_rv)).containsAll(listOf("WELCOME50", "Apply", "Know more")) }
         screen.findViewById<EditText>(R.id.coupon_et).setText(code)
         assertEquals("Apply", screen.findViewById<TextView>(R.id.apply_coupon_btn).text.toString())
         screen.findViewById<View>(R.id.apply_coupon_btn).performClick()
