@@ -9,11 +9,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
 import com.vallevik.R
+import com.vallevik.Shopper
 import com.vallevik.retrofit.request.EditAddressRequest
 import com.vallevik.retrofit.response.AddressListResponse
 import com.vallevik.ui.activities.AddAutomaticAddressActivity
 import com.vallevik.ui.activities.AddEditAddressActivity
 import com.vallevik.ui.activities.MyAccountActivity
+import com.vallevik.ui.activities.SetLocationManually
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,5 +78,8 @@ class AddressTest {
         confirm.dialog!!.findViewById<View>(R.id.tv_right).performClick()
         Flow.waitFor("one address left") { rows().size == 1 }
         assertTrue(texts()[0], texts()[0].startsWith("Home( Default Address ) | Block C, Tech Park"))
+        // the location screen offers the default address, with its Select
+        val saved = Robolectric.buildActivity(SetLocationManually::class.java).setup().get().findViewById<RecyclerView>(R.id.rec_saved_address_short)
+        Flow.waitFor("the saved address") { Shopper.texts(saved).containsAll(listOf("Home", "Select")) }
     }
 }

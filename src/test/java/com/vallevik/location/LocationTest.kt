@@ -55,7 +55,7 @@ class LocationTest {
         // the map screen opens on the place (its map needs Google Play services, which the host has not)
         val map = Robolectric.buildActivity(UseMyLocationActivity::class.java, next).setup().get()
         assertEquals("Set Delivery Location", map.supportActionBar!!.title.toString())
-        map.findViewById<View>(R.id.tvSetLOcationManually).performClick()
+        map.findViewById<TextView>(R.id.tvSetLOcationManually).run { assertEquals("Enter location manually", text.toString()); performClick() }
         assertEquals(SetLocationManually::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         // the map's part once it is ready: the place's address shows; Confirm location opens the store list there
         map.setEditTextWithFullAddress(LatLng(12.9340, 77.6260), next!!.getStringExtra("address"))

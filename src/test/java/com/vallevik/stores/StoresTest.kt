@@ -76,6 +76,8 @@ class StoresTest {
         assertEquals("77.6300", prefs.getString(Constants.REC_SHOPS_LONG, ""))
         assertEquals("560034", prefs.getString(Constants.USER_POSTCODE, ""))
         assertTrue(screen.isFinishing)
+        val closed = list.findContainingItemView(Shop.findInList(list, R.id.shop_name, "Green Mart HSR"))!! // 4.6 km: out of its reach
+        assertEquals(listOf("Change", "Currently unavailable"), listOf(screen.findViewById<TextView>(R.id.editLocation).text.toString(), closed.findViewById<TextView>(R.id.heading_availablity).takeIf { it.isShown }?.text.toString()))
 
         // with milk in the cart, Home's "Change Store" to another store asks to clear the cart first
         val home = Robolectric.buildActivity(HomePageActivity::class.java, next).setup().get()
