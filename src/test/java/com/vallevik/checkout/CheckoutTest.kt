@@ -57,11 +57,11 @@ class CheckoutTest {
         Shopper.await(addresses.addAddressLiveData)
 
         val cart = Shopper.cartTab(home)
-        until("the cart", { texts(cart) }) { texts(cart).contains("Choose Delivery Address") }
+        until("the cart", { texts(cart) }) { texts(cart).containsAll(listOf("Items in your cart", "Choose Delivery Address")) }
         cart.findViewById<View>(R.id.bottom_button).performClick()
         found("the saved addresses") {
             home.supportFragmentManager.fragments.filterIsInstance<DeliveryAddressesDialog>().firstOrNull()
-                ?.view?.takeIf { texts(it).contains("Add new address") }?.findViewById<RecyclerView>(R.id.rv_checkout_delivery_address)?.getChildAt(0)
+                ?.view?.takeIf { texts(it).containsAll(listOf("Add new address", "Set as default")) }?.findViewById<RecyclerView>(R.id.rv_checkout_delivery_address)?.getChildAt(0)
         }.performClick()
         until("the chosen address", { texts(cart) }) { texts(cart).containsAll(listOf("Confirm", "Change")) }
         cart.findViewById<View>(R.id.confirm_button).performClick()
@@ -70,7 +70,7 @@ class CheckoutTest {
         val checkout = home.navigator.currentFragment() as PlaceOrderFragment
         val bill = checkout.requireView().findViewById<RecyclerView>(R.id.billDetailRv)
         until("the delivery types and bill", { texts(checkout.requireView()) + Shopper.rowTexts(bill) }) {
-            texts(checkout.requireView()).containsAll(listOf("Express Delivery", "Your order will reach you in 30 mins", "Standard Delivery", "Pickup From Store"))
+            texts(checkout.requireView()).containsAll(listOf("Express Delivery", "Your order will reach you in 30 mins", "Standard Delivery", "Pickup From Store", "Get updates about this order on WhatsApp"))
                 && Shopper.rowTexts(bill).zipWithNext().containsAll(listOf("Sub-Total" to "₹ 116", "Delivery charge" to "₹ 30", "You Pay" to "₹ 146"))
         }
         return home to checkout
@@ -78,7 +78,7 @@ class CheckoutTest {
 
     /** The payment-mode sheet that Place order opens. */
     private fun paymentOptions(checkout: PlaceOrderFragment): View = found("the payment options", { texts(checkout.requireView()) }) {
-        checkout.childFragmentManager.fragments.filterIsInstance<PaymentOptionDialog>().firstOrNull()?.view
+        checkout.childFragmentManager.fragments.filterIsInstance<PaymentOptionDialog>().firstOrNull()?.view?.takeIf { texts(it).contains("Choose a payment method") }
     }
 
     /** J17: the delivery types and the bill; cash on delivery places the order, and the cart is emptied on the server and in Room. */
