@@ -36,6 +36,8 @@ class LoginTest {
         val home = Phone.home()
         val dialog = Flow.login(home, "9876500002") { otp -> ((otp.toInt() + 1) % 10000).toString().padStart(4, '0') }
         val error = dialog.findViewById<TextView>(R.id.otpErrorTv)
+        assertEquals(listOf("Get OTP", "Verify OTP", "Resend OTP", "Get OTP on WhatsApp", "By signing up you agree to our User Agreement"),
+            listOf(R.id.btNext, R.id.proceedBtn, R.id.resendOtpTv, R.id.whatsappOtpTv, R.id.tandcTv).map { dialog.findViewById<TextView>(it).text.toString() })
         Flow.waitFor("error text") { error.isShown }
         assertEquals("Invalid OTP. Please try again", error.text.toString())
         assertEquals(0, Helper.isUserLoggedIn())
