@@ -40,6 +40,7 @@ class OrdersTest {
         row().performClick()
         Flow.waitFor("order detail") { account.findViewById<TextView>(R.id.payment_mode_tv)?.text?.isNotEmpty() == true }
         assertEquals("Cash On Delivery", account.findViewById<TextView>(R.id.payment_mode_tv).text.toString())
+        assertEquals("Estimated delivery", account.findViewById<TextView>(R.id.eta_title).takeIf { it.isShown }?.text.toString())
         assertTrue(account.findViewById<TextView>(R.id.shipping_address_tv).text.startsWith("12 Rose Apartments"))
         account.onBackPressed()
 
