@@ -1,5 +1,6 @@
 package com.vallevik.account
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
@@ -7,6 +8,7 @@ import com.vallevik.R
 import com.vallevik.Phone
 import com.vallevik.ui.activities.WalletActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,7 @@ class WalletTest {
         Flow.waitFor("transactions") { (list.adapter?.itemCount ?: 0) > 0 }
         // The server credits a sign-up bonus of 25
         assertEquals("25.00", wallet.findViewById<TextView>(R.id.balance).text.toString())
+        assertFalse(wallet.findViewById<View>(R.id.empty_text).isShown) // "No transactions yet" only for an empty list
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Welcome bonus", row.findViewById<TextView>(R.id.text).text.toString())
         assertEquals("₹25.00", row.findViewById<TextView>(R.id.amount).text.toString())

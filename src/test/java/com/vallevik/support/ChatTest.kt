@@ -3,6 +3,7 @@ package com.vallevik.support
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
 import com.vallevik.Phone
@@ -14,6 +15,8 @@ import com.vallevik.ui.activities.ChatActivity
 import com.vallevik.ui.activities.ChatBotWebView
 import com.vallevik.ui.activities.CustomerSupportActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +41,11 @@ class ChatTest {
         assertEquals(listOf("I have a coupon related query", "I have a ValleVik cash related query", "Other Query"),
             Shop.shown(chat.findViewById(R.id.issues_list), R.id.showMore))
         val orders = chat.findViewById<RecyclerView>(R.id.orders_list)
-        orders.findContainingItemView(Shop.findInList(orders, R.id.orderId, orderId))!!.performClick()
+        val order = orders.findContainingItemView(Shop.findInList(orders, R.id.orderId, orderId))!!
+        assertEquals(listOf("Status", "Order Placed"), listOf(R.id.orderStatus, R.id.status).map { order.findViewById<TextView>(it).text.toString() })
+        assertFalse(chat.findViewById<View>(R.id.no_order_view).isShown) // "No orders yet" only with none
+        assertTrue(Shop.find(chat.window.decorView, R.id.showMore, "Show more")!!.isShown) // the page's cursor came: more may follow
+        order.performClick()
 
         val bot = Robolectric.buildActivity(ChatBotWebView::class.java, shadowOf(chat).nextStartedActivity).setup().get()
         // Robolectric's WebView fetches nothing: the job ends in the address the bot screen loads, the bot vendor's page on this order and phone
