@@ -30,6 +30,7 @@ class UpdateTest {
             prompt?.view != null
         }
         val sheet = prompt!!.requireView()
+        assertEquals(listOf("Update", "A new version of ValleVik is ready. Update to get the latest features and fixes.", "Update available"), Shopper.texts(sheet))
         assertEquals(View.INVISIBLE, sheet.findViewById<View>(R.id.skipButton).visibility)
         sheet.findViewById<View>(R.id.btStartUpdate).performClick()
         val store = shadowOf(home).nextStartedActivity
