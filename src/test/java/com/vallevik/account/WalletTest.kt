@@ -9,6 +9,7 @@ import com.vallevik.Phone
 import com.vallevik.ui.activities.WalletActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,7 @@ class WalletTest {
         // The server credits a sign-up bonus of 25
         assertEquals("25.00", wallet.findViewById<TextView>(R.id.balance).text.toString())
         assertTrue(wallet.findViewById<View>(R.id.toolbar).top == 0 && !wallet.findViewById<View>(R.id.retryBtn).isShown) // the bar on top, Retry only after a failure
+        assertFalse(wallet.findViewById<View>(R.id.empty_text).isShown) // "No transactions yet" only for an empty list
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Welcome bonus", row.findViewById<TextView>(R.id.text).text.toString())
         assertEquals("₹25.00", row.findViewById<TextView>(R.id.amount).text.toString())

@@ -39,6 +39,7 @@ class ProductTest {
         waitFor("brand images") { home.findViewById<RecyclerView>(R.id.imageList).takeIf { it.childCount > 0 } }
         val title = home.findViewById<TextView>(R.id.toolbar_title)
         assertTrue(title.text == "Nandini Toned Milk" && title.bottom <= (title.parent as View).height) // the toolbar shows its title
+        waitFor("the description") { home.findViewById<TextView>(R.id.aboutTitle).takeIf { it.isShown && it.text == "About this product" } }
         val price = home.findViewById<TextView>(R.id.tv_product_detail_price)
         assertEquals("₹46", price.text.toString()) // the dearest option first: 1 L
         val options = home.findViewById<RecyclerView>(R.id.rec_product_detail_options)

@@ -78,6 +78,8 @@ class StoresTest {
         assertEquals("77.6300", prefs.getString(Constants.REC_SHOPS_LONG, ""))
         assertEquals("560034", prefs.getString(Constants.USER_POSTCODE, ""))
         assertTrue(screen.isFinishing)
+        val closed = list.findContainingItemView(Shop.findInList(list, R.id.shop_name, "Green Mart HSR"))!! // 4.6 km: out of its reach
+        assertEquals(listOf("Change", "Currently unavailable"), listOf(screen.findViewById<TextView>(R.id.editLocation).text.toString(), closed.findViewById<TextView>(R.id.heading_availablity).takeIf { it.isShown }?.text.toString()))
 
         // with milk in the cart, Home's "Change Store" to another store asks to clear the cart first
         val home = Robolectric.buildActivity(HomePageActivity::class.java, next).setup().get()
@@ -128,6 +130,7 @@ class StoresTest {
         assertEquals("Fresh Basket Koramangala", store.findViewById<TextView>(R.id.tv_rec_shop_name).text.toString())
         val products = store.findViewById<RecyclerView>(R.id.vendor_product_rv)
         assertTrue("atta products: ${products.adapter?.itemCount}", (products.adapter?.itemCount ?: 0) >= 2)
+        assertEquals("Add", row(products, 0).findViewById<TextView>(R.id.add_to_cart_bestseller).text.toString())
         // clearing the box brings the store list back
         screen.findViewById<View>(R.id.vendorproduct_sv_close_icon).performClick()
         assertEquals(View.VISIBLE to View.GONE, list.visibility to results.visibility)
