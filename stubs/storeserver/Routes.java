@@ -119,9 +119,11 @@ final class Routes {
         srv.on(V2 + "account/clearCustomerCart", LOGIN, r -> { r.who.carts.clear(); return ok(new JsonObject(), "Cart cleared"); });
         srv.on(V1 + "account/addConsnet", LOGIN, r -> {
             Order o = st.orders.get(r.b("order_id"));
-            if (o != null && o.cid.equals(r.who.id)) o.consent = r.body.has("is_consent") && r.body.get("is_consent").getAsBoolean();
+            boolean consent = r.body.has("is_consent") && r.body.get("is_consent").getAsBoolean();
+            if (o != null && o.cid.equals(r.who.id)) o.consent = consent;
+            r.who.consent |= consent; // the checkout asks (false, no order) whether the customer has given it
             JsonObject res = ok(new JsonObject(), "Consent saved");
-            res.addProperty("is_added", true);
+            res.addProperty("is_added", r.who.consent);
             return res;
         });
         srv.on(V2 + "cart/getCartCountAndActiveOrders", 0, r -> {

@@ -56,6 +56,7 @@ final class Store {
     static final class Customer {
         String id, phone, first = "", last = "", email = "", referral, fcm = "", token, verifiedPhone = "";
         double wallet;
+        boolean consent;
         final List<JsonObject> txns = new ArrayList<>();
         final Map<String, JsonObject> addresses = new LinkedHashMap<>();
         final Map<String, Cart> carts = new HashMap<>();
