@@ -1,6 +1,7 @@
 package com.vallevik.account
 
 import android.content.Context
+import android.view.View
 import android.widget.TextView
 import com.vallevik.AppTestRunner
 import com.vallevik.R
@@ -40,6 +41,8 @@ class LoginTest {
             listOf(R.id.btNext, R.id.proceedBtn, R.id.resendOtpTv, R.id.whatsappOtpTv, R.id.tandcTv).map { dialog.findViewById<TextView>(it).text.toString() })
         Flow.waitFor("error text") { error.isShown }
         assertEquals("Invalid OTP. Please try again", error.text.toString())
+        val onPhone = { id: Int -> dialog.findViewById<View>(id).run { isShown && IntArray(2).also { getLocationInWindow(it) }[1] + height <= rootView.height } }
+        assertTrue(onPhone(R.id.otp_et_4) && onPhone(R.id.proceedBtn) && !dialog.findViewById<View>(R.id.etMobileNumber).isShown) // the OTP step fits a phone's sheet
         assertEquals(0, Helper.isUserLoggedIn())
     }
 }
