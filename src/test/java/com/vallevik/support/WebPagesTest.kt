@@ -48,6 +48,7 @@ class WebPagesTest {
         assertNotNull("no page loaded", loaded)
         assertTrue(loaded!!.data, loaded.data.contains("We keep your phone number, addresses and orders"))
         assertEquals("Privacy Policy", page.findViewById<Toolbar>(R.id.tool_bar_web_view).title)
+        page.findViewById<Toolbar>(R.id.tool_bar_web_view).let { assertTrue(it.height > 0 && it.top == 0) } // the toolbar stands on top of the page
 
         // a policy call the server refuses (the app's api-secret no longer matches) leaves the page empty
         TestServer.server.setHashKey("changed")
