@@ -3,7 +3,9 @@ package com.vallevik.cart
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
+import com.vallevik.Phone
 import com.vallevik.R
 import com.vallevik.Shopper
 import com.vallevik.Shopper.billRow
@@ -32,6 +34,9 @@ class CouponTest {
         until("the coupon screen") { home.navigator.currentFragment() is ApplyCouponFragment }
         val screen = home.navigator.currentFragment()!!.requireView()
         until("the coupon list") { Shopper.rowTexts(screen.findViewById(R.id.applicable_coupon_rv)).containsAll(listOf("WELCOME50", "Apply", "Know more")) }
+        val row = Phone.waitFor("a coupon row") { screen.findViewById<RecyclerView>(R.id.applicable_coupon_rv).getChildAt(0) }
+        assertTrue(screen.findViewById<View>(R.id.hide_coupon_layout).height > 0 && !row.findViewById<View>(R.id.full_coupon_description).isShown)
+        row.findViewById<View>(R.id.know_more).performClick(); assertEquals(listOf("Flat ₹50 off on your first order on orders above ₹300. Valid till 2030-12-31."), texts(row).filter { it.endsWith(".") })
         screen.findViewById<EditText>(R.id.coupon_et).setText(code)
         assertEquals("Apply", screen.findViewById<TextView>(R.id.apply_coupon_btn).text.toString())
         screen.findViewById<View>(R.id.apply_coupon_btn).performClick()
