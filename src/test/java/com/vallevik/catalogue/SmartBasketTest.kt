@@ -10,6 +10,7 @@ import com.vallevik.Shop.openHome
 import com.vallevik.Shop.shown
 import com.vallevik.Shop.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -25,6 +26,7 @@ class SmartBasketTest {
         home.findViewById<View>(R.id.smart).performClick()
         val tabs = waitFor("smart basket tabs") { home.findViewById<TabLayout>(R.id.tab_layout)?.takeIf { it.tabCount == 3 } }
         assertEquals(listOf("All", "Buy Again", "Recommended For You"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(tabs.bottom <= home.findViewById<View>(R.id.pager).top) // the tabs stand above the lists
         val all = waitFor("All list") { home.findViewById<RecyclerView>(R.id.product_list) }
         val names = waitFor("All products") { shown(all, R.id.tv_bestseller_name).takeIf { it.isNotEmpty() } }
         // nothing bought yet: the store's best sellers
