@@ -9,6 +9,7 @@ import com.vallevik.AppTestRunner
 import com.vallevik.R
 import com.vallevik.ui.activities.CustomerSupportActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,7 @@ class FeedbackTest {
     fun feedbackWithAnOptionAndTextIsSent() {
         val form = form("9876500701")
         assertEquals("What is your feedback about?", form.findViewById<TextView>(R.id.feedback_heading).text.toString())
+        assertTrue(listOf(R.id.feedback_heading, R.id.rv_questionnaire, R.id.et_feedback, R.id.btSubmitFeedback).map { form.findViewById<View>(it).top }.zipWithNext().all { (a, b) -> a < b })
         val delivery = form.findViewById<RecyclerView>(R.id.rv_questionnaire).getChildAt(2) as TextView
         assertEquals("Delivery", delivery.text.toString())
         delivery.performClick()
