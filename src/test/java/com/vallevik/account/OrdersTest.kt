@@ -52,6 +52,7 @@ class OrdersTest {
             (dialog?.view?.findViewById<RecyclerView>(R.id.reason_list)?.childCount ?: 0) > 0
         }
         val dialogView = dialog!!.requireView()
+        assertTrue(dialogView.findViewById<View>(R.id.reason_list).bottom <= dialogView.findViewById<View>(R.id.confirm_button).top) // Confirm under the reasons
         dialogView.findViewById<View>(R.id.confirm_button).performClick()
         assertEquals("Please select a reason", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // Confirm takes one tap a second
