@@ -92,6 +92,8 @@ class StoresTest {
         val prompt = Phone.waitFor("the clear-the-cart prompt") { (change.supportFragmentManager.findFragmentByTag("revamp_dialog") as DialogFragment?)?.dialog }
         assertEquals("Your cart contains items from Fresh Basket Koramangala. Do you want to clear the cart and select Daily Needs Indiranagar?",
             prompt.findViewById<TextView>(R.id.tv_message).text.toString())
+        val y = { id: Int -> IntArray(2).also { prompt.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue(y(R.id.tv_message) < y(R.id.tv_left) && y(R.id.tv_left) == y(R.id.tv_right)) // the message, then Cancel and Yes in one row
         prompt.findViewById<View>(R.id.tv_right).performClick()
         assertEquals("2", Shopper.started(change, HomePageActivity::class.java).getStringExtra("vendor_id"))
     }
