@@ -72,6 +72,8 @@ class ProductTest {
         assertEquals("2", (find(card(), R.id.cart_quantity) as TextView).text.toString())
         waitFor("badge 2") { find(badge, R.id.badge, "2") }
         assertEquals(2, guestCart().getProductCartInfoAdapter("1", "107", "1071")!!.cart_count)
+        findInList(list, R.id.tv_bestseller_name, "Parle-G Biscuits").performClick() // no description: the page opens without its About section
+        waitFor("Parle-G's page") { home.findViewById<View>(R.id.ll_about_product)?.takeIf { !it.isShown && home.findViewById<TextView>(R.id.tv_product_detail_name).text == "Parle-G Biscuits" } }
     }
 
     @Test
