@@ -3,6 +3,7 @@ package com.vallevik.location
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -67,7 +68,7 @@ class LocationTest {
         Robolectric.buildActivity(RecommendedShopsActivity::class.java, stores).setup()
         waitUntil("the nearest store's Home") { shadowOf(app).nextStartedActivity?.getStringExtra("vendor_id") == "1" }
         // Use my current location asks for the position
-        screen.findViewById<View>(R.id.current_location_layout).performClick()
+        screen.findViewById<ViewGroup>(R.id.current_location_layout).run { assertEquals("Use my current location", (getChildAt(0) as TextView).text.toString()); performClick() }
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(screen).lastRequestedPermission.requestedPermissions[0])
     }
 }
