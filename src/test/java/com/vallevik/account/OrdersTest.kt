@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J20: the customer's orders: the list, an order's detail, cancelling with a reason. */
+/** J20: the customer's orders: the list, an order's detail, cancelling with a reason, and the empty list. */
 @RunWith(AppTestRunner::class)
 class OrdersTest {
     @Test
@@ -36,6 +36,7 @@ class OrdersTest {
         assertEquals(orderId, row().findViewById<TextView>(R.id.order_id_tv).text.toString())
         assertEquals("Order Placed", row().findViewById<TextView>(R.id.status_tv).text.toString())
         assertTrue(com.vallevik.Shopper.texts(row()).containsAll(listOf("Order ID", orderId, "Cancel order")))
+        assertFalse(com.vallevik.Shopper.texts(account.window.decorView).contains("Start shopping"))
 
         row().performClick()
         Flow.waitFor("order detail") { account.findViewById<TextView>(R.id.payment_mode_tv)?.text?.isNotEmpty() == true }
@@ -61,5 +62,16 @@ class OrdersTest {
         Flow.waitFor("order cancelled") { row().findViewById<TextView>(R.id.status_tv).text.toString() == "Canceled" }
         assertEquals("Cancelled", TestServer.server.orderStatus(orderId))
         assertFalse(row().findViewById<View>(R.id.cancel_order_tv).isShown)
+    }
+
+    /** J20, no orders yet: the list says so and offers Start shopping, which leaves for the shop. */
+    @Test
+    fun noOrdersOfferStartShopping() {
+        Flow.signedIn("9876500042")
+        val account = Robolectric.buildActivity(MyAccountActivity::class.java, Intent(Phone.app, MyAccountActivity::class.java)
+            .putExtra("accountSource", Constants.MyAccountOptions.ACTIVE_ORDERS.name)).setup().get()
+        Flow.waitFor("the empty state") { com.vallevik.Shopper.texts(account.window.decorView).containsAll(listOf("No active orders", "Start shopping")) }
+        account.findViewById<View>(R.id.startShoppingBtnActive).performClick()
+        assertTrue(account.isFinishing)
     }
 }

@@ -59,6 +59,10 @@ class CartTest {
         assertTrue(texts(cart).containsAll(listOf("Aashirvaad Whole Wheat Atta", "2", "Nandini Toned Milk", "1", "Choose Delivery Address")))
         assertTrue(cart.findViewById<View>(R.id.nested_scroll).height > cart.findViewById<View>(R.id.bottom_sheet).height) // no address yet: the items have the room
 
+        // on a phone a row shows the name, price and the stepper within the screen
+        val row = com.vallevik.Shop.around(Shopper.inRow(cart, "Aashirvaad Whole Wheat Atta", R.id.cart_view), R.id.cart_product_item)
+        val parts = listOf(R.id.cart_product_name, R.id.cart_real_price, R.id.cart_minu_quantity, R.id.count_cart_qty, R.id.cart_plus_quantity).map { row.findViewById<View>(it) }
+        assertTrue("${row.height} px: ${parts.map { it.height }}", parts.all { it.isShown && it.height > 0 } && row.height < cart.rootView.height)
         Shopper.inRow(cart, "Aashirvaad Whole Wheat Atta", R.id.cart_plus_quantity).performClick()
         until("the new bill", { texts(cart) }) { billRow(cart, "Order Total") == "₹ 198" }
         assertEquals("3", Shopper.inRow(cart, "Aashirvaad Whole Wheat Atta", R.id.count_cart_qty).let { (it as android.widget.TextView).text.toString() })

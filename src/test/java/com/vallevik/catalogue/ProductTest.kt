@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Product details (J10) and cart changes from product lists (J11). */
+/** Product details (J10) and a signed-in customer's cart changes from product lists (J11; a guest's: HomeTest). */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w800dp-h4000dp")
 class ProductTest {
@@ -59,20 +59,9 @@ class ProductTest {
     }
 
     @Test
-    fun guestAddsAndRaisesAListedProductAndTheCartBadgeFollows() {
+    fun productWithoutADescriptionOpensWithoutItsAboutSection() {
         val home = openHome()
-        val list = feed(home)
-        val card = { around(findInList(list, R.id.tv_bestseller_name, "Nandini Toned Milk"), R.id.card_bestseller) }
-        find(card(), R.id.add_to_cart_bestseller)!!.performClick()
-        val badge = home.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-        waitFor("badge 1") { find(badge, R.id.badge, "1")?.takeIf { it.visibility == View.VISIBLE } }
-        assertEquals(1, guestCart().getProductCartInfoAdapter("1", "107", "1071")!!.cart_count)
-
-        find(card(), R.id.plus_quantity)!!.performClick()
-        assertEquals("2", (find(card(), R.id.cart_quantity) as TextView).text.toString())
-        waitFor("badge 2") { find(badge, R.id.badge, "2") }
-        assertEquals(2, guestCart().getProductCartInfoAdapter("1", "107", "1071")!!.cart_count)
-        findInList(list, R.id.tv_bestseller_name, "Parle-G Biscuits").performClick() // no description: the page opens without its About section
+        findInList(feed(home), R.id.tv_bestseller_name, "Parle-G Biscuits").performClick()
         waitFor("Parle-G's page") { home.findViewById<View>(R.id.ll_about_product)?.takeIf { !it.isShown && home.findViewById<TextView>(R.id.tv_product_detail_name).text == "Parle-G Biscuits" } }
     }
 
