@@ -56,13 +56,10 @@ class ProductTest {
         find(images, R.id.product_image)!!.performClick()
         val detail = home.supportFragmentManager.fragments.filterIsInstance<ProductDetailsFragment>().single()
         waitFor("zoomed images") { detail.childFragmentManager.findFragmentByTag("dialog") as? ZoomImageFragment }
-    }
 
-    @Test
-    fun productWithoutADescriptionOpensWithoutItsAboutSection() {
-        val home = openHome()
-        findInList(feed(home), R.id.tv_bestseller_name, "Parle-G Biscuits").performClick()
-        waitFor("Parle-G's page") { home.findViewById<View>(R.id.ll_about_product)?.takeIf { !it.isShown && home.findViewById<TextView>(R.id.tv_product_detail_name).text == "Parle-G Biscuits" } }
+        val again = openHome() // a product without a description: the page opens without its About section
+        findInList(feed(again), R.id.tv_bestseller_name, "Parle-G Biscuits").performClick()
+        waitFor("Parle-G's page") { again.findViewById<View>(R.id.ll_about_product)?.takeIf { !it.isShown && again.findViewById<TextView>(R.id.tv_product_detail_name).text == "Parle-G Biscuits" } }
     }
 
     @Test
