@@ -4,7 +4,7 @@ import app.core.Logger;
 
 public class BradeZaManager {
 
-    public static BradeZaManager instance;
+    public static volatile BradeZaManager instance;
     public AppOpenListener appOpenListener;
 
     public BradeZaManager() {
