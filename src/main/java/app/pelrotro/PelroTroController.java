@@ -162,7 +162,7 @@ public class PelroTroController {
         ComponentName serviceComponent = new ComponentName(context, PushAmpSyncJob.class);
         // The job id is fixed, so scheduling again replaces any pending job with the same id.
         JobInfo.Builder builder = new JobInfo.Builder(20002, serviceComponent);
-        builder.setOverrideDeadline(System.currentTimeMillis() + syncDelay + 3600000L);
+        builder.setOverrideDeadline(syncDelay + 3600000L);
         // The job cannot start before the configured sync delay.
         builder.setMinimumLatency(syncDelay);
         builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
