@@ -46,9 +46,9 @@ class RichNotificationController {
                 && (CoreUtils.isEmpty(expandedType) && basicTemplates.contains(collapsedType)
                 || CoreUtils.isEmpty(collapsedType) && carouselTemplates.contains(expandedType)
                 || basicTemplates.contains(collapsedType)
-                || carouselTemplates.contains(expandedType)))
-        // A match in either set is sufficient, so a known collapsed type paired with an unknown
-        // expanded type still counts as supported.
+                && carouselTemplates.contains(expandedType)))
+        // Both types must match when both are present, so a known collapsed type paired with an
+        // unknown expanded type is not supported.
         Logger2.verbose(tag.plus(" isTemplateSupported() : Template Supported? ").plus(isSupported))
         return isSupported
     }
