@@ -87,7 +87,7 @@ class TemplateBuilder {
                 RichPushMeta(pushMessage.templateName, -1, -1))
         deleteIntent.action = "ACTION_NOTIFICATION_CLEARED"
         // the request code is offset from the notification id so it differs from the click intent
-        val pendingIntent = PendingIntent.getService(context, notificationData.notificationId or 0x1f5,
+        val pendingIntent = PendingIntent.getService(context, notificationData.notificationId + 0x1f5,
                 deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         // This replaces any delete intent set earlier on the builder.
         notificationData.notificationBuilder.mNotification.deleteIntent = pendingIntent
