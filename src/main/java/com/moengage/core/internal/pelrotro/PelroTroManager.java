@@ -14,7 +14,7 @@ import androidx.annotation.Keep;
 public class PelroTroManager {
 
     private static final String TAG = "Core_PelroTroManager";
-    private static PelroTroManager instance;
+    private static volatile PelroTroManager instance;
     private PelroTroHandler handler = null;
 
     private PelroTroManager() {
