@@ -140,6 +140,11 @@ public class ChatBotActivity extends Activity {
 
     }
 
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        webView.saveState(outState);
+    }
+
     private static boolean isWebUrl(String url) {
         String scheme = Uri.parse(url).getScheme();
         return scheme != null && ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme));
