@@ -71,9 +71,10 @@ class BasketDataSource(
                                 page += 1
 
                             try {
-                                // optString yields an empty string when last_id is absent, so
-                                // lastId stays non-null.
-                                lastId = it.optString("last_id")
+                                // Types 4 and 5 page by number, so an absent last_id reads as an
+                                // empty string. For other types it marks the end, and lastId is null.
+                                lastId = if (it.has("last_id") || type == 4 || type == 5)
+                                    it.optString("last_id") else null
                             } catch (e: Exception) {
                                 Log.e("DataSource", e.toString())
                             }
@@ -105,12 +106,12 @@ class BasketDataSource(
                                     1 -> {
                                         type =
                                             4
+                                        // Type 4 paging starts without a last_id.
+                                        lastId = ""
                                         // Repeats loadInitial or loadAfter with the same callback,
                                         // now fetching type 4.
                                         retryQuery?.invoke()
                                         bestSellerAdd = true
-                                        // Type 4 paging starts without a last_id.
-                                        lastId = ""
                                     }
                                     else -> {
                                         // Only the first page reports NO_DATA. An empty later page
