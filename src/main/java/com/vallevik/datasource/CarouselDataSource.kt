@@ -9,9 +9,10 @@ import com.vallevik.repository.IHomePageRepository
 import com.vallevik.retrofit.response.Options
 import com.vallevik.retrofit.response.ProductDataResponse
 import com.vallevik.utilities.Constants
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -21,7 +22,7 @@ import org.json.JSONObject
  */
 class CarouselDataSource(val repository: IHomePageRepository, val vendorId: String, val scope: CoroutineScope, val type: String?,
                          val pageLimit: Int, val initialList: ArrayList<ProductDataResponse>?): PageKeyedDataSource<Int, ProductDataResponse>() {
-    private val parentJob = Job()
+    private val parentJob = SupervisorJob()
 
     private var retryQuery: (() -> Unit)? = null
     val progressLoading = MutableLiveData<Int>()
@@ -29,11 +30,18 @@ class CarouselDataSource(val repository: IHomePageRepository, val vendorId: Stri
 
     private fun executeRequest(page: Int, showProgress: Boolean, callback: (produtList: ArrayList<ProductDataResponse>) -> Unit) {
         // Each request runs as a child of parentJob. An exception from the repository call is
-        // thrown before the try block, so it only reaches the handler and callback is never run.
+        // logged and treated as a missing response, so NETWORK_FAILURE is posted and callback runs.
         scope.launch(getJobErrorHandler() + parentJob) {
             if (showProgress)
             progressLoading.postValue(Constants.NETWORK_SUBSEQUENT_PAGE_LOADING)
-            val homeDataResponse = repository.getCarouselPagingData(page, vendorId, type)
+            val homeDataResponse = try {
+                repository.getCarouselPagingData(page, vendorId, type)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.e("error_message", "$e")
+                null
+            }
             var data: ArrayList<ProductDataResponse> = arrayListOf()
             if (showProgress)
             progressLoading.postValue(Constants.NETWORK_SUBSEQUENT_PAGE_LOADED)
