@@ -12,9 +12,11 @@ import com.vallevik.utilities.Constants
 import java.lang.reflect.Type
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import org.json.JSONException
@@ -27,7 +29,11 @@ import org.json.JSONObject
 class ComboOffersDataSource (private val repository: IHomePageRepository, private val vendor_id: String, private val url: String, private val scope : CoroutineScope) : PageKeyedDataSource<Int, ProductDataResponse>() {
     private val progressState = MutableLiveData<Int>()
     private val TAG = "javaClass"
-    private val parentJob = Job()
+    private val parentJob = SupervisorJob(scope.coroutineContext[Job])
+
+    init {
+        addInvalidatedCallback { parentJob.cancel() }
+    }
     private var retryQuery: (() -> Any)? = null
     private var page: Int = 1
     private var lastId = 0
@@ -43,12 +49,18 @@ class ComboOffersDataSource (private val repository: IHomePageRepository, privat
         else
             progressState.postValue(Constants.NETWORK_SUBSEQUENT_PAGE_LOADING)
         val jobErrorHandler = jobErrorHandler()
-        // The handler only logs. A throw from the repository call happens before the try block, so
-        // the callback is not reached in that case.
+        // The handler only logs. A throw from the repository call is treated as a null body, so
+        // failure is posted and the callback still runs.
         scope.launch(jobErrorHandler + parentJob) {
             Log.e("productsDataSource", "productsDataSource");
-            val response: ResponseBody? =
+            val response: ResponseBody? = try {
                 repository.getComboOfferProducts(url, vendor_id, lastId, page, limit)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.e("productsData", e.toString())
+                null
+            }
             // The loaded state is posted before the body is parsed. A parse failure below then
             // follows it with NETWORK_FAILURE.
             if (page == 1)
