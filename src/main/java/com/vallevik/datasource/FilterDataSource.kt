@@ -10,6 +10,7 @@ import com.vallevik.repository.HomePageRepository
 import com.vallevik.retrofit.response.Options
 import com.vallevik.retrofit.response.ProductDataResponse
 import com.vallevik.utilities.Constants
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -77,16 +78,23 @@ class FilterDataSource(
 
     private fun executeRequest(requestPage: Int, requestedLoadSize: Int,  callback : (ArrayList<ProductDataResponse>) -> Unit) {
 
-        // An exception from the repository call is not caught below; jobErrorHandler only logs it,
-        // and the callback is then not invoked.
-        scope.launch(jobErrorHandler + parentJob) {
+        // An exception from the repository call is logged and treated as a null response below,
+        // so NETWORK_FAILURE is posted and the callback still gets an empty list.
+        scope.launch(jobErrorHandler) {
             // Page 1 reports first-page states; every later page reports the subsequent-page
             // states.
             if (requestPage == 1)
                 progresLoading.postValue(Constants.NETWORK_LOADING)
             else
                 progresLoading.postValue(Constants.NETWORK_SUBSEQUENT_PAGE_LOADING)
-            val response = repository.getFilteredProducts(brands,subcat,vendor_id,prent_category_id,requestPage,requestedLoadSize)
+            val response = try {
+                repository.getFilteredProducts(brands,subcat,vendor_id,prent_category_id,requestPage,requestedLoadSize)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.e("filter_request", e.toString())
+                null
+            }
 
             // The loaded state is posted before parsing; a parse error posts NETWORK_FAILURE after
             // it.
