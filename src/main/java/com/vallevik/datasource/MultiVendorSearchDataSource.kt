@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -32,7 +33,7 @@ class MultiVendorSearchDataSource (
     private var page: Int
 ) : PageKeyedDataSource<Int, MultiVendorSearchResponse>(){
 
-    private val parentJob = Job()
+    private val parentJob = SupervisorJob(scope.coroutineContext[Job])
     private val TAG = "javaClass"
     private val progresLoading = MutableLiveData<Int>()
     var retryQuery: (() -> Any)? = null
@@ -45,7 +46,9 @@ class MultiVendorSearchDataSource (
         retryQuery = {loadAfter(params, callback)}
         page = page.plus(1)
         // The request uses params.key, not the page field.
-        executeRequest(request,query, params.key){}
+        executeRequest(request,query, params.key){
+            callback.onResult(listOf(it), if (it.data.vendorProducts.isEmpty()) null else params.key + 1)
+        }
     }
 
     override fun loadBefore(
@@ -64,6 +67,7 @@ class MultiVendorSearchDataSource (
             executeRequest(request,query, page){
                 // A retry is only set once the request has finished. An empty query sets none.
                 retryQuery = {loadInitial(params, callback)}
+                callback.onResult(listOf(it), null, if (it.data.vendorProducts.isEmpty()) null else page + 1)
             }
         }
 
