@@ -36,7 +36,7 @@ import org.json.JSONObject
 class OffersDataSource  constructor(private val repository: IHomePageRepository,private val vendor_id:String,
                                     private val scope: CoroutineScope,val sort: String): PageKeyedDataSource<Int, ProductDataResponse>() {
 
-    private val parentJob = Job()
+    private val parentJob = Job(scope.coroutineContext[Job])
     private val coroutineContext: CoroutineContext
         get() = parentJob + Dispatchers.Main
     private val TAG = "javaClass"
@@ -94,7 +94,7 @@ class OffersDataSource  constructor(private val repository: IHomePageRepository,
                 val result=res!!.string()
                 Log.e("result_offers",result.toString())
                 // The callback runs only when the body is non-empty, "success" is true and the
-                // products parse. Parse and network errors post NETWORK_FAILURE instead.
+                // products parse. Otherwise NETWORK_FAILURE is posted instead.
                 if(result.isNotEmpty()){
                     var jObject = JSONObject(result)
                     if(jObject!!.optBoolean("success")){
@@ -141,7 +141,11 @@ class OffersDataSource  constructor(private val repository: IHomePageRepository,
                             Log.e("offers_array", e.toString())
                             progresLoading.postValue(NETWORK_FAILURE)
                         }
+                    }else{
+                        progresLoading.postValue(NETWORK_FAILURE)
                     }
+                }else{
+                    progresLoading.postValue(NETWORK_FAILURE)
                 }
             }catch (ex:Throwable){
                 Log.e("offers", ex.toString())
@@ -162,17 +166,17 @@ class OffersDataSource  constructor(private val repository: IHomePageRepository,
         // Incremented before the request so progress reports the subsequent-page states.
         page += 1
         executeRequest(lastId,params.requestedLoadSize, { repos ->
-            callback.onResult(repos, lastId)
+            callback.onResult(repos, if (lastId == 0) null else lastId)
         }) }
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, ProductDataResponse>) {
         // Reset so that a retried initial load reports the first-page states again.
         page = 1
+        retryQuery = { loadInitial(params, callback) }
         executeRequest(lastId,params.requestedLoadSize, { repos ->
-            retryQuery = { loadInitial(params, callback) }
             // No previous key is passed and loadBefore does nothing, so the list only grows
             // forward.
-            callback.onResult(repos, null, lastId)
+            callback.onResult(repos, null, if (lastId == 0) null else lastId)
         }
         )
     }
