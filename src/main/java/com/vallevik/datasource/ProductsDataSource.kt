@@ -113,6 +113,7 @@ class ProductsDataSource(
                                         // Only the first option's values are reordered, by
                                         // percentDiscount from high to low. A single value is left
                                         // as is.
+                                        if (item.optionArray.isNullOrEmpty()) continue
                                         if ((item.optionArray!![0] as Options).optionValue.size > 1) {
 
                                             val sorted =
