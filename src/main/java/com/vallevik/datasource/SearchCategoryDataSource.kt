@@ -113,6 +113,7 @@ class SearchCategoryDataSource(private val repository: IHomePageRepository,priva
                             progresLoading.postValue(Constants.NETWORK_FAILURE)
                         }
                     }else{
+                        progresLoading.postValue(Constants.NETWORK_FAILURE)
                         try {
                             val errorsArray = data.optJSONArray("errors")
                             Log.e(TAG,errorsArray?.get(0).toString())
