@@ -11,6 +11,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Provides the database, its DAOs and the cart database repository.
@@ -19,9 +20,10 @@ import dagger.hilt.components.SingletonComponent
 @InstallIn(SingletonComponent::class)
 class DbModule {
         /**
-         * Unscoped, so Dagger builds a new database each time one is injected.
+         * Scoped to the singleton component, so Dagger builds one database and shares it.
          */
         @Provides
+        @Singleton
         fun provideAppDatabase(appContext: Context): CartRoomDatabase {
             // The application context keeps the database from holding an Activity. A schema
             // version change drops and recreates the tables, losing cart and search history.
