@@ -33,15 +33,16 @@ open class BaseRepository {
             return error(response.errorIfNotMsg)
         } catch (e: Exception) {
             Log.d("Auth", e.message ?: "Checkkkkk")
-            // For HTTP errors the error body is parsed as a BaseResponse; an empty body parses to
-            // null, so the HTTP status message is used instead.
+            // For HTTP errors the error body is parsed as a BaseResponse; an empty or unparseable
+            // body gives null, so the HTTP status message is used instead.
             if (e is HttpException) {
                 val gson = Gson()
-                val errorResponse =
+                val errorResponse = runCatching {
                     gson.fromJson(
                         e.response()?.errorBody()?.string(),
                         BaseResponse::class.java
                     )
+                }.getOrNull()
                 return error(errorResponse?.errorIfNotMsg ?: e.message())
             }
             // Any other exception gets one generic message.
