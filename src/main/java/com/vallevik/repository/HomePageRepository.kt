@@ -53,6 +53,7 @@ import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
 import com.vallevik.utilities.SharedPreferencesHelper
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.regex.Pattern
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -190,7 +191,7 @@ class HomePageRepository @Inject constructor(private val api: ValleVikApiService
           val result2 = m.replaceAll("")
           list.add(result2)
           apiresponse.errors = list
-        } catch (e: IOException) {
+        } catch (e: Exception) {
           apiresponse.success = false
         }
         return apiresponse
@@ -615,13 +616,13 @@ class HomePageRepository @Inject constructor(private val api: ValleVikApiService
             // The manufacturer filter is only added to the query when one is given
             val result =
                 if (manufacturer.isNotEmpty()) {
-                    // The `manufacturer[]` array syntax carries one manufacturer per call. Every
-                    // value is spliced into the URL as given, e.g. vendorId 7, limit 20, page 2
+                    // The `manufacturer[]` array syntax carries one manufacturer per call. Numbers
+                    // are spliced into the URL as given and text is URL-encoded, e.g. vendorId 7, limit 20, page 2
                     // gives `...&vendor_id=7&filter_name=...&limit=20&page=2&...`.
                     safeApiCall(
                         {
                             api.getSearchCatalogue(
-                                (Constants.BASE_WEB_URL + "/index.php?route=feed/api/v2/product/search&vendor_id=$vendorId&filter_name=$filterName&limit=$limit&page=$page&manufacturer[]="+manufacturer+"&ajax=1&key=" + Constants.KEY),
+                                (Constants.BASE_WEB_URL + "/index.php?route=feed/api/v2/product/search&vendor_id=$vendorId&filter_name=${URLEncoder.encode(filterName, "UTF-8")}&limit=$limit&page=$page&manufacturer[]="+URLEncoder.encode(manufacturer, "UTF-8")+"&ajax=1&key=" + Constants.KEY),
                             ).await()
                         },
                         "could not get product catalogue"
@@ -630,7 +631,7 @@ class HomePageRepository @Inject constructor(private val api: ValleVikApiService
                     safeApiCall(
                         {
                             api.getSearchCatalogue(
-                                (Constants.BASE_WEB_URL + "/index.php?route=feed/api/v2/product/search&vendor_id=$vendorId&filter_name=$filterName&limit=$limit&page=$page&ajax=1&key=" + Constants.KEY),
+                                (Constants.BASE_WEB_URL + "/index.php?route=feed/api/v2/product/search&vendor_id=$vendorId&filter_name=${URLEncoder.encode(filterName, "UTF-8")}&limit=$limit&page=$page&ajax=1&key=" + Constants.KEY),
 
                                 ).await()
                         },
@@ -808,9 +809,12 @@ class HomePageRepository @Inject constructor(private val api: ValleVikApiService
                 shoppingCartResponse.success = false
                 shoppingCartResponse.message =
                     if (result.data != null)
-                        // This parse is not guarded: an error body that is not JSON throws out of
-                        // this method instead of returning a response.
-                        JSONObject(result.data.string()).optString("message")
+                        // An error body that is not JSON falls back to the default message.
+                        try {
+                            JSONObject(result.data.string()).optString("message")
+                        } catch (e: Exception) {
+                            "No data saved for cart"
+                        }
                     else
                         "No data saved for cart"
                 shoppingCartResponse
@@ -1327,7 +1331,7 @@ class HomePageRepository @Inject constructor(private val api: ValleVikApiService
             is Result.Error -> {
                 if(response.data != null) {
                     val result = response.data.string()
-                    val json = JSONObject(result)
+                    val json = try { JSONObject(result) } catch (e: JSONException) { return null }
                     // An error body that still says "success": true gets a fixed failure message
                     // instead.
                     if (!json.optBoolean("success")) {
@@ -1486,9 +1490,9 @@ class HomePageRepository @Inject constructor(private val api: ValleVikApiService
             is Result.Error -> {
                 val response = ShoppingCartResponse()
                 response.success = false
-                // The default message is used only when there is no error body. An error body
-                // without "message" gives an empty string.
-                response.message = result.data?.let { JSONObject(it.string()).optString("message") } ?: "No data saved for cart"
+                // The default message is used when there is no error body or it is not JSON. An
+                // error body without "message" gives an empty string.
+                response.message = result.data?.let { try { JSONObject(it.string()).optString("message") } catch (e: Exception) { null } } ?: "No data saved for cart"
                 response
             }
             is Result.Failure -> {
