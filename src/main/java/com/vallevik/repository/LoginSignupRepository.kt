@@ -123,7 +123,15 @@ class LoginSignupRepository @Inject constructor(private val api : ValleVikApiSer
                     objectJson.message = "Could not login . Api response failure"
                     return objectJson
                 }
-                val body = JSONObject(data.string())
+                val body = try {
+                    JSONObject(data.string())
+                } catch (err: JSONException) {
+                    Log.e(TAG, err.toString())
+                    val objectJson: LoginResponse = LoginResponse()
+                    objectJson.success = false
+                    objectJson.message = "Could not login . Api response failure"
+                    return objectJson
+                }
                 // The first-error rule matches the success branch. If this error body has success
                 // true, or its "errors" array is missing or empty, the method falls through to
                 // null.
@@ -471,9 +479,9 @@ class LoginSignupRepository @Inject constructor(private val api : ValleVikApiSer
             }
             is Result.Error -> {
                 result.data?.let {
-                    val jsonObject = JSONObject(it.string())
                     val resp = ActiveOrdersResponse(ActiveOrderResponseData())
                     try {
+                        val jsonObject = JSONObject(it.string())
                         // Keeps only the first server error. optJSONArray returns null when
                         // "errors" is absent, get(0) throws on an empty array, and a non-string
                         // first entry fails the cast. All of these are caught below and give a
