@@ -29,8 +29,9 @@ class RecommendedShopListRepository @Inject constructor(
             call = { api.checkDeliveryServiceability(request).await() },
             errorMessage = "Could not get any response"
         )
-        // Every branch returns a non-null response. Failures and body-less errors give an empty
-        // ServiceabilityResponse, so callers check its errors list rather than null.
+        // Every branch returns a non-null response. Body-less errors give an empty
+        // ServiceabilityResponse and failures one carrying the error message, so callers check its
+        // errors list rather than null.
         when(checkServiceability){
             is Result.Error -> return if(checkServiceability.data!=null){
                 val errorOb=JSONObject(checkServiceability.data!!.string())
@@ -46,7 +47,7 @@ class RecommendedShopListRepository @Inject constructor(
                 }
                 errorResponse
             }else ServiceabilityResponse(ServiceabilityResponse.ServiceabilityResponseData())
-            is Result.Failure -> return ServiceabilityResponse(ServiceabilityResponse.ServiceabilityResponseData())
+            is Result.Failure -> return ServiceabilityResponse(ServiceabilityResponse.ServiceabilityResponseData()).apply { errors.add("Could not get any response") }
             is Result.Success -> return checkServiceability.data
         }
     }
@@ -159,7 +160,7 @@ class RecommendedShopListRepository @Inject constructor(
                 }
                 errorResponse
             }else ServiceabilityResponse(ServiceabilityResponse.ServiceabilityResponseData())
-            is Result.Failure -> return ServiceabilityResponse(ServiceabilityResponse.ServiceabilityResponseData())
+            is Result.Failure -> return ServiceabilityResponse(ServiceabilityResponse.ServiceabilityResponseData()).apply { errors.add("Could not get any response") }
             is Result.Success -> return checkServiceability.data
         }
     }
