@@ -57,9 +57,10 @@ class AuthInterceptor(val applicationContext: Context) : Interceptor {
         val request = chain.request()
 
         Log.d("AuthInterceptorDebug", " ${Helper.getUTCdatetimeAsString()}")
+        val sentToken = Helper.customer.auth_token
         var newRequestBuilder = addHeaders(
             request.newBuilder(),
-            Helper.customer.auth_token
+            sentToken
         )
         val newRequest = newRequestBuilder.build()
         // The first attempt always goes out. Its response is returned unchanged for any status
@@ -68,15 +69,16 @@ class AuthInterceptor(val applicationContext: Context) : Interceptor {
         try {
             when (response.code) {
                 403 -> {
-                    // This is set before the lock is taken. The first thread inside clears it, so
-                    // a thread that later finds it cleared skips its own refresh and replays with
-                    // the stored token.
-                    hasExpired = true
+                    // Inside the lock, a stored token that differs from the one this request
+                    // sent means another thread already refreshed, so this thread skips its own
+                    // refresh and replays with the stored token.
                     synchronized(this) {
                         Log.d("interceptor", "intercepted")
-                        if (!hasExpired) {
+                        val storedToken = Helper.customer.auth_token
+                        if (storedToken.isNotBlank() && storedToken != sentToken) {
                             // Another request already refreshed the token
-                            return chain.proceed(addHeaders(request.newBuilder(), Helper.customer.auth_token).build())
+                            response.close()
+                            return chain.proceed(addHeaders(request.newBuilder(), storedToken).build())
                         }
                         hasExpired = false
                         // The refresh runs synchronously while the lock is held, so other 403s on
@@ -112,6 +114,7 @@ class AuthInterceptor(val applicationContext: Context) : Interceptor {
                             newRequestBuilder = addHeaders(removeHeaders(newRequest.newBuilder()), latestToken)
 
                             val newRequest1 = newRequestBuilder.build()
+                            response.close()
                             return chain.proceed(newRequest1)
                         }
                         // Only a successful refresh updates latestToken, which later failed
@@ -122,6 +125,7 @@ class AuthInterceptor(val applicationContext: Context) : Interceptor {
                         newRequestBuilder = addHeaders(request.newBuilder(), token)
                         val newRequest1 = newRequestBuilder.build()
                         Log.e("interceptor", "new")
+                        response.close()
                         return chain.proceed(newRequest1)
                     }
                 }
