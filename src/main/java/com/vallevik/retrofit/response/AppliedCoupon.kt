@@ -19,16 +19,21 @@ class AppliedCoupon : Parcelable
     }
 
     override fun writeToParcel(parcel:Parcel, flags:Int) {
-        // The parcel holds only this single int, which Creator reads back to decide between null
-        // and a new instance.
+        // The parcel holds a leading int, which Creator reads back to decide between null
+        // and a new instance, followed by the code and id.
         parcel.writeInt(1)
+        parcel.writeString(couponCode)
+        parcel.writeString(couponId)
     }
 
     class Creator : Parcelable.Creator<AppliedCoupon?> {
         override fun createFromParcel(parcel:Parcel):AppliedCoupon? {
-            // A zero marker gives null; any other value gives a fresh AppliedCoupon with both
-            // fields null.
-            return if (parcel.readInt() == 0) null else AppliedCoupon()
+            // A zero marker gives null; any other value gives a fresh AppliedCoupon with the
+            // code and id read back.
+            return if (parcel.readInt() == 0) null else AppliedCoupon().apply {
+                couponCode = parcel.readString()
+                couponId = parcel.readString()
+            }
         }
 
         override fun newArray(size:Int):Array<AppliedCoupon?> {
