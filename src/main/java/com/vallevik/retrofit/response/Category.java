@@ -142,7 +142,7 @@ public class Category implements Parcelable {
 
     @Override
     public String toString() {
-        // Copes with a null list, unlike writeToParcel.
+        // Copes with a null list, like writeToParcel.
         return "Name: " + name + "-SubCatSize: " + (subCategories != null ? subCategories.size() : 0);
     }
 
@@ -155,7 +155,7 @@ public class Category implements Parcelable {
         dest.writeString(href);
         dest.writeString(app_image);
         // An empty list writes only the flag byte, so the reader does not call readList.
-        if (subCategories.isEmpty()) {
+        if (subCategories == null || subCategories.isEmpty()) {
             dest.writeByte((byte) (0));
         } else {
             dest.writeByte((byte) (1));
