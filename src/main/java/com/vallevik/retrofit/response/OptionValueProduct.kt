@@ -31,8 +31,8 @@ data class OptionValueProduct(
      */
     fun getDiscountAmount(): String {
         val discount = special_price.toDouble()/price.toDouble()
-        // toInt truncates: special 80 of price 120 gives 66.67, then 66, returning "34".
-        val discountPercentage = 100-(discount*100).toInt()
+        // toInt truncates the saving: special 80 of price 120 saves 33.33, returning "33".
+        val discountPercentage = ((price.toDouble()-special_price.toDouble())*100/price.toDouble()).toInt()
         return discountPercentage.toString()
     }
 }
