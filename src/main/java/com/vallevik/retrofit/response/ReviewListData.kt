@@ -29,4 +29,11 @@ class ReviewListData(
 
         return true
     }
+
+    override fun hashCode(): Int {
+        var result = if (rating == 0f) 0 else rating.hashCode()
+        result = 31 * result + comment.hashCode()
+        result = 31 * result + date.hashCode()
+        return result
+    }
 }
