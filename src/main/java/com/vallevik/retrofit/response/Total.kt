@@ -65,6 +65,7 @@ class Total() :
         parcel.writeString(oldValue)
         parcel.writeString(value)
         parcel.writeString(sortOrder)
+        parcel.writeInt(if (dontShow) 1 else 0)
     }
 
     constructor(parcel: Parcel) : this() {
@@ -74,6 +75,7 @@ class Total() :
         oldValue = parcel.readString().toString()
         value = parcel.readString().toString()
         sortOrder = parcel.readString().toString()
+        dontShow = parcel.readInt() != 0
     }
 
     override fun describeContents(): Int {
