@@ -432,10 +432,10 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Constants.SWIGGY_RESULT_RECEIVED && data != null) {
-            // Replacing the activity intent means every later read of intent extras, including
-            // "latitude", "longitude" and "edit" in the location callback and onClick, now sees
-            // this result's extras instead of the launch extras.
-            intent = data
+            // Merging into the activity intent means every later read of intent extras, including
+            // "latitude" and "longitude" in the location callback, now sees this result's values,
+            // while launch extras that the result does not carry, such as "edit", are kept.
+            intent.putExtras(data)
             val bundle = data.extras
             if (bundle != null) {
                 val lat = bundle.getDouble("latitude")
@@ -450,7 +450,7 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
                             ZOOM
                         )
                     )
-                    if (!(location == null && compare(
+                    if (!(location != null && mCurrentLocation != null && compare(
                             mCurrentLocation!!.latitude.toString(),
                             location?.lattitude
                         ) && compare(mCurrentLocation!!.longitude.toString(), location?.longitude))
@@ -822,6 +822,11 @@ class AddAutomaticAddressActivity : Hilt_AddAutomaticAddressActivity(), OnMapRea
                 else displayLocationSettingsRequest()
             } else locationChecks()
         }
+    }
+
+    override fun onDestroy() {
+        mFusedLocationProviderClient.removeLocationUpdates(locationCallback)
+        super.onDestroy()
     }
 
     @SuppressLint("MissingPermission")
