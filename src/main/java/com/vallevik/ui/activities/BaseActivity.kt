@@ -37,6 +37,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun View.smoothRevealView() {
+        visibility = View.VISIBLE
         animate()
             .translationY(0.0f)
             .alpha(1.0f)
