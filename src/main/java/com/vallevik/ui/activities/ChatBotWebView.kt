@@ -141,6 +141,10 @@ class ChatBotWebView : AppCompatActivity() {
 
             override fun onPermissionRequest(request: PermissionRequest) {
                 myRequest = request
+                if (!request.resources.contains(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
+                    request.deny()
+                    return
+                }
                 for (permission in request.resources) {
                     when (permission) {
                         "android.webkit.resource.AUDIO_CAPTURE" -> {
@@ -233,6 +237,11 @@ class ChatBotWebView : AppCompatActivity() {
         } else {
             cerinaWebView.restoreState(savedInstanceState)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        cerinaWebView.saveState(outState)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
