@@ -26,7 +26,7 @@ class CheckoutPromptAlertLeftButtonListener(
      * activity, MoEngage and Adjust.
      */
     override fun onLeftBtnClicked() {
-        builder.dialog
+        builder.dialog?.dismiss()
         val intent = Intent(activity, RecommendedShopsActivity::class.java)
         intent.putExtra(Constants.DELIVERY_LOCATION_NAME,chosenAddress.toLatLongArea())
         intent.putExtra("source",Constants.SOURCE_MANUAL_LOCATION)
