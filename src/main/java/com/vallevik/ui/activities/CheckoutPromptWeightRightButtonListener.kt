@@ -18,7 +18,7 @@ class CheckoutPromptWeightRightButtonListener(
      * Runs the activity's own back handling. Left and middle taps are ignored.
      */
     override fun onRightBtnClicked() {
-        builder.dialog
+        builder.dialog?.dismiss()
         activity.onBackPressed()
     }
 
