@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 
 object ErrorRethrowConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
-        // Rethrows only when the error carries a message; otherwise it is swallowed.
-        t?.message?.let { throw IllegalStateException(it.toString()) }
+        // Rethrows any error, keeping its message and cause.
+        t?.let { throw IllegalStateException(it.message, it) }
     }
 }
