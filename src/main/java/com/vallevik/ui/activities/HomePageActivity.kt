@@ -772,7 +772,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
             // A link with a "route" parameter leaves vendorName unchanged, possibly holding a
             // value from an earlier intent.
             if (appLinkData.getQueryParameter("route").isNullOrEmpty()) {
-                vendorName = appLinkData.lastPathSegment.toString()
+                vendorName = appLinkData.lastPathSegment.orEmpty()
             }
 
             if (!TextUtils.isEmpty(vendorName)) {
@@ -846,7 +846,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
             // version. For example, minimum 42 and installed 40 redirects, while 42 and 42 does
             // not.
             if (Helper.getBasicSettingMinimumAppVersion > Helper.getCurrentAppVersion(this)
-            ) {
+                && !updateDialogShown) {
                 redirectToPlaystore()
             }
         }
@@ -854,7 +854,7 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
             // This is the same check as in the other callback, so whichever of the two runs can
             // trigger the redirect.
             if (Helper.getBasicSettingMinimumAppVersion > Helper.getCurrentAppVersion(this)
-            ) {
+                && !updateDialogShown) {
                 redirectToPlaystore()
             }
         }
@@ -1147,8 +1147,8 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
                             } else if (uri != null) {
                                 // For a path "/category/rice", vendorName becomes "rice" and
                                 // productCatSlug "/category/rice".
-                                vendorName = uri.lastPathSegment.toString()
-                                productCatSlug = uri.path.toString()
+                                vendorName = uri.lastPathSegment.orEmpty()
+                                productCatSlug = uri.path.orEmpty()
                             }
                             // With a vendor id and a non-empty slug, the slug details are fetched.
                             // Without a vendor id, the app restarts at the splash screen. A vendor
@@ -2640,6 +2640,8 @@ class HomePageActivity : Hilt_HomePageActivity(), NavigationView.OnNavigationIte
         updateBottomSheetFragment.show(supportFragmentManager, "force_api_dialog")
         updateBottomSheetFragment.setOnUpdateDialogListener(object :UpdateBottomSheetFragment.UpdateDialogListener{
             override fun isUpdateclicked(isClicked: Boolean) {
+                // The sheet has closed, so the next resume asks again while the app is outdated.
+                updateDialogShown = false
                 val i = Intent(Intent.ACTION_VIEW)
                 i.data = Uri.parse("https://play.google.com/store/apps/details?id=com.vallevik")
                 // Pinning the Play Store package makes startActivity throw
