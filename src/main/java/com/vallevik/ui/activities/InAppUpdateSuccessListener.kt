@@ -47,10 +47,8 @@ class InAppUpdateSuccessListener<ResultT>(val activity: HomePageActivity) : OnSu
 
                             val updateBottomSheetFragment = UpdateBottomSheetFragment.newInstance(bundle)
                             if (!activity.updateDialogShown && !activity.isFinishing && !activity.isDestroyed) {
-                                if (activity.optionUpdateFragment != null) {
-                                    val ft = fragmentManager.beginTransaction()
-                                    ft.add(0, activity.optionUpdateFragment!!, updateBottomSheetFragment.tag).commit()
-                                }
+                                val ft = fragmentManager.beginTransaction()
+                                ft.add(0, updateBottomSheetFragment, updateBottomSheetFragment.tag).commit()
                             }
 
 
