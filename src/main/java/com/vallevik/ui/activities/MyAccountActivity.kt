@@ -642,6 +642,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
             findViewById<CoordinatorLayout>(R.id.cl_collapse).visibility = View.VISIBLE
             // Fragments here use add, not replace, because the placeholder starts empty on this
             // path.
+            if (supportFragmentManager.findFragmentById(R.id.fragmentPlaceholderAccount) == null) {
             accountFragment = AccountFragment.newInstance(MyAccountOptions.NOTHING)
             val transaction = supportFragmentManager.beginTransaction()
             transaction.add(
@@ -649,6 +650,16 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                 accountFragment!!
             )
             transaction.commit()
+            } else {
+                supportFragmentManager.fragments.forEach {
+                    when (it) {
+                        is AccountFragment -> accountFragment = it
+                        is PersonalDetailsFragment -> personalDetailsFragment = it
+                        is DeliveryAddressesFragment -> deliveryFragment = it
+                        is OrdersFragment -> ordersFragment = it
+                    }
+                }
+            }
             }else if(myAccountSource == MyAccountOptions.ACTIVE_ORDERS.name){
                 findViewById<LinearLayout>(R.id.beforeLoginLayout).visibility = View.GONE
                 findViewById<CoordinatorLayout>(R.id.cl_collapse).visibility = View.VISIBLE
@@ -659,6 +670,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                 findViewById<AppBarLayout>(R.id.app_bar_layout).layoutParams.height =
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 findViewById<AppBarLayout>(R.id.app_bar_layout).requestLayout()
+                if (supportFragmentManager.findFragmentById(R.id.fragmentPlaceholderDelivery) == null) {
                 ordersFragment = OrdersFragment.newInstance(
                     OrderScreen.ACTIVE_ORDERS
                 )
@@ -668,6 +680,9 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                     (ordersFragment as OrdersFragment?)!!
                 )
                 transaction.commit()
+                } else {
+                    ordersFragment = supportFragmentManager.findFragmentById(R.id.fragmentPlaceholderDelivery) as? OrdersFragment
+                }
             }else if(myAccountSource == MyAccountOptions.ORDER_DETAIL.name){
                 Log.d("MyAccountActivityDebug","ORDER_DETAIL")
                 findViewById<LinearLayout>(R.id.beforeLoginLayout).visibility = View.GONE
@@ -679,6 +694,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                 findViewById<AppBarLayout>(R.id.app_bar_layout).layoutParams.height =
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 findViewById<AppBarLayout>(R.id.app_bar_layout).requestLayout()
+                if (supportFragmentManager.findFragmentById(R.id.fragmentPlaceholderDelivery) == null) {
                 // An absent order id becomes "". No shared-element names are given because this
                 // screen is opened directly, not from the orders list.
                 val fragment = OrderDetailFragment.newInstance(
@@ -695,6 +711,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                     fragment
                 )
                 transaction.commit()
+                }
             }
         } else {
             // A customer with an empty customer_id is treated as logged out and sees the
