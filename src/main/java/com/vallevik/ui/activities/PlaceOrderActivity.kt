@@ -328,11 +328,13 @@ class PlaceOrderActivity : Hilt_PlaceOrderActivity(), View.OnClickListener,
     override fun onChanged(response: ConsentResponse?) {
         if (response == null) {
             if (confirmRequest) {
+                findViewById<TextView>(R.id.confirmButton).isEnabled = true
                 Toast.makeText(this, "Some error occurred", Toast.LENGTH_SHORT).show()
             }
         } else {
             if (!response.success) {
                 if (confirmRequest) {
+                    findViewById<TextView>(R.id.confirmButton).isEnabled = true
                     if (response.errors.size > 0) {
                         Toast.makeText(this, response.errors.get(0), Toast.LENGTH_SHORT).show()
                     } else {
