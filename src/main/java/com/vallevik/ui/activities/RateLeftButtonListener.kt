@@ -15,7 +15,7 @@ class RateLeftButtonListener(val dialogBuilder:RevampDialog.Builder, val leftTex
     }
 
     override fun onLeftBtnClicked() {
-        dialogBuilder.dialog
+        dialogBuilder.dialog?.dismiss()
         // Saved before launching, so the flag is already set whichever store intent runs.
         SharedPreferencesHelper[activity.prefs, Constants.PLAYSTORE_REDIRECTED] = true
         val uri = Uri.parse("market://details?id=" + Helper.context?.packageName)
