@@ -990,7 +990,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
 
                     val query = request?.url?.queryParameter("filter_name")
 
-                    if (query?.equals(vProdSearchTracking.queryInAction, true) != true) {
+                    if (query?.equals(vProdSearchTracking.queryInAction, true) == true) {
                         val currentPage = request?.url?.queryParameter("page")
                         if (currentPage?.equals("1", ignoreCase = true) == true && shopVendorAdapter.itemCount == 0) {
                             sendSearchEvent( query, "unsuccessful")
@@ -1002,7 +1002,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
 
                     val query = request?.url?.queryParameter("filter_name")
 
-                    if (query?.equals(vProdSearchTracking.queryInAction, true) != true) {
+                    if (query?.equals(vProdSearchTracking.queryInAction, true) == true) {
                         val currentPage = request?.url?.queryParameter("page")
                         if (currentPage?.equals("1", ignoreCase = true) == true && shopVendorAdapter.itemCount == 0) {
                             sendSearchEvent( query, "unsuccessful")
@@ -1431,8 +1431,10 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
             prevEventPr.addAttribute("User_LatLong", "${prefs.getString(Constants.REC_SHOPS_LAT, "")}, ${prefs.getString(Constants.REC_SHOPS_LONG, "")}")
         }
         prevEventPr.addAttribute("Store_rating", shopDetails.vendor_rating)
-        SharedPreferencesHelper.set(prefs, Constants.VENDOR_PINCODE, shopDetails.postcode)
-        SharedPreferencesHelper.set(prefs, Constants.ONLINE_PAYMENT_AVAILABLE, shopDetails.paymentAvailability)
+        if (shopDetails.vendor_id.isNotEmpty()) {
+            SharedPreferencesHelper.set(prefs, Constants.VENDOR_PINCODE, shopDetails.postcode)
+            SharedPreferencesHelper.set(prefs, Constants.ONLINE_PAYMENT_AVAILABLE, shopDetails.paymentAvailability)
+        }
 
         if (isDefaultStore) {
             // Each number is parsed in its own try, so one bad field drops only that attribute.
@@ -1463,20 +1465,19 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
             Helper.addMoEngageEvent(this, "default_store", prevEventPr)
         } else {
             prevEventPr.addAttribute("no_store_available", if (vendorCount == 0) "yes" else "no")
-            prevEventPr.addAttribute("active_store_count", vendorCount)
+            prevEventPr.addAttribute("active_store_count", activeStoreCount)
             prevEventPr.addAttribute("Store status", "open")
 
             Helper.addMoEngageEvent(this, "Store_Selection", prevEventPr)
         }
 
         val hashMap = Helper.adjustBasicParams.apply {
-            this["no_of_active_store"] = vendorCount.toString()
-            this["default_status"] = if (isDefaultStore) "yes " else "no"
+            this["no_of_active_store"] = activeStoreCount.toString()
+            this["default_status"] = if (isDefaultStore) "yes" else "no"
             this["store_delivery_status"] =  when {
                 (shopDetails.home_delivery_available != null && shopDetails.home_delivery_available == 1) -> "express"
                 else -> "standard"
             }
-            this["store_delivery_status"] = "open"
             this["assortment_count"] = shopDetails.productcount ?: ""
             this["review_count"] = if (shopDetails.total_reviews.isNullOrEmpty()) "0" else shopDetails.total_reviews ?: "0"
             this["store_rating"] = shopDetails.vendor_rating.toString()
