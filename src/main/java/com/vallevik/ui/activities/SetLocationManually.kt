@@ -236,7 +236,7 @@ class SetLocationManually : Hilt_SetLocationManually(), AreaListAdapter.AreaClic
                     savedAddressAdapter.notifyDataSetChanged()
                     // The "No saved Address" state depends on the full server list being empty,
                     // not on the filtered default list.
-                    if ((response.data as AddressListResponse.AddressResponse).allAddress!!.isEmpty()) {
+                    if ((response.data as AddressListResponse.AddressResponse).allAddress.isNullOrEmpty()) {
                         emptySavedAddressList.visibility = View.VISIBLE
                         emptyAddressText.text = "No saved Address"
                         emptyAddressText.gravity = Gravity.CENTER
@@ -432,6 +432,7 @@ class SetLocationManually : Hilt_SetLocationManually(), AreaListAdapter.AreaClic
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 try {
                     CoroutineScope(Dispatchers.Main).launch {
+                        timer?.cancel()
                         timer = object : CountDownTimer(1500, 1500) {
                             override fun onTick(p0: Long) {}
                             override fun onFinish() {
@@ -488,6 +489,7 @@ class SetLocationManually : Hilt_SetLocationManually(), AreaListAdapter.AreaClic
                                     adapter.clearAllData()
                                     resultText.visibility = View.GONE
                                 }
+                                handleSearchEditActionVisibility(if (query.isNotEmpty()) 3 else 1)
                             }
                         }.start()
                     }
@@ -674,6 +676,7 @@ class SetLocationManually : Hilt_SetLocationManually(), AreaListAdapter.AreaClic
                     }
         }.addOnFailureListener { exception: Exception ->
             Log.i("Geocode", "failed : " + exception.message)
+            Toast.makeText(this, "Error fetching location coordinates. Please try selecting the area again", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -768,6 +771,11 @@ class SetLocationManually : Hilt_SetLocationManually(), AreaListAdapter.AreaClic
         if (this::progressBar.isInitialized) {
             progressBar.dismiss()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mFusedLocationProviderClient.removeLocationUpdates(locationCallback)
     }
 
     override fun onNewIntent(intent: Intent?) {
