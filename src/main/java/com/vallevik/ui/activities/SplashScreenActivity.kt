@@ -116,7 +116,6 @@ class SplashScreenActivity() : AppCompatActivity() {
                                     .addOnSuccessListener { location ->
                                         openUseLocationFragment(location)
                                     }
-                                mFusedLocationProviderClient.lastLocation
                                     .addOnFailureListener {
                                         openManualLocationFragment("Unable to fetch location..")
                                     }
@@ -190,7 +189,7 @@ class SplashScreenActivity() : AppCompatActivity() {
 
 
 
-        if (!shared.getString(Constants.REC_SHOPS_AREA, "").isNullOrEmpty()) {
+        if (!shared.getString(Constants.MAIN_CITY, "").isNullOrEmpty()) {
             moEngageUtils.addAttribute(
                 "User_city",
                 shared.getString(Constants.MAIN_CITY, "") ?: ""
@@ -274,7 +273,7 @@ class SplashScreenActivity() : AppCompatActivity() {
         // Removal is skipped when the instance from getInstance is not attached, so calling this
         // twice is harmless.
         if (supportFragmentManager.fragments.contains(LocationLoaderFragment.getInstance())) {
-            supportFragmentManager.commit {
+            supportFragmentManager.commit(allowStateLoss = true) {
                 setReorderingAllowed(true)
                 remove(LocationLoaderFragment.getInstance())
             }
@@ -287,6 +286,8 @@ class SplashScreenActivity() : AppCompatActivity() {
             }
 
             override fun onFinish() {
+                if (isFinishing || isDestroyed)
+                    return
                 // A shopName extra or a stored shop name skips location detection and opens the
                 // home screen directly.
                 if (intent.hasExtra("shopName")) {
@@ -386,6 +387,8 @@ class SplashScreenActivity() : AppCompatActivity() {
                     } catch (sendEx: IntentSender.SendIntentException) {
                         Log.i("LocationSettings", "PendingIntent unable to execute request.")
                     }
+                } else {
+                    openManualLocationFragment("Unable to fetch location..")
                 }
             }
         }
