@@ -679,6 +679,11 @@ class UseMyLocationActivity : Hilt_UseMyLocationActivity(), OnMapReadyCallback {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        mFusedLocationProviderClient.removeLocationUpdates(locationCallback)
+        super.onDestroy()
+    }
+
     //    getting response from device gps settings activity
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
