@@ -120,8 +120,8 @@ class WebPayActivity : Hilt_WebPayActivity(), PaymentStatus {
         val builder = AlertDialog.Builder(this@WebPayActivity)
         builder.setTitle(getText(R.string.notification_error_ssl_cert_invalid));
         builder.setMessage(getText(R.string.notification_error_ssl_cert_invalid_description));
-        builder.setPositiveButton("continue") { dialog, which ->
-          handler.proceed()
+        builder.setPositiveButton("ok") { dialog, which ->
+          handler.cancel()
         }
         builder.setNegativeButton("cancel") { dialog, which ->
           handler.cancel()
@@ -242,6 +242,11 @@ class WebPayActivity : Hilt_WebPayActivity(), PaymentStatus {
 
   override fun onPause() {
     super.onPause()
+  }
+
+  override fun onDestroy() {
+    timer?.cancel()
+    super.onDestroy()
   }
 
   fun showToast(msg: String) {
