@@ -37,6 +37,7 @@ class WelcomeSliderActivity : Hilt_WelcomeSliderActivity() {
     private val delay_ms = 500L
     private val period_ms = 5000L
     private var time: TimerTask? = null
+    private var timer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,6 +90,7 @@ class WelcomeSliderActivity : Hilt_WelcomeSliderActivity() {
             viewPager.setCurrentItem(currentPage++, true)
         }
         val swipeTimer = Timer()
+        timer = swipeTimer
         // TimerTask runs on a background thread, so the page change is posted to the main-thread
         // handler; the first tick comes after 500 ms, then every 5000 ms.
         swipeTimer.schedule(object : TimerTask() {
@@ -146,6 +148,12 @@ class WelcomeSliderActivity : Hilt_WelcomeSliderActivity() {
             param(FirebaseAnalytics.Param.SCREEN_CLASS, javaClass.name)
             if (!vendorId.isNullOrBlank()) param("vendor_id", vendorId)
         }
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
     }
 
     /**
