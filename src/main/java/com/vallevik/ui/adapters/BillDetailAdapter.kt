@@ -131,6 +131,9 @@ class BillDetailAdapter(
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private var tvRowTitle: TextView = itemView.findViewById(R.id.tvRowTitle)
         private var tvRowValue: TextView = itemView.findViewById(R.id.tvRowValue)
+        private val defaultTitleTypeface: Typeface? = tvRowTitle.typeface
+        private val defaultTitleSize: Float = tvRowTitle.textSize
+        private val defaultValueSize: Float = tvRowValue.textSize
         private var ivInfo: AppCompatImageView = itemView.findViewById(R.id.ivInfo)
         private var summary_item: LinearLayout = itemView.findViewById(R.id.summary_item)
         private var seperator: AppCompatImageView
@@ -178,6 +181,9 @@ class BillDetailAdapter(
 
             tvRowTitle.setTextColor(ContextCompat.getColor(context, android.R.color.black))
             tvRowValue.setTextColor(ContextCompat.getColor(context, android.R.color.black))
+            tvRowTitle.typeface = defaultTitleTypeface
+            tvRowTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSize)
+            tvRowValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultValueSize)
             seperator.isVisible = false
 
             if (priceList[position].title == "Sub-Total") {
@@ -277,7 +283,7 @@ class BillDetailAdapter(
                 var amount  = priceList[position].text.replace("Rs.","")
                 // The leading sign stays outside the rupee formatting. For example, "-Rs.50"
                 // becomes "-50", then "-" followed by "50" with the rupee prefix.
-                val firstChar = amount.first()
+                val firstChar = amount.take(1)
                 amount = amount.drop(1)
                 tvRowValue.text = "$firstChar${amount.addRupeeWithSpace()}"
                 seperator.isVisible = false
@@ -335,6 +341,7 @@ class BillDetailAdapter(
             var layoutParams: ViewGroup.LayoutParams = itemView.findViewById<CheckBox>(R.id.wallet_checkBox).layoutParams
             // Applied on every bind and for every row, so a recycled total row picks up the shared
             // wallet state.
+            itemView.findViewById<CheckBox>(R.id.wallet_checkBox).setOnCheckedChangeListener(null)
             itemView.findViewById<CheckBox>(R.id.wallet_checkBox).isChecked = walletChecked
             if(walletChecked){
                     itemView.findViewById<TextView>(R.id.mk_cash_value).isVisible = true
