@@ -68,8 +68,8 @@ class CancellationReasonAdapter : RecyclerView.Adapter<CancellationReasonAdapter
                 // Called after every toggle with true while "Other" or "other" is among the
                 // selected reasons.
                 listener?.onItemSelectedChanged(selectedItems.contains("Other") || selectedItems.contains("other") )
-                // Rebinds only the tapped row so its checked state follows selectedItems.
-                notifyItemChanged(adapterPosition)
+                // Rebinds every row with the tapped text so its checked state follows selectedItems.
+                listOfReasons?.forEachIndexed { index, reason -> if (reason == item) notifyItemChanged(index) }
             })
         }
 
