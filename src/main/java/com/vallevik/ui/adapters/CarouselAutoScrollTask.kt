@@ -18,6 +18,7 @@ class CarouselAutoScrollTask(mayRecyclerView:RecyclerView, mayLikeAdapter: Produ
     private val mayLikeAdapter=mayLikeAdapter
     override fun run() {
         Log.d("timer-check","inside")
+        mayRecyclerView.post {
         var llm=mayRecyclerView.layoutManager as LinearLayoutManager
         // The last completely visible item decides the step, so a partly visible final item counts
         // as not yet reached. With no items, -1 equals itemCount-1, so the return branch runs.
@@ -38,6 +39,7 @@ class CarouselAutoScrollTask(mayRecyclerView:RecyclerView, mayLikeAdapter: Produ
 
             smoothScroller.targetPosition = 0
             llm.startSmoothScroll(smoothScroller)
+        }
         }
     }
 
