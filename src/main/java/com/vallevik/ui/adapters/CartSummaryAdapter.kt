@@ -62,6 +62,8 @@ class CartSummaryAdapter(val context: Context, val cartSummary: ArrayList<Total>
         private val summary_item = itemView.findViewById<View>(R.id.summary_item) as LinearLayout
         private val tvRowValue :TextView = itemView.findViewById<View>(R.id.tvRowValue) as TextView
         private val seperator : ImageView = itemView.findViewById<View>(R.id.seperator_line) as ImageView
+        private val defaultTitleColors = tvRowTitle.textColors
+        private val defaultValueColors = tvRowValue.textColors
 
         init {
             ivInfo.setOnClickListener(this)
@@ -74,6 +76,10 @@ class CartSummaryAdapter(val context: Context, val cartSummary: ArrayList<Total>
             // becomes "50".
             value = value.replace("Rs.", "")
             seperator.visibility = View.GONE
+            ivRemove.visibility = View.GONE
+            tvRowTitle.setTextColor(defaultTitleColors)
+            tvRowValue.setTextColor(defaultValueColors)
+            tvRowTitle.typeface = font_regular
             tvRowValue.text = value.addRupeeWithSpace()
 
             tvRowTitle.text = cartSummary[i].title
