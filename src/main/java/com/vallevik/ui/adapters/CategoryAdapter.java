@@ -85,6 +85,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public class CategoryViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout categoryContainer;
         private TextView categoryName;
+        private CustomTarget<Drawable> imageTarget;
         private ImageView subCatOpenCloseIcon;
         private RecyclerView subcategoryContainer;
 
@@ -140,6 +141,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (getItemViewType(position) == TYPE_CATEGORY) {
             CategoryViewHolder categoryViewHolder;
             categoryViewHolder = (CategoryViewHolder) holder;
+            Glide.with(categoryViewHolder.categoryContainer).clear(categoryViewHolder.imageTarget);
             DrawableCrossFadeFactory fadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
             // An image value of "false", in any case, means there is no image, so the placeholder
             // becomes the background. The text is white in both branches.
@@ -154,7 +156,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The drawable goes onto the container background, not into an ImageView.
                 // onLoadCleared does nothing, so a cleared request leaves the last background in
                 // place.
-                requestBuilder.into(new CustomTarget<Drawable>() {
+                categoryViewHolder.imageTarget = requestBuilder.into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         categoryViewHolder.categoryContainer.setBackground(resource);
@@ -174,7 +176,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .apply(Helper.getGlideRequestOptions());
 
                 requestBuilder.transition(DrawableTransitionOptions.withCrossFade(fadeFactory));
-                requestBuilder.into(new CustomTarget<Drawable>() {
+                categoryViewHolder.imageTarget = requestBuilder.into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         categoryViewHolder.categoryContainer.setBackground(resource);
