@@ -71,11 +71,11 @@ class CheckoutDeliveryAddressAdapter(
                     }
                 }
                 if (addressesList[position].addressId.isNotEmpty()) {
-                    itemView.rootView.visibility = View.VISIBLE
+                    itemView.visibility = View.VISIBLE
                     // Format is "address1, landmark, area, city - postcode, country".
                     itemView.findViewById<FontText>(R.id.address_description).text = address.address1 + ", $landmark, ${address.area}, ${address.city} - ${address.postcode}, ${address.country}"
                 } else {
-                    itemView.rootView.visibility = View.GONE
+                    itemView.visibility = View.GONE
                 }
             }
         }
@@ -92,7 +92,9 @@ class CheckoutDeliveryAddressAdapter(
             }
 
             itemView.findViewById<FontText>(R.id.default_cta).setOnClickListener{
-                listener?.onSetDefaultAddress(addressesList[adapterPosition].addressId, adapterPosition)
+                if(adapterPosition > -1){
+                    listener?.onSetDefaultAddress(addressesList[adapterPosition].addressId, adapterPosition)
+                }
             }
         }
     }
