@@ -95,6 +95,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         } else {
             holder.knowMOreLayout.setVisibility(View.VISIBLE);
         }
+        holder.fullDescription.setVisibility(View.GONE);
 
         // The HTML text is set even when the "know more" layout is hidden, so a later expand has
         // nothing to load.
