@@ -111,8 +111,8 @@ class DeliveryAddressAdapter(
                     if (addresses[adapterPosition].latitude.isNotEmpty()
                         && addresses[adapterPosition].longitude.isNotEmpty()
                     ) {
-                        // This branch casts context itself to AppCompatActivity, so the adapter
-                        // must be built with an activity context for it to succeed.
+                        // This branch starts the edit screen from the unwrapped activity context,
+                        // like the branch below.
                         val intent = Intent(context, AddAutomaticAddressActivity::class.java).apply {
                             putExtra(isEditMode, true)
                             putExtra("editedPosition", adapterPosition)
@@ -125,8 +125,8 @@ class DeliveryAddressAdapter(
                             putExtra("longitude", addresses[adapterPosition].longitude.toDouble())
                             putExtra(Constants.DELIVERY_LOCATION_NAME, addresses[adapterPosition].toLatLongArea())
                         }
-                        (context as AppCompatActivity).startActivityFromChild(
-                            context as Activity,
+                        (activityContext as AppCompatActivity).startActivityFromChild(
+                            activityContext as Activity,
                             intent,
                             Constants.ADDRESS_EDITED
                         )
@@ -183,7 +183,7 @@ class DeliveryAddressAdapter(
             if (address.addressId.isNotEmpty()) {
                 // Visibility is set on every bind because a recycled holder may carry GONE from a
                 // hidden row.
-                itemView.rootView.visibility = View.VISIBLE
+                itemView.visibility = View.VISIBLE
                 if (source == 1)
                     deliverHere.text = "Set as Default"
                 else
@@ -213,7 +213,7 @@ class DeliveryAddressAdapter(
                 tvFullAddress.text =
                     address.address1 + landmark + ", " + address.area + "\n" + address.city + " - " + address.postcode + ", " + address.country
                 tvContact.text = address.mobile
-            } else itemView.rootView.visibility = View.GONE
+            } else itemView.visibility = View.GONE
         }
     }
 }
