@@ -53,6 +53,9 @@ class DeliverySlotDateAdapter(var context: Context, var listener: DateSelectedLi
         val previous: Int = selectedPosition
         selectedPosition = position
         notifyItemChanged(previous)
+        if (position > -1) {
+            notifyItemChanged(position)
+        }
         if (dateList.size > position && position != -1)
             listener.onDeliveryDateSelected(position, dateList[position])
     }
