@@ -33,7 +33,7 @@ class DeliverySlotTimeAdapter(
     }
 
     fun getSelectedTime(): CheckoutResponse.Slot? {
-        return if (selectedPosition > -1) {
+        return if (selectedPosition > -1 && selectedPosition < timeList.size) {
             timeList[selectedPosition]
         } else {
             null
@@ -112,13 +112,14 @@ class DeliverySlotTimeAdapter(
     }
 
     /**
-     * Rebinds the previously selected row and calls the listener only for an in-range index.
+     * Rebinds the previously and newly selected rows and calls the listener only for an in-range index.
      * Passing -1 clears the selection without a callback.
      */
     fun setSelectedPosition(position: Int) {
         val previous = selectedPosition
         selectedPosition = position
         notifyItemChanged(previous)
+        if (position > -1 && position < timeList.size) notifyItemChanged(position)
         if (timeList.size > position && position != -1) {
             listener.onDeliveryTimeSelected(position, timeList[position])
         }
