@@ -667,6 +667,7 @@ class HomePageMultiViewAdapter(
             tvShopByCategory.text = categoriesData.title
             categoryList.clear()
             categoryList.addAll(categoriesData.categories)
+            adapter.notifyDataSetChanged()
 
             // Expects at least one category. categories[0] is read here and in the load below, and
             // throws on an empty list.
@@ -1135,6 +1136,10 @@ class HomePageMultiViewAdapter(
         lateinit var mayLinearLayoutManager: CustomLinearLayoutManager
         private lateinit var mayProductList: ArrayList<ProductDataResponse>
         lateinit var mayLikeAdapter: ProductCarouselAdapter
+        private var pageLiveData: LiveData<PagedList<ProductDataResponse>>? = null
+        private var pageObserver: ProductCarouselPageObserver? = null
+        private var dataObserver: ProductCarouselDataObserver? = null
+        private var itemObserver: ProductCarouselItemObserver? = null
 
         init {
             carouselTitle = itemView.findViewById(R.id.tv_title_list) // For setting the title of carousel
@@ -1204,13 +1209,14 @@ class HomePageMultiViewAdapter(
                 Log.d("timer-check", "here")
 
                 // The scroll listener tracks only the most recently bound promoted carousel.
-                // Earlier tasks are marked invalid below. They are cancelled when a carousel
-                // without a title image binds, or in cleanUpTimer.
+                // Earlier tasks are cancelled, marked invalid and dropped from the list below.
                 timerCarouselPosition = position
                 try {
                     for (timerTask in timerTaskList) {
+                        timerTask.task?.cancel()
                         timerTask.setValidity(false)
                     }
+                    timerTaskList.clear()
                     timerTaskList.add(
                         0,
                         TimerTaskBean(scrollTimerTask(mayLikeAdapter,mayRecyclerView,mayLinearLayoutManager),true))
@@ -1266,20 +1272,31 @@ class HomePageMultiViewAdapter(
 
             // The second entry is expected to be the LiveData of product pages. A list with fewer
             // than two entries leaves the inner adapter without pages.
+            pageObserver?.let { pageLiveData?.removeObserver(it) }
+            pageObserver = null
+            pageLiveData = null
             if(pagingDataArray != null && pagingDataArray.size > 1){
 
-                (pagingDataArray[1] as LiveData<PagedList<ProductDataResponse>>).observe(Helper.activityContext(context) as LifecycleOwner,
-                    ProductCarouselPageObserver(this,productCarousels))
+                pageLiveData = pagingDataArray[1] as LiveData<PagedList<ProductDataResponse>>
+                pageObserver = ProductCarouselPageObserver(this,productCarousels)
+                pageLiveData!!.observe(Helper.activityContext(context) as LifecycleOwner,
+                    pageObserver!!)
 
             }
 
             mayLikeAdapter.setMainAdapterPosition(adapterPosition)
 
-            mayLikeAdapter.registerAdapterDataObserver(ProductCarouselDataObserver(this))
+            if (dataObserver == null) {
+                dataObserver = ProductCarouselDataObserver(this)
+                mayLikeAdapter.registerAdapterDataObserver(dataObserver!!)
+            }
 
             // The activity is the lifecycle owner, so this observer lives as long as the activity
             // rather than the holder.
-            itemAdded.observe(Helper.activityContext(context) as LifecycleOwner, ProductCarouselItemObserver(this))
+            if (itemObserver == null) {
+                itemObserver = ProductCarouselItemObserver(this)
+                itemAdded.observe(Helper.activityContext(context) as LifecycleOwner, itemObserver!!)
+            }
         }
 
 
