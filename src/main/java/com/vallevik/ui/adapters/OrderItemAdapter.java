@@ -98,6 +98,8 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Orde
         if (!product.getOptions().isEmpty()) {
 
             holder.productOptionValueTv.setText(product.getOptions().get(0).getValue().trim());
+        } else {
+            holder.productOptionValueTv.setText("");
         }
 
         holder.productQuantityTv.setText(new StringBuilder("Quantity - ").append(product.getQuantity()).toString());
