@@ -66,6 +66,9 @@ class OrderTrackerAdapter : RecyclerView.Adapter<OrderTrackerAdapter.ViewHolder>
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        private val defaultStepDrawable =
+            itemView.findViewById<AppCompatImageView>(R.id.tv_step_drawable).drawable
+
         fun bind(i: Int) {
             itemView.findViewById<TextView>(R.id.orderStatus).text = trackList[i]
             // An empty subtitle hides the subtitle even on the selected row. The else branch also
@@ -82,6 +85,8 @@ class OrderTrackerAdapter : RecyclerView.Adapter<OrderTrackerAdapter.ViewHolder>
             // next step.
             if (i <= selectedPosition) {
                 // for reached status
+                itemView.findViewById<AppCompatImageView>(R.id.tv_step_drawable)
+                    .setImageDrawable(defaultStepDrawable)
                 itemView.findViewById<AppCompatImageView>(R.id.tv_step_drawable).isSelected = true
                 if(context!=null){
                     itemView.findViewById<TextView>(R.id.orderStatus)
@@ -92,6 +97,8 @@ class OrderTrackerAdapter : RecyclerView.Adapter<OrderTrackerAdapter.ViewHolder>
             } else {
                 // for subsequent status
                 if (subsequentStatusNotReachable) {
+                    itemView.findViewById<AppCompatImageView>(R.id.tv_step_drawable)
+                        .setImageDrawable(defaultStepDrawable)
                     itemView.findViewById<AppCompatImageView>(R.id.tv_step_drawable).isSelected = false
                 } else {
                     if(context!=null){
