@@ -52,6 +52,11 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return orderScreen == Constants.OrderScreen.ACTIVE_ORDERS ? 0 : 1;
+    }
+
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String totalAuthorAmountText, status;
         Order order = orderList.get(position);
@@ -149,8 +154,8 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Holders created for the previous screen are of the other class. Binding one after a change
-     * makes the cast in onBindViewHolder throw ClassCastException.
+     * Holders created for the previous screen are of the other class. The view type follows the
+     * screen, so they are not reused for rows bound after a change.
      */
     public void setOrderScreen(Constants.OrderScreen orderScreen) {
         this.orderScreen = orderScreen;
