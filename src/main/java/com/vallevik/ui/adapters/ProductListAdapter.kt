@@ -149,7 +149,15 @@ fun bindProductCard(binding: CardBestsellerDataBinding, product: ProductDataResp
     binding.tvBestsellerName.text = product.name
     binding.addToCartBestseller.visibility = View.VISIBLE
     binding.includeCartQuantity.visibility = View.GONE
-    if (product.optionArray.isEmpty() || product.optionArray[0].optionValue.isEmpty()) return
+    if (product.optionArray.isEmpty() || product.optionArray[0].optionValue.isEmpty()) {
+        binding.singleOptionBest.text = ""
+        binding.tvBestsellerPrice.text = ""
+        binding.tvFakePrice.visibility = View.GONE
+        binding.tvBestsellerDiscount.visibility = View.GONE
+        binding.bestsellerBuyAndGetOffer.visibility = View.GONE
+        Glide.with(context).load(R.drawable.product_placeholder_wrapper).into(binding.ivBestsellerImageItem)
+        return
+    }
     val option = product.optionArray[0].optionValue[0]
     val cart = cartRow(option.productOptionValueID)
     product.isAddedToCart = cart != null
