@@ -286,7 +286,7 @@ class RecommendedShopProductAdapter(
                 R.id.iv_bestseller_image_item -> {
                     // adapterPosition is -1 while the row has no position. This check also covers
                     // a list that has shrunk since the bind.
-                    if (products.size > adapterPosition && adapterPosition > -1 && products[adapterPosition].optionArray[0].optionValue.size > 0) {
+                    if (products.size > adapterPosition && adapterPosition > -1 && products[adapterPosition].optionArray.isNotEmpty() && products[adapterPosition].optionArray[0].optionValue.size > 0) {
                         productClickAndCartUpdaterListener.onProductClick(
                             products[adapterPosition].id,
                             products[adapterPosition].name
@@ -295,7 +295,7 @@ class RecommendedShopProductAdapter(
                 }
                 R.id.add_to_cart_bestseller -> {
 
-                    if (products.size > adapterPosition && adapterPosition > -1 && products[adapterPosition].optionArray[0].optionValue.size > 0) {
+                    if (products.size > adapterPosition && adapterPosition > -1 && products[adapterPosition].optionArray.isNotEmpty() && products[adapterPosition].optionArray[0].optionValue.size > 0) {
                         // When the serviceability check returns false, the tap does nothing
                         // further here.
                         if (Helper.checkServiceability(
@@ -337,8 +337,8 @@ class RecommendedShopProductAdapter(
                                                 // The "₹" and "Rs" markers are removed before
                                                 // parsing, so "₹120.50" becomes 120.5. The try
                                                 // covers the onAddToCart call too, so a price that
-                                                // still fails to parse skips the add while the row
-                                                // already shows 1.
+                                                // still fails to parse skips the add and the row
+                                                // returns to the Add button.
                                                 properties["Product MRP"] = products[adapterPosition].optionArray[0].optionValue[0].price.replace("₹", "").replace("Rs", "").toFloat()
                                                 properties["Discount%"] = products[adapterPosition].optionArray[0].optionValue[0].percentDiscount.toString()
                                                 properties["Product Weight"] = products[adapterPosition].optionArray[0].optionValue[0].optionName
@@ -358,6 +358,8 @@ class RecommendedShopProductAdapter(
                                                     properties
                                                 )
                                             } catch (_: Exception) {
+                                                cartView.visibility = View.GONE
+                                                addToCart.visibility = View.VISIBLE
                                             }
                                             dialog.dismiss()
                                         }
@@ -406,6 +408,8 @@ class RecommendedShopProductAdapter(
                                             properties
                                         )
                                     } catch (_: Exception) {
+                                        cartView.visibility = View.GONE
+                                        addToCart.visibility = View.VISIBLE
                                     }
                                 }
                             } else {
@@ -433,6 +437,8 @@ class RecommendedShopProductAdapter(
                                         properties
                                     )
                                 } catch (_: Exception) {
+                                    cartView.visibility = View.GONE
+                                    addToCart.visibility = View.VISIBLE
                                 }
                             }
                         }
@@ -583,7 +589,7 @@ class RecommendedShopProductAdapter(
                 // The reference is kept so that bind can tell an open dialog about cart changes.
                 R.id.single_option_best -> {
                     if (products.size > adapterPosition && adapterPosition > -1) {
-                        if (products[adapterPosition].optionArray[0].optionValue.size > 1) {
+                        if (products[adapterPosition].optionArray.isNotEmpty() && products[adapterPosition].optionArray[0].optionValue.size > 1) {
                             optionDialogFragment = ProductListOptionDialogFragment.getInstance(
                                 products[adapterPosition].name,
                                 (products[adapterPosition].optionArray[0]),
