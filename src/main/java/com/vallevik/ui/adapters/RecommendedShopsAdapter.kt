@@ -143,6 +143,7 @@ class RecommendedShopsAdapter(
                     closed_position = position
                 }
                 setviewsEnable(false)
+                heading_availablity.visibility = View.VISIBLE
                 itemView.findViewById<RecyclerView>(R.id.offer_list).visibility = View.GONE
                 itemView.findViewById<LinearLayoutCompat>(R.id.ll_rating).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.dot).visibility = View.VISIBLE
@@ -272,6 +273,10 @@ class RecommendedShopsAdapter(
                     // notifyItemChanged is not enough and the whole list is refreshed.
                     shopList.remove(vendor)
                     shopList.add(vendor)
+                    for (entry in vendorsMap.entries) {
+                        if (entry.value > it) entry.setValue(entry.value - 1)
+                    }
+                    vendorsMap[HDstatus.id] = shopList.size - 1
                     // A positive recorded position moves up by one to follow that shift. Zero or
                     // the sentinel is cleared back to -2.
                     if(closed_position > 0) {
