@@ -126,6 +126,7 @@ class TrackOrderItemAdapter(
                     // are reset here.
                     binding.card.cardElevation = 0f
                     binding.card.setCardBackgroundColor(0)
+                    binding.icon.setImageResource(R.drawable.unchecked_icon)
                 }
             } else {
                 binding.bottomtView.setBackgroundResource(R.color.grey_stores)
