@@ -72,13 +72,13 @@ class TransactionItemAdapter : PagedListAdapter<WalletHistory, ViewHolder>(ItemC
                     binding.amount.text = "₹" + it.amount
                 else
                     binding.amount.text = "-₹" + it.amount
-            }
+            } else binding.amount.text = ""
             if (!it.datetime.isNullOrBlank()){
                 binding.time.text = it.datetime
-            }
+            } else binding.time.text = ""
             if (!it.description.isNullOrBlank()){
                 binding.text.text = it.description
-            }
+            } else binding.text.text = ""
         }
     }
 
