@@ -38,6 +38,16 @@ class RevampDialog : AppCompatDialogFragment() {
         super.onAttach(context)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without the listener that Builder.build sets: it closes rather
+        // than show buttons that do nothing.
+        if (savedInstanceState != null && mListener == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     /**
      * A missing argument reads as null and differs from an empty one: empty hides the view, null
      * leaves it shown, and a null icon throws.
