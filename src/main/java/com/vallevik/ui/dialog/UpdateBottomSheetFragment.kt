@@ -62,6 +62,7 @@ class UpdateBottomSheetFragment : BottomSheetDialogFragment() {
         })
         view!!.findViewById<AppCompatTextView>(R.id.skipButton).setOnClickListener(View.OnClickListener {
             dismissAllowingStateLoss()
+            mListener?.isSkipped()
         })
     }
 
