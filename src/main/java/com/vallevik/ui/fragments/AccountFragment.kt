@@ -29,7 +29,6 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.vallevik.R
@@ -142,7 +141,7 @@ class AccountFragment : Hilt_AccountFragment(), View.OnClickListener,
                 FirebaseAnalytics.Param.SCREEN_NAME,
                 "My Account Page"
             )
-            putString(FirebaseAnalytics.Param.SCREEN_CLASS, ParametersBuilder::class.java.name)
+            putString(FirebaseAnalytics.Param.SCREEN_CLASS, AccountFragment::class.java.name)
             // vendor_id is added only when non-blank, so screen views before a vendor is chosen
             // carry no empty value.
             if (!vendor_id.isNullOrBlank())
@@ -461,7 +460,7 @@ class AccountFragment : Hilt_AccountFragment(), View.OnClickListener,
         }
 
         clickHereBtn.text =
-            Html.fromHtml("Query not solved?<<font color='#1666d1'> Click here</font>")
+            Html.fromHtml("Query not solved?<font color='#1666d1'> Click here</font>")
         clickHereBtn.setOnClickListener {
             contact_group.visibility = View.VISIBLE
         }
