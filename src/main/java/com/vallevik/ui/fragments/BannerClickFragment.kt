@@ -223,8 +223,8 @@ class BannerClickFragment : Hilt_BannerClickFragment(), ValleVikListener.SingleP
 
             // This holder belongs to the fragment and is passed to updateCartV2 as the target for
             // the result.
-            updateCartLiveData.observe(viewLifecycleOwner, object : Observer<UpdateCartResponse> {
-                override fun onChanged(t: UpdateCartResponse) {
+            updateCartLiveData.observe(viewLifecycleOwner, object : Observer<UpdateCartResponse?> {
+                override fun onChanged(t: UpdateCartResponse?) {
                     if (t != null) {
                         if (t.success) {
                             adapter.notifyItemChanged(t.adapterPosition)
