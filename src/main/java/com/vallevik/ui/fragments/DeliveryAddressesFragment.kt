@@ -168,6 +168,13 @@ class DeliveryAddressesFragment : BaseFragment() {
 
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (this::mFusedLocationProviderClient.isInitialized) {
+            mFusedLocationProviderClient.removeLocationUpdates(locationCallback)
+        }
+    }
+
     override fun onDetach() {
         super.onDetach()
         // Dismisses the progress dialog so it does not outlive the fragment's host.
