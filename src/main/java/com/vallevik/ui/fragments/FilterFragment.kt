@@ -57,6 +57,7 @@ class FilterFragment : Hilt_FilterFragment() {
         val listType: Type = object : TypeToken<ArrayList<String>>() {}.type
         val json = prefs.getString(Constants.SELECTED_BRANDS_LIST, "")
         if (json!!.isNotEmpty()) {
+            selectedBrandsList.clear()
             selectedBrandsList.addAll(gson.fromJson(json, listType))
         }
         return selectedBrandsList
