@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
@@ -598,7 +597,7 @@ class HomeFragmentBottom :
             bundle.putString("screen_name", "Home Page")
             bundle.putString(
                 "screen_class",
-                ParametersBuilder::class.java.name
+                HomeFragmentBottom::class.java.name
             )
             bundle.putString("vendor_id",  vendorId)
             firebaseAnalytics.logEvent("screen_view", bundle)
