@@ -33,7 +33,6 @@ import com.vallevik.utilities.Helper
 import com.vallevik.utilities.SharedPreferencesHelper
 import com.vallevik.viewmodel.HomePageViewModel
 
-import com.google.firebase.analytics.ktx.ParametersBuilder
 
 import java.util.HashMap
 import android.widget.ImageView
@@ -280,7 +279,7 @@ class OffersFragment : Hilt_OffersFragment(), ValleVikListener.SingleProductUILi
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Offers Page")
         bundle.putString(
             FirebaseAnalytics.Param.SCREEN_CLASS,
-            ParametersBuilder::class.java.simpleName
+            OffersFragment::class.java.simpleName
         )
         // Uses the vendor id read in onCreate.
         bundle.putString("vendor_id", vendorId)
