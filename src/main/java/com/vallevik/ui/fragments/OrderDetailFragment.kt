@@ -118,6 +118,10 @@ class OrderDetailFragment: Hilt_OrderDetailFragment(), RateUsDialog.RatingDialog
         fun newInstance(orderId:String, storeNameTransitionName:String,statusTransitionName:String,constraintLayoutOrderSummaryName:String):OrderDetailFragment{
             val fragment=OrderDetailFragment();
             val args=Bundle()
+            args.putString("order_id",orderId)
+            args.putString("store_name_transition_name",storeNameTransitionName)
+            args.putString("status_transition_name",statusTransitionName)
+            args.putString("order_summary_transition_name",constraintLayoutOrderSummaryName)
             fragment.arguments=args;
             fragment.orderId=orderId
             fragment.storeNameTransitionName=storeNameTransitionName
@@ -129,6 +133,12 @@ class OrderDetailFragment: Hilt_OrderDetailFragment(), RateUsDialog.RatingDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            orderId = it.getString("order_id", orderId) ?: orderId
+            storeNameTransitionName = it.getString("store_name_transition_name", storeNameTransitionName) ?: storeNameTransitionName
+            statusTransitionName = it.getString("status_transition_name", statusTransitionName) ?: statusTransitionName
+            constraintLayoutOrderSummaryName = it.getString("order_summary_transition_name", constraintLayoutOrderSummaryName) ?: constraintLayoutOrderSummaryName
+        }
         // The enter transition waits until the order-details observer calls
         // startPostponedEnterTransition(), so the shared views already hold their content when
         // they animate.
