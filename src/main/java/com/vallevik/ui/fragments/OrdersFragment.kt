@@ -84,8 +84,8 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
     private val View.no_active_order_found_tv: LinearLayout get() = findViewById(R.id.noActiveOrderFoundTv)
     private val View.no_order_found_tv: LinearLayout get() = findViewById(R.id.noOrderFoundTv)
     private var TAG = "OrdersFragment"
-    // Defaults to ACTIVE_ORDERS. newInstance assigns it on the instance itself; the arguments
-    // bundle carries nothing.
+    // Defaults to ACTIVE_ORDERS. newInstance assigns it on the instance and also stores it in the
+    // arguments bundle, which onCreate reads back after recreation.
     private var orderScreen: Constants.OrderScreen = Constants.OrderScreen.ACTIVE_ORDERS
     private var orderList = ArrayList<Order>()
     private var orderActionListener: ValleVikListener.OrderActionListener? = null
@@ -623,6 +623,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.getString("orderScreen")?.let { orderScreen = Constants.OrderScreen.valueOf(it) }
         // The order data model is scoped to this fragment, while accountViewModel is shared with
         // the activity so the title posted in onStart reaches activity-level observers.
         ordersViewModel = ViewModelProvider(this).get(LoginSignupViewModel::class.java)
@@ -973,6 +974,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
         fun newInstance(orderScreen: Constants.OrderScreen): OrdersFragment {
 
             val args = Bundle()
+            args.putString("orderScreen", orderScreen.name)
 
             val fragment = OrdersFragment()
             fragment.arguments = args
