@@ -131,6 +131,8 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
 
     override fun onDestroyView() {
         super.onDestroyView()
+        countDownTimer?.cancel()
+        countDownTimer = null
     }
 
     private fun init() {
@@ -331,7 +333,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
                 isMobileNumberVerified = true
             } else {
 
-                val message = it?.errors?.joinToString().toString()
+                val message = it?.errors?.joinToString() ?: ""
                 Toast.makeText(context, message.ifEmpty {
 
                     "Failed to get Data"
@@ -352,7 +354,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
                 startResendOTPCounter(it.configOtpCounter)
             } else {
                 val message =
-                    it.errors?.joinToString().toString().ifEmpty { it.message ?: "" }
+                    (it.errors?.joinToString() ?: "").ifEmpty { it.message ?: "" }
                 Toast.makeText(context, message, Toast.LENGTH_LONG)
                     .show()
                 // A case-insensitive "blocked" anywhere in the error text is treated as a blocked
@@ -375,7 +377,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
                 Toast.makeText(context, it?.message ?: "OTP Verified Successfully", Toast.LENGTH_LONG)
                     .show()
             } else {
-                val message = it.errors?.joinToString().toString()
+                val message = it.errors?.joinToString() ?: ""
                 Toast.makeText(context, message.ifEmpty { "Failed to send OTP" }, Toast.LENGTH_LONG)
                     .show()
             }
@@ -431,7 +433,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(), View.OnClickList
                     }
 
                 } else {
-                    val msg = response.errors?.joinToString().toString()
+                    val msg = (response.errors?.joinToString() ?: "")
                         .ifEmpty { "Failed to save detail" }
                     Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
                 }
