@@ -743,6 +743,9 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
                             couponApplied?.couponId
                         )
 
+                        isExpressDeliveryAvailable = 0
+                        isSlottedDeliveryAvailable = 0
+                        isPickUpFromStoreAvailable = 0
                         // A null flag counts as unavailable because only an explicit true passes.
                         if (checkoutResponse.data.expressDelivery.isExpressAvailable == true) {
                             isExpressDeliveryAvailable = 1
