@@ -22,9 +22,9 @@ import kotlin.jvm.internal.Lambda
 class PlaceOrderFragmentOpenPaymentActivity1(private val fragment: PlaceOrderFragment,
                                              private val request: PlaceOrderRequest) : Lambda<Unit>(1), (Context) -> Unit {
    override fun invoke(context: Context) {
-      // Observer is tied to the activity's lifecycle, not the fragment's, and runs again on every
-      // emission for as long as that activity is alive.
-      fragment.checkoutViewModel.placePrepaidOrder(request).observe(fragment.requireActivity(), Observer { response ->
+      // Observer is tied to the fragment's view lifecycle and runs again on every emission for as
+      // long as that view is alive.
+      fragment.checkoutViewModel.placePrepaidOrder(request).observe(fragment.viewLifecycleOwner, Observer { response ->
          if (response.success) {
 
             val encRequest = response.data.encRequest
@@ -101,7 +101,7 @@ class PlaceOrderFragmentOpenPaymentActivity1(private val fragment: PlaceOrderFra
                         fragment.totalOrderWeight
                     )
                     intent.putExtra("product_price", fragment.productPrice)
-                    intent.putExtra("product_mrp", fragment.productPrice)
+                    intent.putExtra("product_mrp", fragment.totalProductMRP)
                     intent.putExtra("smart-pick", fragment.binding.smartPickCheck.isChecked)
                     // "coupon_discount" is added only for a positive discount, so a receiver finds
                     // it absent when no discount applies.
