@@ -45,6 +45,7 @@ class PlaceOrderFragmentSmartPickObserver(val fragment: PlaceOrderFragment): Obs
                                 // in place.
                                 data.extraText?.let { fragment.binding.smartPickExtra.text = Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY) }
                             } else {
+                                fragment.binding.smartPickTitle.text = android.text.Html.fromHtml(data.title)
                                 fragment.binding.smartPickSubtitle.text = android.text.Html.fromHtml(data.subTitle)
                                 fragment.binding.smartPickCheck.text = android.text.Html.fromHtml(data.action)
                                 data.extraText?.let { fragment.binding.smartPickExtra.text = android.text.Html.fromHtml(it) }
