@@ -194,12 +194,15 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment(),
                 timer?.cancel()
                 if (product_option_value_id.isNotEmpty()) {
                     val map = HashMap<String, Any>()
+                    val selectedOption = product.optionArray[0].optionValue.firstOrNull {
+                        it.productOptionValueID == product_option_value_id
+                    } ?: product.optionArray[0].optionValue[0]
                     try {
                         // Strips the currency marks before parsing, e.g. "₹120.50" becomes 120.5.
                         // If parsing fails, "Product MRP" is left out of the map and the other
                         // keys are still sent.
                         map["Product MRP"] =
-                            product.optionArray[0].optionValue[0].price.replace("₹", "")
+                            selectedOption.price.replace("₹", "")
                                 .replace(
                                     "Rs",
                                     ""
@@ -208,9 +211,9 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment(),
                     } catch (e: NumberFormatException) {
 
                     }
-                    map["Discount%"] = product.optionArray[0].optionValue[0].percentDiscount
-                    map["Product Weight"] = product.optionArray[0].optionValue[0].optionName
-                    map["image URL"] = product.optionArray[0].optionValue[0].image
+                    map["Discount%"] = selectedOption.percentDiscount
+                    map["Product Weight"] = selectedOption.optionName
+                    map["image URL"] = selectedOption.image
                     cartUpdateQuantity = 1
                     tvCartQuantity.text = (1).toString()
                     var productName = tvProductName.text.toString()
@@ -362,6 +365,10 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment(),
                 // a delayed update cannot later bring the item back.
                 if (cartUpdateQuantity == 0 || cartUpdateQuantity == 1) {
                     timer?.cancel()
+                    if (cartFinalized) {
+                        cartFinalized = false
+                        previousCartQuantity = cartUpdateQuantity
+                    }
                     cartUpdateQuantity = 0
                     val map = HashMap<String, Any>()
                     try {
@@ -931,7 +938,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment(),
             // Only element 1 of the returned list is used, as the paged list feeding the carousel.
             if(list.size > 1) {
                 (list[1] as LiveData<PagedList<ProductDataResponse>>).observe(
-                    context?.let { Helper.activityContext(it) } as LifecycleOwner,
+                    viewLifecycleOwner,
                     object : Observer<PagedList<ProductDataResponse>> {
                         override fun onChanged(i_: PagedList<ProductDataResponse>) {
                             relatedAdapter.submitList(i_)
