@@ -264,9 +264,9 @@ class ReferEarnFragment : Fragment() {
         } else {
             binding.run {
                 mainContainer.visibility = View.VISIBLE
-                loggedInGroup.visibility = View.VISIBLE
+                loggedInGroup.visibility = View.GONE
                 couponTitleGroup.visibility = View.GONE
-                loginTxt.visibility = View.GONE
+                loginTxt.visibility = View.VISIBLE
                 // Signed-out users get a plain title because there is no coupon data to fill the
                 // rupee amount.
                 title.text = "Refer and Earn"
