@@ -67,7 +67,6 @@ import com.vallevik.viewmodel.HomePageViewModel.ResponseState
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import com.google.firebase.analytics.ktx.ParametersBuilder
 
 import java.util.Locale
 
@@ -117,6 +116,7 @@ class SearchCatalogueNewFragment : Hilt_SearchCatalogueNewFragment(), SearchAdap
     private lateinit var historyAdapter: SearchHistoryListAdapter
     private var fragment_created = false
     private var viewToShowOnRestoresState = -1
+    private var searchTextWatcher: TextWatcher? = null
 
     /**
      * Stages: 1 shows default suggestions and the keyboard, 2 shows fetched suggestions, 3 shows
@@ -522,7 +522,8 @@ class SearchCatalogueNewFragment : Hilt_SearchCatalogueNewFragment(), SearchAdap
 
     override fun onResume() {
         super.onResume()
-        searchView.addTextChangedListener(object : TextWatcher {
+        searchTextWatcher?.let { searchView.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
             override fun afterTextChanged(editable: Editable?) {
@@ -566,7 +567,9 @@ class SearchCatalogueNewFragment : Hilt_SearchCatalogueNewFragment(), SearchAdap
                     }.start()
                 }
             }
-        })
+        }
+        searchTextWatcher = watcher
+        searchView.addTextChangedListener(watcher)
         // Only the Done action runs a search, marked as manual. Done on an empty box is still
         // consumed, so the keyboard's default handling does not run.
         searchView.setOnEditorActionListener { v, actionId, _ ->
@@ -590,7 +593,7 @@ class SearchCatalogueNewFragment : Hilt_SearchCatalogueNewFragment(), SearchAdap
         Helper.moEngageScreenViewEvent(requireContext(), "Search Page")
         Firebase.analytics.logEvent("screen_view", Bundle().apply {
             putString("screen_name", "Search Page")
-            putString("screen_class", ParametersBuilder::class.java.name)
+            putString("screen_class", SearchCatalogueNewFragment::class.java.name)
 
             // vendor_id is added only when it is non-blank.
             if (advertiserId != null && !advertiserId.isBlank()) {
