@@ -151,7 +151,7 @@ class DeliveryAddressesDialog : BaseBottomSheetDialogFragment(), View.OnClickLis
         mLocationRequest.interval = UPDATE_INTERVAL
         mLocationRequest.numUpdates = 1
         val behavior = BottomSheetBehavior.from(requireView().findViewById<ConstraintLayout>(R.id.address_dialog_container))
-        behavior.peekHeight = R.dimen.dp_300
+        behavior.peekHeight = resources.getDimensionPixelSize(R.dimen.dp_300)
         requireView().findViewById<AppCompatImageButton>(R.id.bt_close_fragment).setOnClickListener(this)
         // Null emissions are ignored, so the last non-null selection is kept.
         viewModel.selectedAddress.observe(viewLifecycleOwner, {
@@ -365,6 +365,7 @@ class DeliveryAddressesDialog : BaseBottomSheetDialogFragment(), View.OnClickLis
     }
 
     override fun onDestroyView() {
+        mFusedLocationProviderClient.removeLocationUpdates(locationCallback)
         super.onDestroyView()
     }
 
