@@ -109,11 +109,10 @@ class FeedbackDialogFragment : DialogFragment(), RatingQuestionnaireAdapter.Answ
                     // Masking strips the pointer index so multi-touch actions compare equal to the
                     // base action.
                     when (event!!.action and MotionEvent.ACTION_MASK) {
-                        MotionEvent.ACTION_SCROLL -> {
+                        MotionEvent.ACTION_UP -> {
                             // Let the parent handle scroll events again
                             binding.etFeedback!!.parent
                                 .requestDisallowInterceptTouchEvent(false)
-                            return true
                         }
                     }
                 }
