@@ -604,9 +604,13 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
                 ).show()
                 Helper.saveCustomer(context, it.data)
                 sendUserRegistrationEvent(true, source, "")
+                listener?.loggedIn()
                 if (source == "applyCoupon") {
                     dismissAllowingStateLoss()
                     listener?.openApplyCouponScreen()
+                } else if (source == sourceMyOrders || source == myaccount || source == smartBasket || source == referNearn) {
+                    listener?.openMenuScreen(source)
+                    dismissAllowingStateLoss()
                 } else if (source == checkout) {
                     listener?.openCheckoutActivity()
                     dismissAllowingStateLoss()
