@@ -428,9 +428,9 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
                 // request.
                 it.findViewById<Button>(R.id.btSubmitFeedback).isEnabled = false
             if(ratingSelected>0) {
-                // With no questionnaire loaded there is nothing to submit, so this is reported as
-                // "not now" and the dialog closes.
-                if (ratingQuestionnaireDataInstance.isEmpty()) {
+                // With no questionnaire entry for this rating there is nothing to submit, so this
+                // is reported as "not now" and the dialog closes.
+                if (ratingQuestionnaireDataInstance.size <= (ratingSelected - 1)) {
                     orderId?.let {
                         val showRatingForOrder = ShowRatingForOrder()
                         showRatingForOrder.order_id = it
