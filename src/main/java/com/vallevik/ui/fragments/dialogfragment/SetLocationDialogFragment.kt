@@ -192,10 +192,11 @@ class SetLocationDialogFragment : BottomSheetDialogFragment() {
                 override fun onResult(locationSettingsResult: LocationSettingsResult) {
                     val status = locationSettingsResult.status
                     val statusCode = status.statusCode
+                    googleApiClient.disconnect()
                     when (statusCode) {
                         CommonStatusCodes.SUCCESS -> {
                             try {
-                                status.startResolutionForResult(requireActivity(), REQUEST_GRANTED)
+                                requestAndUpdateLocation()
                             } catch (e: IntentSender.SendIntentException) {
                                 Log.i("LocationSettings", "PendingIntent unable to execute request.")
                             }
@@ -204,14 +205,13 @@ class SetLocationDialogFragment : BottomSheetDialogFragment() {
                             if (checkLocationSettings()){
                                 requestAndUpdateLocation()
                             }
-                            else
-                                Helper.showToast(requireContext(), "GPS Settings unavailable.Permission Denied")
-
-
-                            try {
-                                status.startResolutionForResult(requireActivity() , REQUEST_CHECK_SETTINGS)
-                            } catch (e: IntentSender.SendIntentException) {
-                                Log.i("LocationSettings", "PendingIntent unable to execute request.")
+                            else {
+                                try {
+                                    status.startResolutionForResult(requireActivity() , REQUEST_CHECK_SETTINGS)
+                                } catch (e: IntentSender.SendIntentException) {
+                                    Log.i("LocationSettings", "PendingIntent unable to execute request.")
+                                    Helper.showToast(requireContext(), "GPS Settings unavailable.Permission Denied")
+                                }
                             }
                             Log.i("LocationSettings", "Location settings are not satisfied.")
                         }
@@ -302,6 +302,7 @@ class SetLocationDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
+        mFusedLocationProviderClient.removeLocationUpdates(locationCallback)
         super.onDestroyView()
     }
 
