@@ -53,8 +53,8 @@ class TrackingOrderDialog2 : DialogFragment() {
         Helper.moEngageScreenViewEvent(requireContext(), "Order Tracking Page")
         Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
             param(FirebaseAnalytics.Param.SCREEN_NAME, "Order Tracking Page")
-            // javaClass resolves to the parameter builder's class inside this block
-            param(FirebaseAnalytics.Param.SCREEN_CLASS, javaClass.name)
+            // The screen class is the dialog's own class
+            param(FirebaseAnalytics.Param.SCREEN_CLASS, this@TrackingOrderDialog2.javaClass.name)
             // The vendor_id parameter is sent only when a non-blank vendor id is stored; the empty
             // default leaves it out.
             if (!vendorId.isNullOrBlank()) {
