@@ -83,12 +83,12 @@ class LinedEditText : AppCompatEditText, View.OnClickListener,
                 count: Int,
                 after: Int
             ) {
-                // A deletion, where fewer chars replace more. A row is removed when the char
-                // before the last one is a newline.
+                // A deletion, where fewer chars replace more. A row is removed when the deleted
+                // range holds a newline.
                 if (after < count) {
                 val str = sequence.toString()
                 if (currentCursorLine >= 1) {
-                    if (str.length > 1 && str[str.length - 2] == '\n') {
+                    if (str.substring(start, start + count).contains('\n')) {
                         this@LinedEditText.count--
                         setLines(this@LinedEditText.count)
                         invalidate()
@@ -117,7 +117,7 @@ class LinedEditText : AppCompatEditText, View.OnClickListener,
                             // Newline positions that differ by 1 mean the text ends in an empty
                             // row, so no row is added. For example, with newlines at 5 and 6 the
                             // count stays the same.
-                            if (list.last() - list[list.lastIndex - 1] != 1) {
+                            if (list.size == 1 || list.last() - list[list.lastIndex - 1] != 1) {
                                 this@LinedEditText.count++
                                 setLines(this@LinedEditText.count)
                                 invalidate()
@@ -209,6 +209,7 @@ class LinedEditText : AppCompatEditText, View.OnClickListener,
     }
 
     private fun initPaint() {
+        mPaint = mPaint ?: Paint()
         mPaint!!.style = Paint.Style.STROKE
         mPaint!!.color = 0x7FFA0000
     }
@@ -279,10 +280,10 @@ class LinedEditText : AppCompatEditText, View.OnClickListener,
          super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
-    // Any focus change is handled as a click
+    // Gaining focus is handled as a click
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // Runs on both gaining and losing focus.
-        callOnClick()
+        if (hasFocus) callOnClick()
     }
     val currentCursorLine: Int
         get() {
