@@ -51,14 +51,14 @@ class CustomProgressBar(val context: Context?) {
     }
 
     /**
-     * A dialog that is still showing is left alone and is not released.
+     * A dialog that is still showing is dismissed before it is released.
      */
     fun cleanup() {
         if (dialog != null) {
-            if (!dialog!!.isShowing) {
+            if (dialog!!.isShowing) {
                 dialog?.dismiss()
-                dialog = null
             }
+            dialog = null
         }
     }
 
