@@ -79,6 +79,7 @@ class DashedEditText(context: Context, attrs: AttributeSet?, defStyle: Int) :
         underlineColor = attributes.getColor(R.styleable.FontText_underlineColor, 0)
         dashWidth = attributes.getFloat(R.styleable.FontText_dashWidth, 1.5f)
         dashPadding = attributes.getInt(R.styleable.FontText_dashPadding, 5)
+        attributes.recycle()
         if (!TextUtils.isEmpty(fontName)) {
             val fontsManger = FontManager.getInstance()
             val font = fontsManger?.getFont(fontName!!)
