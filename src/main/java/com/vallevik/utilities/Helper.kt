@@ -1176,7 +1176,7 @@ class Helper {
             // Both values must use the same unit. A non-numeric value throws
             // NumberFormatException. Example: radius "3000" with distance "3500.5" gives true,
             // while equal values give false. A null or empty value counts as inside.
-            if(vendorServiceableRadius != null && customerEstimatedDistanceInMeters != null && customerEstimatedDistanceInMeters > "") {
+            if(vendorServiceableRadius != null && vendorServiceableRadius > "" && customerEstimatedDistanceInMeters != null && customerEstimatedDistanceInMeters > "") {
                 val customerDistance: Double = customerEstimatedDistanceInMeters?.toDouble() ?: 0.0
                 val radius: Double = vendorServiceableRadius.toDouble()
                 return customerDistance > radius
