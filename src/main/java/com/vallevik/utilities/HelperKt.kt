@@ -13,6 +13,7 @@ import android.text.style.URLSpan
 import android.util.TypedValue
 import android.view.TouchDelegate
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.widget.TextView
 import androidx.annotation.DimenRes
@@ -118,13 +119,24 @@ fun Int.toDp(context: Context): Int = TypedValue.applyDimension(TypedValue.COMPL
     context.resources.displayMetrics).toInt()
 
 fun View.visibility(isVisible: Boolean) {
-    // The view slides down by its own height over 500 ms, and fillAfter holds the end position.
-    // Visibility changes at once, without waiting for the slide to end.
-    val animate = TranslateAnimation(0f, 0f, 0f, height.toFloat())
+    // Showing slides the view up into place over 500 ms; hiding slides it down by its own height
+    // and sets it GONE when the slide ends. fillAfter holds the end position.
+    val animate = if (isVisible) TranslateAnimation(0f, 0f, height.toFloat(), 0f)
+    else TranslateAnimation(0f, 0f, 0f, height.toFloat())
     animate.duration = 500
     animate.fillAfter = true
+    if (isVisible) {
+        visibility = View.VISIBLE
+    } else {
+        animate.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation) {}
+            override fun onAnimationRepeat(animation: Animation) {}
+            override fun onAnimationEnd(animation: Animation) {
+                if (this@visibility.animation === animation) visibility = View.GONE
+            }
+        })
+    }
     startAnimation(animate)
-    visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
 /**
