@@ -26,7 +26,7 @@ class PromptLeftButtonListener(private val builder: RevampDialog.Builder,
     }
 
     override fun onLeftBtnClicked() {
-        builder.dialog
+        builder.dialog?.dismiss()
         val intent = Intent(activity, RecommendedShopsActivity::class.java)
         // These four extras match those sent by MaxOrdersClickListener, so both entry points open
         // RecommendedShopsActivity the same way.
