@@ -16,7 +16,9 @@ class VersionCheckHelper {
         return mVersionCheckHelper!!
     }
 
-    private var mVersionCheckHelper: VersionCheckHelper? = null
+    companion object {
+        private var mVersionCheckHelper: VersionCheckHelper? = null
+    }
     private var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
 
     init {
