@@ -2,6 +2,7 @@ package com.vallevik.utilities
 
 import android.content.Context
 import android.content.SharedPreferences
+import java.net.URLEncoder
 
 class WebViewBasedUrlPlaceholder(context: Context) {
 
@@ -19,15 +20,19 @@ class WebViewBasedUrlPlaceholder(context: Context) {
         checkout_url =
             Constants.BASE_API_URL + "checkout/checkout&cart=Y&mapp=2&" + (if (Helper.getCartTotal() > 0) "auth_token=" + Helper.customer.auth_token else "auth_token=") +  "&device_id=" + Helper.deviceId +
                     "&pincode=" +
-                    prefs.getString(Constants.USER_POSTCODE, "") +
-                    "&vendor_name=" + prefs.getString(Constants.SHOP_NAME, "") +
-                    "&vendor_id=" + prefs.getString(Constants.VENDOR_ID, "") + "&cart=Y&vallevik_app=1&version=3"
+                    enc(prefs.getString(Constants.USER_POSTCODE, "")) +
+                    "&vendor_name=" + enc(prefs.getString(Constants.SHOP_NAME, "")) +
+                    "&vendor_id=" + enc(prefs.getString(Constants.VENDOR_ID, "")) + "&cart=Y&vallevik_app=1&version=3"
         // Unlike checkout, this URL always carries the customer's token.
         my_account_url = Constants.BASE_API_URL + "/account/account&auth_token=" + Helper.customer.auth_token +
                 "&pincode=" +
-                prefs.getString(Constants.USER_POSTCODE, "") +
-                "&vendor_name=" + prefs.getString(Constants.SHOP_NAME, "") +
-                "&vendor_id=" + prefs.getString(Constants.VENDOR_ID, "") + "&mapp=2"
+                enc(prefs.getString(Constants.USER_POSTCODE, "")) +
+                "&vendor_name=" + enc(prefs.getString(Constants.SHOP_NAME, "")) +
+                "&vendor_id=" + enc(prefs.getString(Constants.VENDOR_ID, "")) + "&mapp=2"
+    }
+
+    private fun enc(value: String?): String {
+        return URLEncoder.encode(value ?: "", "UTF-8")
     }
 
     fun getPrefs(): SharedPreferences {
