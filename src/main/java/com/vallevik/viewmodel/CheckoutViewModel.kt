@@ -263,6 +263,7 @@ class CheckoutViewModel @Inject constructor(private val repository: CheckoutRepo
             } catch (e: Throwable) {
                 //todo handle exception
                 Log.e(TAG, "Error ${e.message}")
+                progressLIveData.postValue(false)
             }
         }
     }
@@ -278,6 +279,7 @@ class CheckoutViewModel @Inject constructor(private val repository: CheckoutRepo
             } catch (e: Throwable) {
                 //todo handle exception
                 Log.e(TAG, "Error ${e.message}")
+                progressLIveData.postValue(false)
             }
         }
     }
@@ -304,6 +306,7 @@ class CheckoutViewModel @Inject constructor(private val repository: CheckoutRepo
             } catch (e: Throwable) {
                 //todo handle exception
                 Log.e(TAG, "Error ${e.message}")
+                addressShimmerProgress.postValue(Constants.NETWORK_FAILURE)
             }
         }
     }
@@ -346,6 +349,7 @@ class CheckoutViewModel @Inject constructor(private val repository: CheckoutRepo
             } catch (e: Throwable) {
                 //todo handle exception
                 Log.e(TAG, "Error ${e.message}")
+                progressLIveData.postValue(false)
             }
         }
     }
@@ -356,7 +360,7 @@ class CheckoutViewModel @Inject constructor(private val repository: CheckoutRepo
             try {
                 // An empty id posts null to deleteAddressLiveData without calling the repository.
                 if(addressId.isEmpty()){
-                    progressLIveData.postValue(true)
+                    progressLIveData.postValue(false)
                     deleteAddressLiveData.postValue(null)
                     return@launch
                 }
@@ -392,6 +396,7 @@ class CheckoutViewModel @Inject constructor(private val repository: CheckoutRepo
             } catch (e: Throwable) {
                 //todo handle exception
                 Log.e(TAG, "Error ${e.message}")
+                progressLIveData.postValue(false)
             }
         }
     }
@@ -454,6 +459,7 @@ class CheckoutViewModel @Inject constructor(private val repository: CheckoutRepo
             } catch (e: Throwable) {
                 //todo handle exception
                 Log.e(TAG, "Error ${e.message}")
+                progressLIveData.postValue(false)
             }
         }
     }
@@ -475,6 +481,7 @@ class CheckoutViewModel @Inject constructor(private val repository: CheckoutRepo
             } catch (e: Throwable) {
                 //todo handle exception
                 Log.e(TAG, "Error ${e.message}")
+                progressLIveData.postValue(false)
             }
         }
         return placePrepaidOrderLiveData
@@ -616,7 +623,7 @@ class CheckoutViewModel @Inject constructor(private val repository: CheckoutRepo
                             i.getAddressLine(it)
                         }
                         var addressDoesNotContainNameOrNumber = true
-                        Log.i("AddressFragment", addressFragments[0])
+                        Log.i("AddressFragment", addressFragments.firstOrNull() ?: "")
                         foundAddress = ""
                         if (addressFragments.isNotEmpty()) {
                             // Builds foundAddress from the comma-separated parts of the first
@@ -719,8 +726,10 @@ class CheckoutViewModel @Inject constructor(private val repository: CheckoutRepo
             }
             val location = LatLng(latitude, longitude)
             currentLocation.postValue(location)
+            fetchLocationTextProgress.postValue(false)
         } catch (e: Throwable) {
             Log.e("reverseGeocoder", e.toString())
+            fetchLocationTextProgress.postValue(false)
         }
 
     }
@@ -1182,7 +1191,7 @@ class CheckoutViewModel @Inject constructor(private val repository: CheckoutRepo
 
             bundle?.putString(
                 "delivery_type",
-                deliveryTypeInAction.name.lowercase(Locale.getDefault())
+                deliveryTypeInAction.name.lowercase(Locale.ENGLISH)
             )
 
             when(deliveryTypeInAction) {
