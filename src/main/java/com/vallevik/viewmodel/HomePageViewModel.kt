@@ -655,10 +655,14 @@ class HomePageViewModel @Inject constructor(
 
     fun applyCoupon(request: CouponRequest) {
         scope.launch {
-            // There is no catch here, so an exception from the repository propagates to the scope.
-            val baseTempResponse = repository.applyCoupon(request)
-            Log.e("responseBody", baseTempResponse.toString())
-            couponAppliedLiveData.postValue(baseTempResponse)
+            // An exception from the repository is only logged.
+            try {
+                val baseTempResponse = repository.applyCoupon(request)
+                Log.e("responseBody", baseTempResponse.toString())
+                couponAppliedLiveData.postValue(baseTempResponse)
+            } catch (e: Throwable) {
+                Log.e(TAG, "Error $e")
+            }
         }
 
     }
@@ -702,8 +706,12 @@ class HomePageViewModel @Inject constructor(
 
     fun clearCustomerCart(headers: HashMap<String, String>) {
         scope.launch {
-            val response = repository.clearCart(headers)
-            emptyCartResponse.postValue(response)
+            try {
+                val response = repository.clearCart(headers)
+                emptyCartResponse.postValue(response)
+            } catch (e: Throwable) {
+                Log.e(TAG, "Error $e")
+            }
         }
     }
 
@@ -1279,12 +1287,12 @@ class HomePageViewModel @Inject constructor(
                         ?.let { "$it," }.orEmpty()
                 deliveryAddress =
                     deliveryAddress + " " + (addressDatapojo?.city.takeIf { !it.isNullOrEmpty() }
-                        ?.let { "$it," } ?: addressDatapojo?.administrativeArea2)
+                        ?.let { "$it," } ?: addressDatapojo?.administrativeArea2).orEmpty()
                 deliveryAddress =
                     deliveryAddress + " " + addressDatapojo?.state.takeIf { !it.isNullOrEmpty() }
                         ?.let { "$it," }.orEmpty()
-                deliveryAddress = deliveryAddress + " " + addressDatapojo?.pincode
-                deliveryAddress = deliveryAddress + " , " + addressDatapojo?.country
+                deliveryAddress = deliveryAddress + " " + addressDatapojo?.pincode.orEmpty()
+                deliveryAddress = deliveryAddress + " , " + addressDatapojo?.country.orEmpty()
 
                 // Both values are posted even when no address matched.
                 textForLatLong.postValue(deliveryAddress)
@@ -1756,11 +1764,16 @@ class HomePageViewModel @Inject constructor(
         // caller's thread, before any coroutine starts.
         map.put("vendor_id",vendorId.toInt())
         scope.launch {
+            try {
                 progressBarLIveData.postValue(true)
                 val storeInfo = repository.getStoreInfo(map)
                 val response = VendorDataResponse(storeInfo).parseResponse()
                 setStoreLiveData.postValue(response)
                 progressBarLIveData.postValue(false)
+            } catch (e: Throwable) {
+                progressBarLIveData.postValue(false)
+                Log.e(TAG, "Error $e")
+            }
         }
     }
 
@@ -1932,8 +1945,12 @@ class HomePageViewModel @Inject constructor(
     fun getVendorByVendorName(vendorName: String, intent: Intent?) {
         scope.launch {
             progressDialogStatus.postValue(true)
-            val vendorDetailsResponse = repository.getVendorByVendorName(vendorName, intent)
-            vendorLiveData.postValue(vendorDetailsResponse)
+            try {
+                val vendorDetailsResponse = repository.getVendorByVendorName(vendorName, intent)
+                vendorLiveData.postValue(vendorDetailsResponse)
+            } catch (e: Throwable) {
+                Log.e(TAG, "Error $e")
+            }
             progressDialogStatus.postValue(false)
         }
     }
@@ -2049,9 +2066,13 @@ class HomePageViewModel @Inject constructor(
 
     fun removeCoupon(request: CouponRequest) {
         scope.launch {
-            val response = repository.removeCoupon(request)
-            Log.e("responseBody", response.toString())
-            couponRemovedLiveData.postValue(response)
+            try {
+                val response = repository.removeCoupon(request)
+                Log.e("responseBody", response.toString())
+                couponRemovedLiveData.postValue(response)
+            } catch (e: Throwable) {
+                Log.e(TAG, "Error $e")
+            }
         }
     }
 
@@ -2088,7 +2109,7 @@ class HomePageViewModel @Inject constructor(
                     // Read the server's error message from the error body
                     val errorResponse = Gson().fromJson(e.response()?.errorBody()?.string(), BaseResponse::class.java)
                     // This falls back to a fixed text when the error body has no message.
-                    otpWhatsappLiveData.postValue(Resource.error(null, errorResponse.message ?: "Api Response Failure"))
+                    otpWhatsappLiveData.postValue(Resource.error(null, errorResponse?.message ?: "Api Response Failure"))
                 } else {
                     otpWhatsappLiveData.postValue(Resource.error(null, "Something went wrong, please try again"))
                 }
@@ -2179,8 +2200,12 @@ class HomePageViewModel @Inject constructor(
     fun syncGuestCartBeforeCheckout(request: ShoppingCartRequestGuest) {
         scope.launch {
             progressBarLiveData.postValue(true)
-            val reqResponse = repository.syncCartBeforeCheckout(request)
-            isGuestCartSynced.postValue(reqResponse)
+            try {
+                val reqResponse = repository.syncCartBeforeCheckout(request)
+                isGuestCartSynced.postValue(reqResponse)
+            } catch (e: Throwable) {
+                Log.e(TAG, "Error $e")
+            }
             progressBarLiveData.postValue(false)
         }
     }
