@@ -65,6 +65,13 @@ class LoginSignupViewModel @Inject constructor(
      * postValue rather than setValue.
      */
     private val scope = CoroutineScope(coroutineContext)
+    private var otpTimer: CountDownTimer? = null
+
+    override fun onCleared() {
+        otpTimer?.cancel()
+        super.onCleared()
+    }
+
     val loginLiveData = MutableLiveData<LoginResponse>()
     val progressDialogStatus = MutableLiveData<Boolean>()
     val progressDialogStatusOrders = MutableLiveData<Int>()
@@ -147,6 +154,7 @@ class LoginSignupViewModel @Inject constructor(
                 responseLIveData.postValue(response)
             } catch (t: Throwable) {
                 Log.e(TAG, "Cancel Hold Status: ${t.message}")
+                responseLIveData.postValue(CheckOrderCancelHoldStatusResponse())
             }
         }
 
@@ -164,7 +172,7 @@ class LoginSignupViewModel @Inject constructor(
                 progressDialogStatusOrders.postValue(Constants.NETWORK_FIRST_PAGE_LOADED)
             } catch (t: Throwable) {
                 Log.e(TAG, "Error ${t.message}")
-                progressDialogStatusOrders.postValue(Constants.NETWORK_FIRST_PAGE_LOADED)
+                progressDialogStatusOrders.postValue(Constants.NETWORK_FAILURE)
             }
         }
         return cancelReasonLiveData
@@ -334,13 +342,14 @@ class LoginSignupViewModel @Inject constructor(
     }
 
     /**
-     * time is in seconds. Each call starts another timer, and any earlier timer keeps posting to
-     * the same otpCounter.
+     * time is in seconds. Each call cancels any earlier timer before starting a new one that
+     * posts to otpCounter.
      */
     fun startCounter(time: Int) {
         // The product time * 1000 is computed as an Int before toLong, so time must stay below
         // 2,147,484. For example, 30 gives 30,000 ms with one tick each second.
-        object : CountDownTimer((time * 1000).toLong(), 1000) { // adjust the milli seconds here
+        otpTimer?.cancel()
+        otpTimer = object : CountDownTimer((time * 1000).toLong(), 1000) { // adjust the milli seconds here
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division rounds down, so 29,400 ms left shows as "29".
                 val counter = (millisUntilFinished / 1000).toInt()
@@ -378,7 +387,7 @@ class LoginSignupViewModel @Inject constructor(
                 progressDialogStatusOrders.postValue(Constants.NETWORK_FIRST_PAGE_LOADED)
             } catch (t: Throwable) {
                 Log.e(TAG, "Error ${t.message}")
-                progressDialogStatusOrders.postValue(Constants.NETWORK_FIRST_PAGE_LOADED)
+                progressDialogStatusOrders.postValue(Constants.NETWORK_FAILURE)
             }
         }
         return trackOrderLivedata
