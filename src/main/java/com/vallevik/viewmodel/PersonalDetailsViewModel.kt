@@ -28,8 +28,7 @@ class PersonalDetailsViewModel @Inject constructor(private val repository: Perso
 
     private val TAG = "PersonalDetails"
     /**
-     * No code shown here cancels parentJob, so work launched on scope is not tied to the ViewModel
-     * being cleared.
+     * onCleared cancels parentJob, so work launched on scope ends when the ViewModel is cleared.
      */
     private val parentJob = Job()
     private val coroutineContext: CoroutineContext
@@ -39,6 +38,12 @@ class PersonalDetailsViewModel @Inject constructor(private val repository: Perso
      * parentJob on Dispatchers.Default.
      */
     private val scope = CoroutineScope(coroutineContext)
+
+    override fun onCleared() {
+        super.onCleared()
+        parentJob.cancel()
+    }
+
     val progressDialogStatus = MutableLiveData<Boolean>()
     val detailsResponseLiveData = MutableLiveData<PersonalDetailsResponse>()
     val sentOtpLiveData = MutableLiveData<SendOtpResponse>()
