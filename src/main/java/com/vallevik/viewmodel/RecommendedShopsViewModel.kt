@@ -88,7 +88,7 @@ class RecommendedShopsViewModel @Inject constructor(
     }
 
     /**
-     * Any failure is swallowed without logging; only the progress flag is cleared and
+     * Any failure is logged; only the progress flag is cleared and
      * recShopLiveData keeps its previous value.
      */
     fun getRecommendedShops(request: RecommendedShopListRequest) {
@@ -104,6 +104,7 @@ class RecommendedShopsViewModel @Inject constructor(
                 progressLiveData.postValue(false)
             } catch (e: Throwable) {
                 progressLiveData.postValue(false)
+                Log.e(TAG, "Error ${e.message}")
             }
         }
     }
@@ -141,6 +142,7 @@ class RecommendedShopsViewModel @Inject constructor(
                 progressLiveData.postValue(false)
             } catch (e: Throwable) {
                 progressLiveData.postValue(false)
+                Log.e(TAG, "Error ${e.message}")
             }
         }
     }
