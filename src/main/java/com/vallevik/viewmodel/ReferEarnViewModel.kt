@@ -47,6 +47,11 @@ class ReferEarnViewModel @Inject constructor(private val repository: HomePageRep
      */
     private val scope = CoroutineScope(coroutineContext)
 
+    override fun onCleared() {
+        super.onCleared()
+        parentJob.cancel()
+    }
+
     /**
      * Paged list configuration: page size 5, prefetch distance 2, placeholders enabled, initial load 5
      */
