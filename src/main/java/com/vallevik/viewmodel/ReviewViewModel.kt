@@ -54,4 +54,9 @@ class ReviewViewModel @Inject constructor(private val repository: HomePageReposi
             } as MutableLiveData<Int>
 
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        parentJob.cancel()
+    }
 }
