@@ -107,6 +107,7 @@ class SetLocationManuallyViewModel @Inject constructor(val respositoryHome: Home
                 }
             }catch(e:Throwable){
                 Log.e(TAG,"Error $e")
+                searchProgressLiveData.postValue(false)
                 autoCompleteAreaList.postValue(list)
             }
         }
@@ -120,7 +121,8 @@ class SetLocationManuallyViewModel @Inject constructor(val respositoryHome: Home
                 val response =  repository.getAutoCompleteAddresses(url)
                 autoCompleteAreaList.postValue(response)
             }catch (e:Throwable){
-
+                Log.e(TAG,"Error $e")
+                autoCompleteAreaList.postValue(list)
             }
             // Reached on success and on failure, because the catch above swallows every error.
             searchProgressLiveData.postValue(false)
