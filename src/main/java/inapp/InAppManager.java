@@ -39,8 +39,8 @@ public class InAppManager {
     public final boolean isInAppEnabled(Context context) {
         SdkConfig sdkConfig = SdkConfig.getConfig();
 
-        // All four must hold: module loaded, user not opted out, and both the in-app and geofence
-        // config flags on.
-        return handler != null && !PreferenceHelper.getInstance(context).isOptedOut() && sdkConfig.inAppEnabled && sdkConfig.geofenceEnabled;
+        // All three must hold: module loaded, user not opted out, and the in-app
+        // config flag on.
+        return handler != null && !PreferenceHelper.getInstance(context).isOptedOut() && sdkConfig.inAppEnabled;
     }
 }
