@@ -499,9 +499,17 @@ public class InAppActionManager extends ActionHandler {
 								break;
 							}
 							case 0:
-								// The rating is written into the action's own attributes map. It
-								// stays there for later uses of the same action until the next
-								// rating replaces it.
+								// The rating is written into the action's own attributes map, when
+								// it has one. It stays there for later uses of the same action
+								// until the next rating replaces it.
+								if (track.attributes == null) {
+									if (!CoreUtils.isEmptyString(track.name.trim())) {
+										EventProperties properties = new EventProperties();
+										properties.addAttribute("rating", rating);
+										MoEHelper.getInstance(activity).h(track.name.trim(), properties);
+									}
+									break;
+								}
 								track.attributes.put("rating", rating);
 								trackEvent2(activity, track, campaign.campaignId);
 								break;
