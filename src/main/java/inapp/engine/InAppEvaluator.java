@@ -38,7 +38,7 @@ public class InAppEvaluator {
 
 			InAppController controller2 = InAppController.getInstance();
 			String screenName = controller2.f();
-			int eligibility = checkEligibility(inAppCampaign, null, screenName, timeProvider);
+			int eligibility = checkEligibility(inAppCampaign, contextList, screenName, timeProvider);
 
 			if (eligibility == 9) {
 				eligibleCampaign = inAppCampaign;
