@@ -79,11 +79,11 @@ public class ConsoleLogHandler implements LogHandler {
 
     private void logChunkedVerbose(String tag, String message) {
         while (message.length() > 4000) {
-            Log.d(tag, message.substring(0, 4000));
+            Log.v(tag, message.substring(0, 4000));
             logChunkedVerbose(tag, message.substring(4000));
             return;
         }
 
-        Log.d(tag, message);
+        Log.v(tag, message);
     }
 }
