@@ -527,7 +527,7 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity(), View.OnClickListen
         Helper.moEngageScreenViewEvent(this, "Add Edit Address Page")
         Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
             param(FirebaseAnalytics.Param.SCREEN_NAME, "Add Edit Address Page")
-            param(FirebaseAnalytics.Param.SCREEN_CLASS, javaClass.name)
+            param(FirebaseAnalytics.Param.SCREEN_CLASS, this@AddEditAddressActivity.javaClass.name)
             if (!vendorId.isNullOrBlank()) {
                 param("vendor_id", vendorId)
             }

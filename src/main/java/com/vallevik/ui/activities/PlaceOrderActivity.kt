@@ -353,7 +353,7 @@ class PlaceOrderActivity : Hilt_PlaceOrderActivity(), View.OnClickListener,
         // This is logged on every resume. vendor_id is included only when it is not blank.
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
             param(FirebaseAnalytics.Param.SCREEN_NAME, "Order Placed Page")
-            param(FirebaseAnalytics.Param.SCREEN_CLASS, javaClass.name)
+            param(FirebaseAnalytics.Param.SCREEN_CLASS, this@PlaceOrderActivity.javaClass.name)
             if (!vendorId.isNullOrBlank()) {
                 param("vendor_id", vendorId)
             }

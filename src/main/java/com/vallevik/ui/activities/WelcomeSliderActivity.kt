@@ -145,7 +145,7 @@ class WelcomeSliderActivity : Hilt_WelcomeSliderActivity() {
         // vendor_id is attached only when a non-blank id is stored.
         Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
             param(FirebaseAnalytics.Param.SCREEN_NAME, "About App Page")
-            param(FirebaseAnalytics.Param.SCREEN_CLASS, javaClass.name)
+            param(FirebaseAnalytics.Param.SCREEN_CLASS, this@WelcomeSliderActivity.javaClass.name)
             if (!vendorId.isNullOrBlank()) param("vendor_id", vendorId)
         }
     }

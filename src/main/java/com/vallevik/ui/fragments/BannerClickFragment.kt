@@ -36,7 +36,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 
-import com.google.firebase.analytics.ktx.ParametersBuilder
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -358,7 +357,7 @@ class BannerClickFragment : Hilt_BannerClickFragment(), ValleVikListener.SingleP
         // No separator is added: a title "Offers" gives "OffersBanner Page".
         val screenName = toolbarTitle + "Banner Page"
         bundles.putString("screen_name", screenName)
-        bundles.putString("screen_class", ParametersBuilder::class.java.name)
+        bundles.putString("screen_class", BannerClickFragment::class.java.name)
         if (!vendor_id.isBlank()) bundles.putString(
             "vendor_id",
             vendor_id

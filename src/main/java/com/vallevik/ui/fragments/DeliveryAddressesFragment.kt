@@ -547,7 +547,7 @@ class DeliveryAddressesFragment : BaseFragment() {
             Helper.moEngageScreenViewEvent(requireContext(), "Choose Address Page (Checkout)")
             Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                 param(FirebaseAnalytics.Param.SCREEN_NAME, "Choose Address Page (Checkout)")
-                param(FirebaseAnalytics.Param.SCREEN_CLASS, this.javaClass.name)
+                param(FirebaseAnalytics.Param.SCREEN_CLASS, this@DeliveryAddressesFragment.javaClass.name)
                 if (!vendorId.isNullOrBlank())
                     param("vendor_id", vendorId)
             }
@@ -555,7 +555,7 @@ class DeliveryAddressesFragment : BaseFragment() {
             Helper.moEngageScreenViewEvent(requireContext(), "Delivery Addresses Page (My Account)")
             Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                 param(FirebaseAnalytics.Param.SCREEN_NAME, "Delivery Addresses Page (My Account)")
-                param(FirebaseAnalytics.Param.SCREEN_CLASS, this.javaClass.name)
+                param(FirebaseAnalytics.Param.SCREEN_CLASS, this@DeliveryAddressesFragment.javaClass.name)
                 if (!vendorId.isNullOrBlank())
                     param("vendor_id", vendorId)
             }

@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionInflater
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
@@ -741,7 +740,7 @@ class OrderDetailFragment: Hilt_OrderDetailFragment(), RateUsDialog.RatingDialog
         val bundle = Bundle().apply {
             putString(FirebaseAnalytics.Param.SCREEN_NAME, "Order Detail Page")
         }
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, ParametersBuilder::class.java.getName())
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, OrderDetailFragment::class.java.name)
         // vendor_id is attached only when it is stored and not blank.
         if (vendor_id != null && vendor_id.isNotBlank()) bundle.putString("vendor_id", vendor_id)
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)

@@ -704,7 +704,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
         Helper.moEngageScreenViewEvent(requireContext(), "Orders Listing Page")
         Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
             param(FirebaseAnalytics.Param.SCREEN_NAME, "Orders Listing Page")
-            param(FirebaseAnalytics.Param.SCREEN_CLASS, javaClass.name)
+            param(FirebaseAnalytics.Param.SCREEN_CLASS, this@OrdersFragment.javaClass.name)
             if (!vendorId.isNullOrBlank()) {
                 param("vendor_id", vendorId)
             }

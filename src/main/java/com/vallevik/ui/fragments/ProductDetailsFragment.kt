@@ -58,7 +58,6 @@ import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.moengage.core.Properties
 import javax.inject.Inject
 
@@ -994,7 +993,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment(),
         val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
         val bundle = Bundle()
         bundle.putString("screen_name", "Product Details Page")
-        bundle.putString("screen_class", ParametersBuilder::class.java.name);
+        bundle.putString("screen_class", ProductDetailsFragment::class.java.name);
         // vendor_id is added to the screen_view event only when a non-blank vendor id is stored.
         if(vendorId!=null && vendorId.isNotBlank()) {
             bundle.putString("vendor_id", vendorId);

@@ -1738,7 +1738,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         Helper.moEngageScreenViewEvent(requireContext(), "Shopping Cart Page")
         Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
             param(FirebaseAnalytics.Param.SCREEN_NAME, "Shopping Cart Page")
-            param(FirebaseAnalytics.Param.SCREEN_CLASS, javaClass.name)
+            param(FirebaseAnalytics.Param.SCREEN_CLASS, this@ShoppingCartFragment.javaClass.name)
             if (!vendor_id.isNullOrBlank())
                 param(key = "vendor_id", value = vendor_id)
         }

@@ -482,7 +482,7 @@ class SubcategoriesWithProductList : Hilt_SubcategoriesWithProductList(),
                             FirebaseAnalytics.Param.SCREEN_NAME,
                             "${subCategoryArrayLIst[subCategoryPosition]!!.name} Subcategory Products Page"
                         )
-                        param(FirebaseAnalytics.Param.SCREEN_CLASS, javaClass.name)
+                        param(FirebaseAnalytics.Param.SCREEN_CLASS, this@SubcategoriesWithProductList.javaClass.name)
 
                         if (!vendor_id.isNullOrBlank()) {
                             param(

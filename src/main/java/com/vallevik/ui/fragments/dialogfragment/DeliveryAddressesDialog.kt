@@ -425,7 +425,7 @@ class DeliveryAddressesDialog : BaseBottomSheetDialogFragment(), View.OnClickLis
             FirebaseAnalytics.Event.SCREEN_VIEW
         ) {
             param(FirebaseAnalytics.Param.SCREEN_NAME, "Choose Address Page (Checkout)")
-            param(FirebaseAnalytics.Param.SCREEN_CLASS, javaClass.name)
+            param(FirebaseAnalytics.Param.SCREEN_CLASS, this@DeliveryAddressesDialog.javaClass.name)
             // vendor_id is sent only when a non-blank value is stored.
             if (!vendorIdParam.isNullOrBlank()) {
                 param("vendor_id", vendorIdParam)

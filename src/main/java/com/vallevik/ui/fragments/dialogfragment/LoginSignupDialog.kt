@@ -483,7 +483,7 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
         Helper.moEngageScreenViewEvent(requireContext(),"Login Signup Dialog")
         Firebase.analytics.logEvent("screen_view") {
             param("screen_name", "Login Signup Dialog")
-            param("screen_class", javaClass.name)
+            param("screen_class", this@LoginSignupDialog.javaClass.name)
             // vendor_id is attached only when a non-blank value is stored.
             if (!vendorID.isNullOrBlank()) {
                 param("vendor_id", vendorID)

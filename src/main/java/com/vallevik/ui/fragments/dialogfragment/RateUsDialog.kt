@@ -28,7 +28,6 @@ import com.google.android.flexbox.JustifyContent
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
@@ -261,7 +260,7 @@ class RateUsDialog : DialogFragment(), View.OnClickListener,
                 this.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Rate Us Dialog")
                 this.putString(
                     FirebaseAnalytics.Param.SCREEN_CLASS,
-                    ParametersBuilder::class.java.name
+                    RateUsDialog::class.java.name
                 )
 
                 // vendor_id is added to the event only when a non-blank id is stored.
