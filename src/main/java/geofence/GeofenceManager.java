@@ -7,7 +7,7 @@ import core.SdkConfig;
 
 public final class GeofenceManager {
 
-    public static GeofenceManager instance;
+    public static volatile GeofenceManager instance;
 
     public LocationHandler handler;
 
