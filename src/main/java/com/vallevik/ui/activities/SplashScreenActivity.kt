@@ -394,6 +394,11 @@ class SplashScreenActivity() : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        if (::mFusedLocationProviderClient.isInitialized) mFusedLocationProviderClient.removeLocationUpdates(locationCallback)
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A result other than OK, including the user declining the settings dialog, leads to
