@@ -158,6 +158,7 @@ class FontText(context: Context, attrs: AttributeSet?, defStyle: Int) :
         underlineColor = attributes.getColor(R.styleable.FontText_underlineColor, 0)
         dashWidth = attributes.getFloat(R.styleable.FontText_dashWidth, 6f)
         dashPadding = attributes.getInt(R.styleable.FontText_dashPadding, 7)
+        attributes.recycle()
         if (!TextUtils.isEmpty(fontName)) {
             val fontsManger = FontManager.getInstance()
             val font = fontsManger?.getFont(fontName!!)
