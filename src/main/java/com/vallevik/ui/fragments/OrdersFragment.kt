@@ -866,7 +866,7 @@ class OrdersFragment : Hilt_OrdersFragment(), OrdersAdapter.OnOrderActionListene
                             }
                             logMoengageCancelorder(orderId, orderTotal)
                         } else {
-                            message = response.errors?.joinToString().toString()
+                            message = response.errors?.joinToString() ?: ""
                             // This fallback text is used when the joined error text is empty.
                             if (message.isEmpty()) message = "Something went wrong"
                         }
