@@ -1303,6 +1303,7 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
             checkServiceability(previousVendorId, shopDetails, retainToHome)
         }
         dialog.setLeftButton("Cancel") {
+            it.dismiss()
         }
         dialog.build().show(supportFragmentManager, "revamp_dialog")
     }

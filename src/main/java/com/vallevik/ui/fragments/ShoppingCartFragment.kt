@@ -818,7 +818,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
                         RevampDialog.Builder()
                             .setMessage((it.errors.get(0) as String).capitalize())
                             .apply {
-                                setRightButton("Ok") {}
+                                setRightButton("Ok") { it.dismiss() }
                             }
                             .build()
                             .apply {
@@ -1567,7 +1567,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
         RevampDialog.Builder()
             .setMessage(message)
             .apply {
-                setRightButton("Ok") {}
+                setRightButton("Ok") { it.dismiss() }
             }
             .build()
             .apply {
