@@ -332,6 +332,7 @@ class CheckoutViewModel @Inject constructor(private val repository: CheckoutRepo
             } catch (e: Throwable) {
                 //todo handle exception
                 Log.e(TAG, "Error ${e.message}")
+                addressShimmerProgress.postValue(Constants.NETWORK_FAILURE)
             }
         }
     }
@@ -702,6 +703,7 @@ class CheckoutViewModel @Inject constructor(private val repository: CheckoutRepo
             fetchLocationTextProgress.postValue(false)
         } catch (e: Throwable) {
             Log.e("reverseGeocoder", e.toString())
+            fetchLocationTextProgress.postValue(false)
         }
 
     }

@@ -1322,11 +1322,10 @@ class HomePageViewModel @Inject constructor(
 
             }
 
-            // Not reached when a Throwable other than IOException or IllegalArgumentException
-            // escapes the inner block.
             fetchLocationTextProgress.postValue(false)
         } catch (t: Throwable) {
             Log.e("reverseGeocoder", t.toString())
+            fetchLocationTextProgress.postValue(false)
 
 
         }

@@ -352,7 +352,7 @@ class DeliveryAddressesFragment : BaseFragment() {
 
                     requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).startShimmer()
                 }
-                Constants.NETWORK_FIRST_PAGE_LOADED -> {
+                Constants.NETWORK_FIRST_PAGE_LOADED, Constants.NETWORK_FAILURE -> {
                     requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).stopShimmer()
                     requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility = View.GONE
                     requireView().findViewById<RecyclerView>(R.id.rec_del_address).visibility =
