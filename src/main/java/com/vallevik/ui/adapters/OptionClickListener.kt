@@ -15,7 +15,7 @@ class OptionClickListener(val holder: ProductListAdapter.ViewHolder, val positio
     override fun onClick(v: View?) {
         // The dialog opens only when the first option group has more than one value; otherwise the
         // tap is only logged.
-        if (holder.adapter.getItem(position)!!.optionArray[0].optionValue.size > 1) {
+        if (holder.adapter.getItem(position)!!.optionArray.isNotEmpty() && holder.adapter.getItem(position)!!.optionArray[0].optionValue.size > 1) {
             holder.adapter.optionDialogFragment =
                 ProductListOptionDialogFragment.getInstance(
                     holder.adapter.getItem(position)!!.name,
