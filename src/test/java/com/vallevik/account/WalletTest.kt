@@ -6,7 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
 import com.vallevik.R
 import com.vallevik.Phone
+import com.vallevik.Shop
+import com.vallevik.TestServer
 import com.vallevik.ui.activities.WalletActivity
+import com.vallevik.utilities.Helper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
@@ -21,6 +24,9 @@ class WalletTest {
     fun walletIconLogsInThenShowsBalanceAndTransactions() {
         val home = Phone.home()
         Flow.login(home, "9876500021")
+        Flow.waitFor("login") { Helper.customer.auth_token.isNotEmpty() }
+        Shop.idle()
+        TestServer.server.expireToken("9876500021") // the app refreshes the token and replays the wallet's calls
         val wallet = Robolectric.buildActivity(WalletActivity::class.java, Flow.started(home, WalletActivity::class.java)).setup().get()
         val list = wallet.findViewById<RecyclerView>(R.id.transactionList)
         Flow.waitFor("transactions") { (list.adapter?.itemCount ?: 0) > 0 }
