@@ -58,14 +58,14 @@ class ProductCarouselAdapter(
         ViewHolder(CardBestsellerDataBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.binding.cardBestseller.setOnClickListener(OnBindClickListener1(holder))
-        holder.binding.ivBestsellerImageItem.setOnClickListener(OnBindClickListener2(holder))
-        holder.binding.tvBestsellerName.setOnClickListener(OnBindClickListener3(holder))
-        holder.binding.addToCartBestseller.setOnClickListener(OnBindClickListener4(holder))
-        holder.binding.plusQuantity.setOnClickListener(OnBindClickListener5(holder))
-        holder.binding.minuQuantity.setOnClickListener(OnBindClickListener6(holder))
-        holder.binding.singleOptionBest.setOnClickListener(OnBindClickListener7(holder))
-        holder.binding.optionLayout.setOnClickListener(OnBindClickListener8(holder))
+        holder.binding.cardBestseller.setOnClickListener(ProductCarouselClickListener(holder))
+        holder.binding.ivBestsellerImageItem.setOnClickListener(ProductCarouselClickListener(holder))
+        holder.binding.tvBestsellerName.setOnClickListener(ProductCarouselClickListener(holder))
+        holder.binding.addToCartBestseller.setOnClickListener(ProductCarouselClickListener(holder))
+        holder.binding.plusQuantity.setOnClickListener(ProductCarouselClickListener(holder))
+        holder.binding.minuQuantity.setOnClickListener(ProductCarouselClickListener(holder))
+        holder.binding.singleOptionBest.setOnClickListener(ProductCarouselClickListener(holder))
+        holder.binding.optionLayout.setOnClickListener(ProductCarouselClickListener(holder))
         val product = getItem(position) ?: return
         val vendorId = SharedPreferencesHelper.defaultPrefs().getString(Constants.VENDOR_ID, "")!!
         bindProductCard(holder.binding, product) { dbRepository.getProductCartInfoAdapter(vendorId, product.id, it) }

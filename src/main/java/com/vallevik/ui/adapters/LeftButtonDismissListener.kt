@@ -2,7 +2,7 @@ package com.vallevik.ui.adapters
 
 import com.vallevik.ui.dialog.RevampDialog
 
-class OptionsLeftButtonListenerBind3 (val thisApply: RevampDialog.Builder, val
+class LeftButtonDismissListener (val builder: RevampDialog.Builder, val
 leftText: String
 ) : RevampDialog.OnActionPerformedListener {
     override fun onRightBtnClicked() {}
@@ -10,7 +10,7 @@ leftText: String
      * Only the left button acts, dismissing the builder's dialog; the others do nothing.
      */
     override fun onLeftBtnClicked() {
-        thisApply.dialog.dismiss()
+        builder.dialog.dismiss()
     }
 
     override fun onMidBtnClicked() {}

@@ -4,7 +4,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-class OnBindClickListener8(val holder: RecyclerView.ViewHolder) : View.OnClickListener {
+class ProductCarouselClickListener(val holder: RecyclerView.ViewHolder) : View.OnClickListener {
+
     /**
      * Throws if the holder isn't a ProductCarouselAdapter.ViewHolder or the view is null.
      */

@@ -5,7 +5,7 @@ import com.vallevik.ui.dialog.RevampDialog
 /**
  * Only the right button acts; left and middle clicks do nothing.
  */
-class RightButtonListener15(private val builder:RevampDialog.Builder, private val rightText:String) : RevampDialog.OnActionPerformedListener {
+class RightButtonDismissListener(private val builder:RevampDialog.Builder, private val rightText:String) : RevampDialog.OnActionPerformedListener {
     override fun onLeftBtnClicked() {}
     override fun onMidBtnClicked() {}
 
