@@ -58,7 +58,7 @@ class WalletActivity : Hilt_WalletActivity() {
                 }
             })
         vModel.transactionData.observe(this,
-            WalletActivityGetTransactionDetails2<Any?>(adapter))
+            WalletTransactionsObserver<Any?>(adapter))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

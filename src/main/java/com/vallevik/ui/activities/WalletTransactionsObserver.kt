@@ -8,7 +8,7 @@ import com.vallevik.ui.adapters.TransactionItemAdapter
 /**
  * Forwards each emitted paged list of wallet history to the transaction adapter.
  */
-internal class WalletActivityGetTransactionDetails2<T>(
+internal class WalletTransactionsObserver<T>(
     private val adapter: TransactionItemAdapter,
 ) : Observer<PagedList<WalletHistory>?> {
     public override fun onChanged(list: PagedList<WalletHistory>?) {

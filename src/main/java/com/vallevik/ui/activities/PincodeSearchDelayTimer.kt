@@ -7,13 +7,13 @@ import com.vallevik.utilities.Helper
 import com.vallevik.utilities.UsefulChecks
 
 /**
- * Delay timer for the landmark branch. onTick does nothing, so only onFinish acts, once the delay
+ * Delay timer for the pincode branch. onTick does nothing, so only onFinish acts, once the delay
  * runs out without being cancelled.
  */
-internal class SetLocationManuallyOnCreateAddTextChangedListener1Lambda2(
+internal class PincodeSearchDelayTimer(
     millisInFuture: Long,
     countDownInterval: Long,
-    private val listener: SetLocationManuallyOnCreateAddTextChangedListener1,
+    private val listener: LocationSearchTextWatcher,
 ) : CountDownTimer(millisInFuture, countDownInterval) {
     /**
      * Logs one location_count search event, with source Address when the launching intent carries

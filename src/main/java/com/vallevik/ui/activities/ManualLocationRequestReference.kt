@@ -7,9 +7,9 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Mutable property reference to mLocationRequest. Get and set go straight to the receiver
  * activity's field, and setting a non-LocationRequest value throws ClassCastException.
  */
-internal class SetLocationManuallyDisplayLocationSettingsRequest1(manually: SetLocationManually) :
+internal class ManualLocationRequestReference(activity: SetLocationManually) :
     MutablePropertyReference0Impl(
-        manually,
+        activity,
         SetLocationManually::class.java,
         "mLocationRequest",
         "getMLocationRequest()Lcom/google/android/gms/location/LocationRequest;",

@@ -4,7 +4,7 @@ import android.location.Location
 import android.os.CountDownTimer
 import com.google.android.gms.tasks.TaskExecutors
 
-internal class SetLocationManuallyRequestAndUpdateLocationTimer1(
+internal class LastLocationFallbackTimer(
     val activity: SetLocationManually,
     millisInFuture: Long,
     countDownInterval: Long,
@@ -16,13 +16,13 @@ internal class SetLocationManuallyRequestAndUpdateLocationTimer1(
             activity.locationFound = true
             activity.mFusedLocationProviderClient.lastLocation
                 .addOnSuccessListener(TaskExecutors
-                    .MAIN_THREAD, SetLocationManuallyRequestAndUpdateLocationTimer1OnFinish1<Location?>(
+                    .MAIN_THREAD, LastLocationSuccessListener<Location?>(
                     this))
             // Success and failure are attached to two separate lastLocation requests. Both deliver
             // on the main thread.
             activity.mFusedLocationProviderClient.lastLocation
                 .addOnFailureListener(TaskExecutors
-                    .MAIN_THREAD, SetLocationManuallyRequestAndUpdateLocationTimer1OnFinish2(this))
+                    .MAIN_THREAD, LastLocationFailureListener(this))
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Build.VERSION_CODES
 import com.vallevik.ui.dialog.RevampDialog
 import com.vallevik.ui.dialog.RevampDialog.OnActionPerformedListener
 
-internal class SetLocationManuallyOnRequestPermissionsResultSetRightButton1(
+internal class LocationPermissionRetryRightButtonListener(
     val builder: RevampDialog.Builder,
     val rightText: String?,
     val activity: SetLocationManually,

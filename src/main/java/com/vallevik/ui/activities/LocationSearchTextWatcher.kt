@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.vallevik.R
 import java.util.regex.Pattern
 
-class SetLocationManuallyOnCreateAddTextChangedListener1
+class LocationSearchTextWatcher
     (val activity: SetLocationManually) : TextWatcher {
 
     override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
@@ -51,7 +51,7 @@ class SetLocationManuallyOnCreateAddTextChangedListener1
                 activity.resultText.setText("Results showing for Pincode $s")
                 activity.handleSearchEditActionVisibility(3)
                 // Keeps the started timer so the next edit can cancel it before it fires.
-                activity.timer = SetLocationManuallyOnCreateAddTextChangedListener1Lambda1(700, 1000, this).start()
+                activity.timer = PincodeSearchDelayTimer(700, 1000, this).start()
             } else {
                 if (activity.adapter != null) {
                     activity.adapter!!
@@ -60,7 +60,7 @@ class SetLocationManuallyOnCreateAddTextChangedListener1
                 activity.resultText.setText("Results showing for Landmark $s")
                 activity.handleSearchEditActionVisibility(3)
                 activity.queryParam = s
-                activity.timer = SetLocationManuallyOnCreateAddTextChangedListener1Lambda2(700, 1000, this).start()
+                activity.timer = LandmarkSearchDelayTimer(700, 1000, this).start()
             }
         }
     }

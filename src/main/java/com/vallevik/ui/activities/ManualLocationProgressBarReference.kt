@@ -7,9 +7,9 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Mutable property reference to progressBar. It reads and writes the receiver activity's field,
  * and setting a non-CustomProgressBar value throws ClassCastException.
  */
-internal class SetLocationManuallyOnPause1(manually: SetLocationManually) :
+internal class ManualLocationProgressBarReference(activity: SetLocationManually) :
     MutablePropertyReference0Impl(
-        manually,
+        activity,
         SetLocationManually::class.java,
         "progressBar",
         "getProgressBar()Lcom/vallevik/utilities/CustomProgressBar;",

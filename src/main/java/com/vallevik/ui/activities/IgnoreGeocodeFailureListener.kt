@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnFailureListener
 /**
  * Every geocode failure is ignored here, with no message, log or retry.
  */
-internal object SetLocationManuallyGetGeocodeDataForText2 : OnFailureListener {
-    public override fun onFailure(it: Exception) {
+internal object IgnoreGeocodeFailureListener : OnFailureListener {
+    public override fun onFailure(exception: Exception) {
     }
 }

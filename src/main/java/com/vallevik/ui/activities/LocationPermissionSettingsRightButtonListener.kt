@@ -5,7 +5,7 @@ import android.net.Uri
 import com.vallevik.ui.dialog.RevampDialog
 import com.vallevik.ui.dialog.RevampDialog.OnActionPerformedListener
 
-internal class SetLocationManuallyOnRequestPermissionsResultSetRightButton2(
+internal class LocationPermissionSettingsRightButtonListener(
     val builder: RevampDialog.Builder,
     val rightText: String?,
     val activity: SetLocationManually,
