@@ -344,7 +344,7 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
                 tooltip.setArrowPadding(padding6dp, padding6dp)
                 tooltip.setArrowColor(colorString)
                 tooltip.arrowOrientation = ArrowOrientation.TOP
-                tooltip.setOnBalloonClickListener(0, PlaceOrderFragmentInfoClickedOnInfoClicked6)
+                tooltip.setOnBalloonClickListener(0, PlaceOrderFragmentInfoTooltipDismissListener)
                 tooltip.autoDismissDuration = 5000L
             }
         }
@@ -1051,7 +1051,7 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
             }
         }
 
-        checkoutViewModel.placeOrderLiveData.observe(viewLifecycleOwner, PlaceOrderFragmentObserveData11(this))
+        checkoutViewModel.placeOrderLiveData.observe(viewLifecycleOwner, PlaceOrderFragmentCodOrderObserver(this))
 
         // Going offline hides the delivery options, order details and bottom sheet and shows the
         // no-internet view. Reconnecting reverses this.
@@ -1155,7 +1155,7 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
     private fun openPaymentActivity(storeOrderRequest: PlaceOrderRequest) {
         // The payment screen is opened only while the fragment is attached; otherwise nothing
         // happens.
-        checkIfFragmentAttached(PlaceOrderFragmentOpenPaymentActivity1(this, storeOrderRequest))
+        checkIfFragmentAttached(PlaceOrderFragmentPrepaidPaymentLauncher(this, storeOrderRequest))
     }
 
 

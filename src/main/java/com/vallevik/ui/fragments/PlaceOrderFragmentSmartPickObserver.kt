@@ -34,7 +34,7 @@ class PlaceOrderFragmentSmartPickObserver(val fragment: PlaceOrderFragment): Obs
                             val requestBuilder = Glide.with(fragment).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             requestBuilder.load(data.titleImage)
                             // The listener gets 500 and 500 along with the data and this observer.
-                            requestBuilder.into(PlaceOrderFragmentObserveData2SpecialInlinedLetLambda7(500, 500,data, this))
+                            requestBuilder.into(PlaceOrderFragmentSmartPickImageTarget(500, 500,data, this))
                             // FROM_HTML_MODE_LEGACY needs API 24 (N). Older devices use the
                             // one-argument fromHtml.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -55,8 +55,8 @@ class PlaceOrderFragmentSmartPickObserver(val fragment: PlaceOrderFragment): Obs
                             fragment.binding.smartPickCheck.movementMethod = LinkMovementMethod.getInstance()
                             // The URL handlers get the same data and observer so link taps can act
                             // on this pick.
-                            fragment.binding.smartPickSubtitle.handleUrlClicks(PlaceOrderFragmentObserveData2SpecialInlinedLetLambda8(data, this))
-                            fragment.binding.smartPickCheck.handleUrlClicks(PlaceOrderFragmentObserveData2SpecialInlinedLetLambda9(data, this))
+                            fragment.binding.smartPickSubtitle.handleUrlClicks(PlaceOrderFragmentSmartPickSubtitleLinkHandler(data, this))
+                            fragment.binding.smartPickCheck.handleUrlClicks(PlaceOrderFragmentSmartPickCheckLinkHandler(data, this))
                         }
                     }
                 }

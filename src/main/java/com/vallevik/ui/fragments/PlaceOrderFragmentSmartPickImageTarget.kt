@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
-class PlaceOrderFragmentObserveData2SpecialInlinedLetLambda7 (
+class PlaceOrderFragmentSmartPickImageTarget (
 	width: Int,
 	height: Int,
 	val smartPick: SmartPick,

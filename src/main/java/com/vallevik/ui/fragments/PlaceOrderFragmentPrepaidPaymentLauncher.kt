@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda
  * Callable with a Context, bound to this fragment and order request; each call starts one prepaid
  * order request and observes its result.
  */
-class PlaceOrderFragmentOpenPaymentActivity1(private val fragment: PlaceOrderFragment,
+class PlaceOrderFragmentPrepaidPaymentLauncher(private val fragment: PlaceOrderFragment,
                                              private val request: PlaceOrderRequest) : Lambda<Unit>(1), (Context) -> Unit {
    override fun invoke(context: Context) {
       // Observer is tied to the fragment's view lifecycle and runs again on every emission for as

@@ -5,11 +5,11 @@ import com.vallevik.utilities.CustomProgressBar
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Reads and writes progressBar by name and getter signature; get throws before onCreateView
- * assigns it.
+ * Reads and writes progressBar, as in OffersFragmentOnDetachProgressBarReference; get throws before onCreateView
+ * runs.
  */
 @Suppress("NO_TYPE_PARAMETERS_ON_PROPERTY")
-class OffersFragmentOnDetach1(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "progressBar", "getProgressBar()Lcom/vallevik/utilities/CustomProgressBar;", 0) {
+class OffersFragmentOnPauseProgressBarReference(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "progressBar", "getProgressBar()Lcom/vallevik/utilities/CustomProgressBar;", 0) {
     override fun get(): Any? {
         return (receiver as OffersFragment).progressBar
     }

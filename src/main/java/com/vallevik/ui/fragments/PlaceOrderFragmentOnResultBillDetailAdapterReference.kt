@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * This is a reference to the fragment's billDetailAdapter property. get and set act on the live
  * field each time.
  */
-class PlaceOrderFragmentOnActivityResult1(fragment: PlaceOrderFragment): MutablePropertyReference0Impl(
+class PlaceOrderFragmentOnResultBillDetailAdapterReference(fragment: PlaceOrderFragment): MutablePropertyReference0Impl(
     fragment,
     PlaceOrderFragment::class.java,
     "billDetailAdapter",
@@ -21,7 +21,7 @@ class PlaceOrderFragmentOnActivityResult1(fragment: PlaceOrderFragment): Mutable
     /**
      * A null or non-adapter value makes the cast throw.
      */
-    override fun set(t: Any?) {
-        (receiver as PlaceOrderFragment).billDetailAdapter = t as BillDetailAdapter
+    override fun set(value: Any?) {
+        (receiver as PlaceOrderFragment).billDetailAdapter = value as BillDetailAdapter
     }
 }

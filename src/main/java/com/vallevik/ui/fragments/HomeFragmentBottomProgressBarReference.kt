@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to the given fragment's progressBar. get and set read and write that nullable
  * property directly.
  */
-internal class HomeFragmentBottomOnDetach1(bottom: HomeFragmentBottom) : MutablePropertyReference0Impl(bottom, HomeFragmentBottom::class.java, "progressBar", "getProgressBar()Lcom/vallevik/utilities/CustomProgressBar;",0 ) {
+internal class HomeFragmentBottomProgressBarReference(bottom: HomeFragmentBottom) : MutablePropertyReference0Impl(bottom, HomeFragmentBottom::class.java, "progressBar", "getProgressBar()Lcom/vallevik/utilities/CustomProgressBar;",0 ) {
 
     override fun get(): Any? {
         return (receiver as HomeFragmentBottom).progressBar

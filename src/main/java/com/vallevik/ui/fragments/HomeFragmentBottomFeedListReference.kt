@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to the given fragment's feedlist. get and set read and write that property
  * directly.
  */
-internal class HomeFragmentBottomSetRecyclerViewPositionToZero2(bottom: HomeFragmentBottom) : MutablePropertyReference0Impl(bottom, HomeFragmentBottom::class.java, "feedlist", "getFeedlist()Ljava/util/ArrayList;", 0) {
+internal class HomeFragmentBottomFeedListReference(bottom: HomeFragmentBottom) : MutablePropertyReference0Impl(bottom, HomeFragmentBottom::class.java, "feedlist", "getFeedlist()Ljava/util/ArrayList;", 0) {
 
     override fun get(): Any? {
         return (receiver as HomeFragmentBottom).feedlist

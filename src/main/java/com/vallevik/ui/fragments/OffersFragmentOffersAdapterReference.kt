@@ -9,7 +9,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * onCreateView assigns it.
  */
 @Suppress("NO_TYPE_PARAMETERS_ON_PROPERTY")
-class OffersFragmentSetRecyclerViewPositionToZero2(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "productOffersAdapter", "getProductOffersAdapter()Lcom/vallevik/ui/adapters/ProductListAdapter;", 0) {
+class OffersFragmentOffersAdapterReference(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "productOffersAdapter", "getProductOffersAdapter()Lcom/vallevik/ui/adapters/ProductListAdapter;", 0) {
     override fun get(): Any? {
         return (receiver as OffersFragment).productOffersAdapter
     }

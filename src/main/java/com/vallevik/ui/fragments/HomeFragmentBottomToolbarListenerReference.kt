@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to the given fragment's listener_toolbar. get and set read and write that
  * nullable property directly.
  */
-internal class HomeFragmentBottomOnCreateView1(bottom: HomeFragmentBottom) : MutablePropertyReference0Impl(bottom,HomeFragmentBottom::class.java,"listener_toolbar","getListener_toolbar()Lcom/vallevik/listeners/ValleVikListener\$setToolbarListener;",0) {
+internal class HomeFragmentBottomToolbarListenerReference(bottom: HomeFragmentBottom) : MutablePropertyReference0Impl(bottom,HomeFragmentBottom::class.java,"listener_toolbar","getListener_toolbar()Lcom/vallevik/listeners/ValleVikListener\$setToolbarListener;",0) {
     override fun get(): Any? {
          return (receiver as HomeFragmentBottom).listener_toolbar
     }

@@ -8,8 +8,14 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to the given fragment's recyclerView. get and set read and write that property
  * directly.
  */
-internal class HomeFragmentBottomSetRecyclerViewPositionToZero1(bottom: HomeFragmentBottom) : MutablePropertyReference0Impl(bottom, HomeFragmentBottom::class.java, "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;", 0) {
-
+internal class HomeFragmentBottomFetchDataRecyclerViewReference(bottom: HomeFragmentBottom) :
+    MutablePropertyReference0Impl(
+        bottom,
+        HomeFragmentBottom::class.java,
+        "recyclerView",
+        "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;",
+        0
+    ) {
     override fun get(): Any? {
         return (receiver as HomeFragmentBottom).recyclerView
     }
@@ -20,5 +26,4 @@ internal class HomeFragmentBottomSetRecyclerViewPositionToZero1(bottom: HomeFrag
     override fun set(value: Any?) {
         (receiver as HomeFragmentBottom).recyclerView = value as RecyclerView
     }
-
 }

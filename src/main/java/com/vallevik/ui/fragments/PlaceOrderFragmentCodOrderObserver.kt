@@ -10,7 +10,7 @@ import com.vallevik.utilities.Constants
 import com.vallevik.utilities.Helper
 import androidx.lifecycle.Observer
 
-class PlaceOrderFragmentObserveData11  (
+class PlaceOrderFragmentCodOrderObserver  (
 	val fragment: PlaceOrderFragment
 ): Observer<PlaceOrderResponse>{
 
@@ -74,7 +74,7 @@ class PlaceOrderFragmentObserveData11  (
                   builder.rightButtonText = "Ok"
                   // The listener gets this observer and the response, so it can reach the fragment
                   // and the error text.
-                  builder.rightListener = PlaceOrderFragmentObserveData11SpecialInlinedSetRightButton1(builder, "Ok", this, response)
+                  builder.rightListener = PlaceOrderFragmentOrderFailedRightButtonListener(builder, "Ok", this, response)
                   builder.build().show(fragment.requireActivity().supportFragmentManager, "order_placed_failed_dialog")
                 } else {
                   Toast.makeText(fragment.requireContext(), "Api Response Failure", Toast.LENGTH_SHORT).show()

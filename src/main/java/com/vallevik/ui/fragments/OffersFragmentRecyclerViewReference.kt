@@ -9,7 +9,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * assigns it.
  */
 @Suppress("NO_TYPE_PARAMETERS_ON_PROPERTY")
-class OffersFragmentSetRecyclerViewPositionToZero1(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "productOffersRv", "getProductOffersRv()Landroidx/recyclerview/widget/RecyclerView;", 0) {
+class OffersFragmentRecyclerViewReference(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "productOffersRv", "getProductOffersRv()Landroidx/recyclerview/widget/RecyclerView;", 0) {
     override fun get(): Any? {
         return (receiver as OffersFragment).productOffersRv
     }

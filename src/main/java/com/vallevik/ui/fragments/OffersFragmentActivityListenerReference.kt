@@ -9,7 +9,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * assigned.
  */
 @Suppress("NO_TYPE_PARAMETERS_ON_PROPERTY")
-class OffersFragmentOnCreateView1(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "listener", "getListener()Lcom/vallevik/listeners/ValleVikListener\$CommonFragmentToActivityListeners;", 0) {
+class OffersFragmentActivityListenerReference(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "listener", "getListener()Lcom/vallevik/listeners/ValleVikListener\$CommonFragmentToActivityListeners;", 0) {
     override fun get(): Any? {
         return (receiver as OffersFragment).listener
     }

@@ -8,14 +8,8 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to the given fragment's recyclerView. get and set read and write that property
  * directly.
  */
-internal class HomeFragmentBottomFetchHomeData1(bottom: HomeFragmentBottom) :
-    MutablePropertyReference0Impl(
-        bottom,
-        HomeFragmentBottom::class.java,
-        "recyclerView",
-        "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;",
-        0
-    ) {
+internal class HomeFragmentBottomScrollToTopRecyclerViewReference(bottom: HomeFragmentBottom) : MutablePropertyReference0Impl(bottom, HomeFragmentBottom::class.java, "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;", 0) {
+
     override fun get(): Any? {
         return (receiver as HomeFragmentBottom).recyclerView
     }
@@ -26,4 +20,5 @@ internal class HomeFragmentBottomFetchHomeData1(bottom: HomeFragmentBottom) :
     override fun set(value: Any?) {
         (receiver as HomeFragmentBottom).recyclerView = value as RecyclerView
     }
+
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.OnBalloonClickListener
 
-object PlaceOrderFragmentInfoClickedOnInfoClicked6 : OnBalloonClickListener {
+object PlaceOrderFragmentInfoTooltipDismissListener : OnBalloonClickListener {
 	/**
 	 * Ignores the clicked view and acts only on the dialog passed in.
 	 */

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to the given fragment's commonFragmentToActivityListener. get and set read and
  * write that nullable property directly.
  */
-internal class HomeFragmentBottomOnCreateView3(bottom: HomeFragmentBottom) : MutablePropertyReference0Impl(bottom,HomeFragmentBottom::class.java,"commonFragmentToActivityListener","getCommonFragmentToActivityListener()Lcom/vallevik/listeners/ValleVikListener\$CommonFragmentToActivityListeners;",0) {
+internal class HomeFragmentBottomActivityListenerReference(bottom: HomeFragmentBottom) : MutablePropertyReference0Impl(bottom,HomeFragmentBottom::class.java,"commonFragmentToActivityListener","getCommonFragmentToActivityListener()Lcom/vallevik/listeners/ValleVikListener\$CommonFragmentToActivityListeners;",0) {
 
     override fun get(): Any? {
         return (receiver as HomeFragmentBottom).commonFragmentToActivityListener

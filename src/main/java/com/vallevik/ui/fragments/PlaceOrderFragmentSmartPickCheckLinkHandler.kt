@@ -6,22 +6,22 @@ import com.vallevik.ui.activities.CommonWebView
 import com.vallevik.utilities.Constants
 import kotlin.jvm.internal.Lambda
 
-class PlaceOrderFragmentObserveData2SpecialInlinedLetLambda8 (
+class PlaceOrderFragmentSmartPickCheckLinkHandler (
 	val smartPick: SmartPick,
 	val observer: PlaceOrderFragmentSmartPickObserver
 ): Lambda<Unit>(1), (String) -> Unit {
-	override fun invoke(it: String) {
+	override fun invoke(link: String) {
 		
 
 Intent(observer.fragment.requireContext(), CommonWebView::class.java).apply {
-                    // A value that passes the "http" check goes out as the URL; any other value is
-                    // only the title.
-                    if (it.startsWith("http")) {
-                      putExtra(Constants.WEBVIEW_URL, it)
+                    // A value that passes the "http" check is sent as the URL; any other value
+                    // only as the title.
+                    if (link.startsWith("http")) {
+                      putExtra(Constants.WEBVIEW_URL, link)
                     } else {
-                      putExtra(Constants.WEBVIEW_TITLE, it)
+                      putExtra(Constants.WEBVIEW_TITLE, link)
                     }
-                    // The activity starts in both cases, with exactly one of the two extras set.
+                    // The activity starts either way, carrying just one of the two extras.
                     observer.fragment.startActivity(this)
                   }
 

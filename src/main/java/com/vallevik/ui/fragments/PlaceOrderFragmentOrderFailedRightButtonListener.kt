@@ -5,10 +5,10 @@ import com.vallevik.ui.dialog.RevampDialog
 import com.vallevik.utilities.Constants
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class PlaceOrderFragmentObserveData11SpecialInlinedSetRightButton1 (
-	val thisApply: RevampDialog.Builder,
-	val rightTextInlined: String,
-	val observer: PlaceOrderFragmentObserveData11,
+class PlaceOrderFragmentOrderFailedRightButtonListener (
+	val builder: RevampDialog.Builder,
+	val rightText: String,
+	val observer: PlaceOrderFragmentCodOrderObserver,
 	val response: PlaceOrderResponse
 ) : RevampDialog.OnActionPerformedListener {
 	override fun onLeftBtnClicked() {
@@ -19,7 +19,7 @@ override fun onMidBtnClicked() {
 
 override fun onRightBtnClicked() {
 		// Dismissed first, so the dialog closes whatever the error text says.
-		thisApply.dialog.dismiss()
+		builder.dialog.dismiss()
 // Other errors only close the dialog; this branch runs just when the check passes.
 if (response.errorIfNotMsg.contains("address", true)) {
           observer.fragment.prefs.edit().remove(Constants.SELECTED_ADDRESS).apply()

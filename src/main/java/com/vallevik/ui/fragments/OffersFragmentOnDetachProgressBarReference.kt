@@ -5,11 +5,11 @@ import com.vallevik.utilities.CustomProgressBar
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Reads and writes progressBar, as in OffersFragmentOnDetach1; get throws before onCreateView
- * runs.
+ * Reads and writes progressBar by name and getter signature; get throws before onCreateView
+ * assigns it.
  */
 @Suppress("NO_TYPE_PARAMETERS_ON_PROPERTY")
-class OffersFragmentOnPause1(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "progressBar", "getProgressBar()Lcom/vallevik/utilities/CustomProgressBar;", 0) {
+class OffersFragmentOnDetachProgressBarReference(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "progressBar", "getProgressBar()Lcom/vallevik/utilities/CustomProgressBar;", 0) {
     override fun get(): Any? {
         return (receiver as OffersFragment).progressBar
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * assigns it.
  */
 @Suppress("NO_TYPE_PARAMETERS_ON_PROPERTY")
-class OffersFragmentOnCreateView2(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "listener_toolbar", "getListener_toolbar()Lcom/vallevik/listeners/ValleVikListener\$setToolbarListener;", 0) {
+class OffersFragmentToolbarListenerReference(fragment: OffersFragment) : MutablePropertyReference0Impl(fragment, OffersFragment::class.java, "listener_toolbar", "getListener_toolbar()Lcom/vallevik/listeners/ValleVikListener\$setToolbarListener;", 0) {
     override fun get(): Any? {
         return (receiver as OffersFragment).listener_toolbar
     }

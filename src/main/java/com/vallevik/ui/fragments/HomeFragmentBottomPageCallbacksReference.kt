@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to the given fragment's homePageCallbacks. get and set read and write that
  * nullable property.
  */
-internal class HomeFragmentBottomOnCreateView2(bottom: HomeFragmentBottom) : MutablePropertyReference0Impl(bottom,HomeFragmentBottom::class.java,"homePageCallbacks","getHomePageCallbacks()Lcom/vallevik/listeners/HomePageCallbacks;",0) {
+internal class HomeFragmentBottomPageCallbacksReference(bottom: HomeFragmentBottom) : MutablePropertyReference0Impl(bottom,HomeFragmentBottom::class.java,"homePageCallbacks","getHomePageCallbacks()Lcom/vallevik/listeners/HomePageCallbacks;",0) {
 
     override fun get(): Any? {
         return (receiver as HomeFragmentBottom).homePageCallbacks
