@@ -22,7 +22,7 @@ import com.vallevik.retrofit.response.StaticImageOffers
 import com.vallevik.retrofit.response.StaticImages
 import com.vallevik.retrofit.response.StaticImagesDynamic
 import com.vallevik.retrofit.response.StaticOffers
-import com.vallevik.retrofit.response.slider1
+import com.vallevik.retrofit.response.SliderTypeOne
 import com.vallevik.utilities.Constants
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -162,7 +162,7 @@ class HomePageDataSource(
                                         )
                                         // The first slider type carries no source tag. Types two
                                         // and three pass their sub_type as the source.
-                                        feedList.add(slider1(sliderArray, color))
+                                        feedList.add(SliderTypeOne(sliderArray, color))
                                     }
                                 } catch (e: Exception) {
                                     Log.e("slider_1", e.toString())

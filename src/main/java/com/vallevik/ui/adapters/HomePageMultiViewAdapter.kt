@@ -61,7 +61,7 @@ import com.vallevik.retrofit.response.StaticImageOffers
 import com.vallevik.retrofit.response.StaticImages
 import com.vallevik.retrofit.response.StaticImagesDynamic
 import com.vallevik.retrofit.response.StaticOffers
-import com.vallevik.retrofit.response.slider1
+import com.vallevik.retrofit.response.SliderTypeOne
 import com.vallevik.ui.viewpager.HomeSliderPagerAdapter
 import com.vallevik.ui.views.AutoScrollViewPager
 import com.vallevik.utilities.Constants
@@ -95,7 +95,7 @@ class HomePageMultiViewAdapter(
     object ItemCallback : DiffUtil.ItemCallback<Any>() {
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return when {
-                oldItem is slider1 && newItem is slider1 -> oldItem == newItem
+                oldItem is SliderTypeOne && newItem is SliderTypeOne -> oldItem == newItem
                 oldItem is ShopByCategory && newItem is ShopByCategory -> oldItem == newItem
                 oldItem is SliderWithSource && newItem is SliderWithSource -> oldItem == newItem
                 oldItem is ProductCarousel && newItem is ProductCarousel -> oldItem == newItem
@@ -115,7 +115,7 @@ class HomePageMultiViewAdapter(
         @SuppressLint("DiffUtilEquals")
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             return when {
-                oldItem is slider1 && newItem is slider1 -> oldItem == newItem
+                oldItem is SliderTypeOne && newItem is SliderTypeOne -> oldItem == newItem
 
                 oldItem is ShopByCategory && newItem is ShopByCategory -> oldItem == newItem
 
@@ -241,7 +241,7 @@ class HomePageMultiViewAdapter(
             Log.d("homemultiview", "${getItem(position)}")
             when (val item = getItem(position)) {
 
-                is slider1 -> {
+                is SliderTypeOne -> {
                     TYPE_PAGER_ADAPTER
                 }
                 is ShopByCategory -> {
@@ -360,7 +360,7 @@ class HomePageMultiViewAdapter(
                 holder.bind(getItem(position) as StaticImages)
             }
             is  SliderWithIndicatorViewHolder-> {
-                holder.bind(getItem(position) as slider1)
+                holder.bind(getItem(position) as SliderTypeOne)
             }
             is CustomSliderViewHolder -> {
                 holder.bind(getItem(position) as SliderWithSource)
@@ -754,7 +754,7 @@ class HomePageMultiViewAdapter(
             pageIndicator.attachToViewPager(viewPager)
         }
 
-        fun bind(slider: slider1) {
+        fun bind(slider: SliderTypeOne) {
             this.itemView.setBackgroundColor(Color.parseColor(slider.colorCode))
             sliderList.clear()
             sliderList.addAll(slider.sliders)

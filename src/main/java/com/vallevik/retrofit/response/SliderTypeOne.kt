@@ -3,4 +3,4 @@ package com.vallevik.retrofit.response
 /**
  * colorCode is kept as raw text alongside the slider list.
  */
-data class slider1(val sliders:ArrayList<Slider>,val colorCode:String)
+data class SliderTypeOne(val sliders:ArrayList<Slider>,val colorCode:String)
