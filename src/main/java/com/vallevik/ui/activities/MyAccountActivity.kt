@@ -553,7 +553,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.replace(
                         R.id.fragmentPlaceholderAccount,
-                        (ordersFragment as OrdersFragment?)!!
+                        ordersFragment!!
                     )
                     transaction.addToBackStack(null)
                     transaction.commit()
@@ -677,7 +677,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(),View.OnClickListener,
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add(
                     R.id.fragmentPlaceholderDelivery,
-                    (ordersFragment as OrdersFragment?)!!
+                    ordersFragment!!
                 )
                 transaction.commit()
                 } else {

@@ -3,6 +3,7 @@ package com.vallevik.ui.fragments
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
@@ -13,6 +14,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import android.util.Log
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -338,8 +340,8 @@ class PlaceOrderFragment : BaseFragment(), PaymentOptionDialog.PaymentModeListen
                 tooltip.dismissWhenTouchOutside = true
                 tooltip.cornerRadius = bubbleCornerRadius
                 tooltip.setPadding(padding16dp, padding16dp, padding16dp, padding16dp)
-                tooltip.setBorder(8.0F, -3355444)
-                tooltip.setTextSize(2, 16.0F)
+                tooltip.setBorder(8.0F, Color.LTGRAY)
+                tooltip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F)
                 tooltip.setMargin(padding16dp)
                 tooltip.setArrowPadding(padding6dp, padding6dp)
                 tooltip.setArrowColor(colorString)
