@@ -3,7 +3,6 @@ package com.vallevik.datasource
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
-import kotlinx.coroutines.Dispatchers
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.vallevik.repository.HomePageRepository
@@ -13,10 +12,8 @@ import com.vallevik.utilities.Constants
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import kotlin.coroutines.CoroutineContext
 
 class FilterDataSource(
     private val repository: HomePageRepository,
@@ -27,11 +24,8 @@ class FilterDataSource(
     private val scope: CoroutineScope
 ) : PageKeyedDataSource<Int, ProductDataResponse>() {
 
-    private val parentJob = Job()
     private val TAG = "javaClass"
     private var retryQuery: (() -> Any)? = null
-    private val coroutineContext: CoroutineContext
-        get() = parentJob + Dispatchers.Default
 
     private val jobErrorHandler: CoroutineExceptionHandler
         get() = CoroutineExceptionHandler { _, exception ->

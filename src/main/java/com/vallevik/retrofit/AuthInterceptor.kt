@@ -22,7 +22,6 @@ import okhttp3.Response
  */
 class AuthInterceptor(val applicationContext: Context) : Interceptor {
 
-    private var hasExpired = false
     private var latestToken = ""
     private var refreshTokenLock = Any()
 
@@ -80,7 +79,6 @@ class AuthInterceptor(val applicationContext: Context) : Interceptor {
                             response.close()
                             return chain.proceed(addHeaders(request.newBuilder(), storedToken).build())
                         }
-                        hasExpired = false
                         // The refresh runs synchronously while the lock is held, so other 403s on
                         // this instance wait for it to finish.
                         val apiInterface = BaseRepository().getAuthToken(client)

@@ -30,7 +30,6 @@ data class OptionValueProduct(
      * percent_discount field.
      */
     fun getDiscountAmount(): String {
-        val discount = special_price.toDouble()/price.toDouble()
         // toInt truncates the saving: special 80 of price 120 saves 33.33, returning "33".
         val discountPercentage = ((price.toDouble()-special_price.toDouble())*100/price.toDouble()).toInt()
         return discountPercentage.toString()
