@@ -49,6 +49,7 @@ public final class StoreServer {
     final Store store;
     final Map<String, Routes.Route> routes = new HashMap<>();
     final Map<String, Integer> flags = new HashMap<>();
+    private final java.util.Set<String> down = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final HttpServer http;
     private final boolean log = Boolean.getBoolean("storeserver.log");
 
@@ -118,6 +119,9 @@ public final class StoreServer {
     /** The clock that store hours and delivery slots are read from (default: now in Asia/Kolkata). */
     public void setClock(Clock clock) { synchronized (store) { store.clock = clock; } }
 
+    /** From now on [route] answers as a gateway in front of a server that is down: 502 with an HTML page. */
+    public void gatewayDown(String route) { down.add(route); }
+
     /** The lowest app version code the basic settings ask for (android_min_version). */
     public void setMinAppVersion(int version) {
         synchronized (store) { store.settings.addProperty("android_min_version", version); }
@@ -146,6 +150,7 @@ public final class StoreServer {
                 return;
             }
             Req r = query(ex);
+            if (down.contains(r.route)) { send(ex, 502, "text/html; charset=utf-8", page("502 Bad Gateway")); return; }
             String text = body(ex);
             if (!text.isBlank() && text.trim().startsWith("{")) r.body = JsonParser.parseString(text).getAsJsonObject();
             int status = 200;

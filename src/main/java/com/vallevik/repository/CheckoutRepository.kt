@@ -103,12 +103,12 @@ class CheckoutRepository @Inject constructor(private val api: ValleVikApiService
                     // Reads the whole error body as text before parsing it as JSON.
                     val body = response.data.string()!!
                     //convert errorBody to JsonObject
-                    val jObjError = JSONObject(body)
                     val errorResponse = ServiceabilityResponse(ServiceabilityResponseData())
                     try {
-                        // Only the first entry of "errors" is kept. If the key is missing, the
-                        // array is empty or the entry is not a String, the catch logs it and
-                        // returns the response with errors left empty.
+                        val jObjError = JSONObject(body)
+                        // Only the first entry of "errors" is kept. If the body is not JSON, the
+                        // key is missing, the array is empty or the entry is not a String, the
+                        // catch logs it and returns the response with errors left empty.
                         errorResponse.errors.add(jObjError.optJSONArray("errors").get(0) as String)
                         errorResponse
                     } catch (e: Exception) {
@@ -135,9 +135,9 @@ class CheckoutRepository @Inject constructor(private val api: ValleVikApiService
 
                     val body = response.data.string()!!
                     //convert errorBody to JsonObject
-                    val jObjError = JSONObject(body)
                     val errorResponse = ServiceabilityResponse(ServiceabilityResponseData())
                     try {
+                        val jObjError = JSONObject(body)
                         errorResponse.errors.add(jObjError.optJSONArray("errors").get(0) as String)
                         errorResponse
                     } catch (e: Exception) {
@@ -185,10 +185,11 @@ class CheckoutRepository @Inject constructor(private val api: ValleVikApiService
                     // Reads the error body as text, then parses it below.
                     val body: String = response.data.string()!!
                     //convert errorBody to JsonObject
-                    val jObjError = JSONObject(body)
-                    // getJSONArray and getString throw JSONException when "errors" is missing or
-                    // empty, which falls through to the generic message below.
+                    // JSONObject, getJSONArray and getString throw JSONException when the body is
+                    // not JSON or "errors" is missing or empty, which falls through to the
+                    // generic message below.
                     try {
+                        val jObjError = JSONObject(body)
                         val errorResponse = AddressListResponse()
                         errorResponse.success = false
                         errorResponse.errors.add(jObjError.getJSONArray("errors").getString(0))
@@ -232,8 +233,8 @@ class CheckoutRepository @Inject constructor(private val api: ValleVikApiService
                     // Same error-body handling as addAddress.
                     val body: String = response.data.string()!!
                     //convert errorBody to JsonObject
-                    val jObjError = JSONObject(body)
                     try {
+                        val jObjError = JSONObject(body)
                         val errorResponse = AddressListResponse()
                         errorResponse.success = false
                         errorResponse.errors.add(jObjError.getJSONArray("errors").getString(0))
@@ -277,8 +278,8 @@ class CheckoutRepository @Inject constructor(private val api: ValleVikApiService
                     // Same error-body handling as addAddress.
                     val body: String = response.data.string()!!
                     //convert errorBody to JsonObject
-                    val jObjError = JSONObject(body)
                     try {
+                        val jObjError = JSONObject(body)
                         val errorResponse = AddressListResponse()
                         errorResponse.success = false
                         errorResponse.errors.add(jObjError.getJSONArray("errors").getString(0))
@@ -427,9 +428,9 @@ class CheckoutRepository @Inject constructor(private val api: ValleVikApiService
                     // Same error-body handling as checkServiceability.
                     val body = response.data.string()!!
                     //convert errorBody to JsonObject
-                    val jObjError = JSONObject(body)
                     val errorResponse = PlaceOrderResponse(PlaceOrderData())
                     try {
+                        val jObjError = JSONObject(body)
                         // Only the first server error is kept. Any parsing problem is logged and
                         // the response goes back with errors empty.
                         errorResponse.errors.add(jObjError.optJSONArray("errors").get(0) as String)
@@ -462,9 +463,9 @@ class CheckoutRepository @Inject constructor(private val api: ValleVikApiService
 
                     val body = response.data.string()!!
                     //convert errorBody to JsonObject
-                    val jObjError = JSONObject(body)
                     val errorResponse = PlaceOrderPrepaidResponse(PrepaidParams())
                     try {
+                        val jObjError = JSONObject(body)
                         // Same first-error rule as placeOrder.
                         errorResponse.errors.add(jObjError.optJSONArray("errors").get(0) as String)
                         errorResponse

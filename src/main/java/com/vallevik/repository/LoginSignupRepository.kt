@@ -209,7 +209,12 @@ class LoginSignupRepository @Inject constructor(private val api : ValleVikApiSer
                     objectJson.message = "Could not login . Api response failure"
                     return objectJson
                 }
-                val body = JSONObject(data.string())
+                // A body that is not JSON, such as a gateway's error page, gives the generic failure.
+                val body = try {
+                    JSONObject(data.string())
+                } catch (err: JSONException) {
+                    return LoginResponse().apply { success = false; message = "Could not login . Api response failure" }
+                }
                 if (body.optBoolean("success") == false) {
                     Log.e("login", "inside fail")
                     try {
@@ -338,7 +343,12 @@ class LoginSignupRepository @Inject constructor(private val api : ValleVikApiSer
                     objectJson.message = "Could not login . Api response failure"
                     return objectJson
                 }
-                val body = JSONObject(data.string())
+                // A body that is not JSON, such as a gateway's error page, gives the generic failure.
+                val body = try {
+                    JSONObject(data.string())
+                } catch (err: JSONException) {
+                    return LoginResponse().apply { success = false; message = "Could not login . Api response failure" }
+                }
                 if (body.optBoolean("success") == false) {
                     Log.e("login", "inside fail")
                     try {
@@ -443,7 +453,12 @@ class LoginSignupRepository @Inject constructor(private val api : ValleVikApiSer
                     objectJson.message = "Could not login . Api response failure"
                     return objectJson
                 }
-                val body = JSONObject(data.string())
+                // A body that is not JSON, such as a gateway's error page, gives the generic failure.
+                val body = try {
+                    JSONObject(data.string())
+                } catch (err: JSONException) {
+                    return LoginResponse().apply { success = false; message = "Could not login . Api response failure" }
+                }
                 if (body.optBoolean("success") == false) {
                     Log.e("login", "inside fail")
                     try {
@@ -517,9 +532,9 @@ class LoginSignupRepository @Inject constructor(private val api : ValleVikApiSer
             }
             is Result.Error -> {
                 result.data?.let {
-                    val jsonObject = JSONObject(it.string())
                     val resp = MyOrdersResponse(MyOrderResponseData())
                     try {
+                        val jsonObject = JSONObject(it.string())
                         resp.errors.add(jsonObject.optJSONArray("errors").get(0) as String)
                         return resp
                     } catch (e: Exception) {
@@ -548,9 +563,9 @@ class LoginSignupRepository @Inject constructor(private val api : ValleVikApiSer
             }
             is Result.Error -> {
                 result.data?.let {
-                    val jsonObject = JSONObject(it.string())
                     val resp = OrderDetailResponse(OrderDetailData(OrderInfo()))
                     try {
+                        val jsonObject = JSONObject(it.string())
                         resp.errors.add(jsonObject.optJSONArray("errors").get(0) as String)
                         return resp
                     } catch (e: Exception) {
@@ -574,9 +589,9 @@ class LoginSignupRepository @Inject constructor(private val api : ValleVikApiSer
             }
             is Result.Error -> {
                 result.data?.let {
-                    val jsonObject = JSONObject(it.string())
                     val resp = OrderItemResponse(OrderItemData())
                     try {
+                        val jsonObject = JSONObject(it.string())
                         resp.errors.add(jsonObject.optJSONArray("errors").get(0) as String)
                         return resp
                     } catch (e: Exception) {
@@ -628,9 +643,9 @@ class LoginSignupRepository @Inject constructor(private val api : ValleVikApiSer
             }
             is Result.Error -> {
                 result.data?.let {
-                    val jsonObject = JSONObject(it.string())
                     val resp = CancelOrderResponse(Any())
                     try {
+                        val jsonObject = JSONObject(it.string())
                         resp.errors.add(jsonObject.optJSONArray("errors").get(0) as String)
                         return resp
                     } catch (e: Exception) {
@@ -658,9 +673,9 @@ class LoginSignupRepository @Inject constructor(private val api : ValleVikApiSer
             }
             is Result.Error -> {
                 result.data?.let {
-                    val jsonObject = JSONObject(it.string())
                     val resp = CheckOrderCancelHoldStatusResponse()
                     try {
+                        val jsonObject = JSONObject(it.string())
                         resp.errors.add(jsonObject.optJSONArray("errors").get(0) as String)
                         return resp
                     } catch (e: Exception) {
@@ -712,11 +727,11 @@ class LoginSignupRepository @Inject constructor(private val api : ValleVikApiSer
             }
             is Result.Error -> {
                 result.data?.let {
-                    JSONObject(it.string())
                     val resp = AccountFeedbackQuesResponse()
                     try {
                         resp.success = false
                         resp.message = "Api Response Failure"
+                        JSONObject(it.string())
                         return resp
                     } catch (e: Exception) {
                         Log.e(TAG, "error" + e.message)
@@ -767,9 +782,9 @@ class LoginSignupRepository @Inject constructor(private val api : ValleVikApiSer
             }
             is Result.Error -> {
                 result.data?.let {
-                    val jsonObject = JSONObject(it.string())
                     val resp = ConsentResponse()
                     try {
+                        val jsonObject = JSONObject(it.string())
                         resp.errors.add(jsonObject.optJSONArray("errors").get(0) as String)
                         return resp
                     } catch (e: Exception) {
@@ -801,9 +816,9 @@ class LoginSignupRepository @Inject constructor(private val api : ValleVikApiSer
             }
             is Result.Error -> {
                 result.data?.let {
-                    val jsonObject = JSONObject(it.string())
                     val resp = ContactResponse()
                     try {
+                        val jsonObject = JSONObject(it.string())
                         resp.errors.add(jsonObject.optJSONArray("errors").get(0) as String)
                         return resp
                     } catch (e: Exception) {

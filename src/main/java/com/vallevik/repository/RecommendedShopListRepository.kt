@@ -34,11 +34,12 @@ class RecommendedShopListRepository @Inject constructor(
         // errors list rather than null.
         when(checkServiceability){
             is Result.Error -> return if(checkServiceability.data!=null){
-                val errorOb=JSONObject(checkServiceability.data!!.string())
                 val errorResponse=ServiceabilityResponse(ServiceabilityResponse.ServiceabilityResponseData())
                 try{
-                    // Only the first entry of "errors" is kept. If the array is missing or empty,
-                    // or its first entry is not a string, this throws and the exception is logged.
+                    val errorOb=JSONObject(checkServiceability.data!!.string())
+                    // Only the first entry of "errors" is kept. If the body is not JSON, the array is
+                    // missing or empty, or its first entry is not a string, this throws and the
+                    // exception is logged.
                     // The reply is then returned with an empty errors list.
                     errorResponse.errors.add(errorOb.optJSONArray("errors").get(0) as String)
                 }
@@ -150,9 +151,9 @@ class RecommendedShopListRepository @Inject constructor(
         )
         when(checkServiceability){
             is Result.Error -> return if(checkServiceability.data!=null){
-                val errorOb= JSONObject(checkServiceability.data!!.string())
                 val errorResponse=ServiceabilityResponse(ServiceabilityResponse.ServiceabilityResponseData())
                 try{
+                    val errorOb=JSONObject(checkServiceability.data!!.string())
                     errorResponse.errors.add(errorOb.optJSONArray("errors").get(0) as String)
                 }
                 catch (e:Exception){

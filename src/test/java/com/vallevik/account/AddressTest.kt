@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
 import com.vallevik.R
 import com.vallevik.Shopper
+import com.vallevik.TestServer
 import com.vallevik.retrofit.request.EditAddressRequest
 import com.vallevik.retrofit.response.AddressListResponse
 import com.vallevik.ui.activities.AddAutomaticAddressActivity
@@ -17,6 +18,7 @@ import com.vallevik.ui.activities.AddEditAddressActivity
 import com.vallevik.ui.activities.MyAccountActivity
 import com.vallevik.ui.activities.SetLocationManually
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,12 +26,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /** J27: the customer's delivery addresses: add and edit (AddEditAddressActivity), list, set default, delete (My Account). */
 @RunWith(AppTestRunner::class)
 class AddressTest {
     /** Fills AddEditAddressActivity's form; the pincode (prefilled from the chosen location) brings city, state and areas. */
     private fun save(form: ActivityController<AddEditAddressActivity>, name: String, flat: String, area: Int): AddressListResponse.Address {
+        val a = fill(form, name, flat, area)
+        Flow.waitFor("address saved") { a.isFinishing }
+        return shadowOf(a).resultIntent.getParcelableExtra("address")!!
+    }
+
+    /** Fills the form as [save] does and taps Save. */
+    private fun fill(form: ActivityController<AddEditAddressActivity>, name: String, flat: String, area: Int): AddEditAddressActivity {
         val a = form.get()
         val areas = a.findViewById<Spinner>(R.id.et_area)
         Flow.waitFor("areas of the pincode") { areas.count > 1 }
@@ -40,8 +50,7 @@ class AddressTest {
         Flow.waitFor("area chosen") { areas.selectedItemPosition == area }
         assertTrue(a.findViewById<View>(R.id.save_address_button).height > 0) // Save stays on a phone's screen
         a.findViewById<TextView>(R.id.save_address_button).performClick()
-        Flow.waitFor("address saved") { a.isFinishing }
-        return shadowOf(a).resultIntent.getParcelableExtra("address")!!
+        return a
     }
 
     @Test
@@ -63,7 +72,8 @@ class AddressTest {
         save(Robolectric.buildActivity(AddEditAddressActivity::class.java, Intent(app, AddEditAddressActivity::class.java)
             .putExtra("edit", true).putExtra("addressDetails", edit)).setup(), "Asha Rao", "14 Rose Apartments", 1)
 
-        val account = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
+        // the list is used after the system recreated My Account (as after a rotation)
+        val account = Robolectric.buildActivity(MyAccountActivity::class.java).setup().recreate().get()
         val list = account.findViewById<RecyclerView>(R.id.rec_del_address)
         fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown }
         fun texts() = rows().map { it.findViewById<TextView>(R.id.tv_address_title).text.toString() + " | " + it.findViewById<TextView>(R.id.tv_full_address).text }
@@ -82,5 +92,15 @@ class AddressTest {
         // the location screen offers the default address, with its Select
         val saved = Robolectric.buildActivity(SetLocationManually::class.java).setup().get().findViewById<RecyclerView>(R.id.rec_saved_address_short)
         Flow.waitFor("the saved address") { Shopper.texts(saved).containsAll(listOf("Home", "Select")) }
+    }
+
+    /** A gateway's HTML error page comes back instead of the server's answer: the form says the save failed and stays open. */
+    @Test
+    fun addressNotSavedWhenTheGatewayAnswersWithAPage() {
+        Flow.signedIn("9876500032")
+        TestServer.server.gatewayDown("feed/api/v1/checkout/addCustomerAddress")
+        val form = fill(Robolectric.buildActivity(AddEditAddressActivity::class.java).setup(), "Asha Rao", "12 Rose Apartments", 1)
+        Flow.waitFor("the failure told") { ShadowToast.getTextOfLatestToast() == "Api Response Failure" }
+        assertFalse(form.isFinishing)
     }
 }

@@ -68,9 +68,8 @@ class DeliveryAddressesFragment : BaseFragment() {
         private const val REQUEST_CHECK_SETTINGS = 1236
 
         /**
-         * Only source goes into the arguments Bundle, so only source survives when the system
-         * recreates the fragment. addressCallbacks is a plain field and is null after recreation,
-         * so the safe calls on it then do nothing.
+         * Only source goes into the arguments Bundle. addressCallbacks is a plain field, so after
+         * the system recreates the fragment onCreate takes it from the host activity.
          */
         @JvmStatic
         fun newInstance(source: Int, callbacks :CheckoutCallbacks.AddressCallbacks?): DeliveryAddressesFragment {
@@ -161,6 +160,8 @@ class DeliveryAddressesFragment : BaseFragment() {
         arguments?.let {
             source = it.getInt("source")
         }
+        // After the system recreates the fragment, the host activity gives the callbacks again.
+        addressCallbacks = addressCallbacks ?: activity as? CheckoutCallbacks.AddressCallbacks
 
         progressBar =  CustomProgressBar(requireContext())
         prefs = SharedPreferencesHelper.defaultPrefs()
