@@ -1,5 +1,6 @@
 package com.vallevik.cart
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +19,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** J16: apply and remove a coupon from the cart. */
 @RunWith(AppTestRunner::class)
@@ -43,7 +46,10 @@ class CouponTest {
         return home
     }
 
-    /** A valid coupon's discount appears in the bill; removing it restores the bill. */
+    /**
+     * A valid coupon's discount appears in the bill; removing it restores the bill. The "Coupon removed" note
+     * closing by itself while the app is in the background does no harm.
+     */
     @Test
     fun couponDiscountInTheBillAndRemoved() {
         val home = applyOnCart("9876500111", 6, "WELCOME50")
@@ -56,6 +62,10 @@ class CouponTest {
         Shopper.inRow(cart, "Coupon (WELCOME50)", R.id.ivRemove).performClick()
         until("the full bill", { texts(cart) }) { billRow(cart, "Order Total") == "₹ 348" }
         assertTrue(dialogTexts().contains("Coupon removed"))
+
+        // the phone goes to the home screen while the note is up, and the note's time runs out
+        Phone.homeController.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
     }
 
     /** An expired coupon: the server's message, and the customer stays on the coupon screen. */

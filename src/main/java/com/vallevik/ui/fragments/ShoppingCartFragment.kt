@@ -520,11 +520,13 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
                 } else {
                     hideAddressShimmer()
                     // A failed check after a dialog pick shows the not-serviceable alert. Any
-                    // other failed check reopens address selection.
+                    // other failed check drops the chosen address and reopens address selection,
+                    // so the reloaded list offers the dialog instead of checking it again.
                     if (isFromAddressDialog) {
                         isFromAddressDialog = false
                         showAlert(it)
                     } else {
+                        chosenAddress = null
                         openSelectAddressDialog()
                     }
                 }
@@ -1148,6 +1150,7 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
      */
     private fun couponRemovedSuccessfully() {
         couponApplied = AppliedCoupon()
+        appliedCouponList.clear()
         adapter?.updateCoupon(couponApplied)
         adapter?.notifyDataSetChanged()
         if (Helper.getCustomerId() > 0) {
@@ -1576,7 +1579,8 @@ class ShoppingCartFragment: Hilt_ShoppingCartFragment(), ValleVikListener.Single
                     override fun onTick(millisUntilFinished: Long) {}
 
                     override fun onFinish() {
-                        dismiss()
+                        // The app may be in the background by now, after its state was saved.
+                        dismissAllowingStateLoss()
                     }
                 }
                 timer.start()
