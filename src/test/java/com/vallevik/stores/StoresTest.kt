@@ -98,6 +98,20 @@ class StoresTest {
         assertEquals("2", Shopper.started(change, HomePageActivity::class.java).getStringExtra("vendor_id"))
     }
 
+    /** Opened for a typed-in area and pincode, with no delivery position saved: picking a store still opens Home. */
+    @Test
+    fun storePickedForAnAreaAndPincode() {
+        val screen = Robolectric.buildActivity(RecommendedShopsActivity::class.java, Intent(app, RecommendedShopsActivity::class.java)
+            .putExtra("source", Constants.SOURCE_MANUAL_LOCATION).putExtra("area_store", "Koramangala")
+            .putExtra("pincode", "560034").putExtra("auto-select", false)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rec_list_rec_shops)
+        waitUntil("store list") { (list.adapter?.itemCount ?: 0) > 0 }
+        row(list, 0).findViewById<View>(R.id.cardView).performClick()
+        var next: Intent? = null
+        waitUntil("Home started") { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals("1", next!!.getStringExtra("vendor_id"))
+    }
+
     @Test
     fun firstChoiceWithAnEmptyCartTakesTheNearestOpenStore() {
         val screen = storeList("12.9352", "77.6245", userPicks = false)

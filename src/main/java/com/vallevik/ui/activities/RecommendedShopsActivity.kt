@@ -1215,11 +1215,12 @@ class RecommendedShopsActivity : Hilt_RecommendedShopsActivity(),
     }
 
     /**
-     * Lat/long are used when both are present. Otherwise the address parts are sent. With no
-     * location at all, nothing is checked and no message is shown.
+     * Lat/long are used when both are present. Otherwise the address parts are sent. A manual
+     * source with no location is checked by the area and pincode it was opened with.
      */
     internal fun checkServiceability(selectedVendorId: String, shopDetails: Vendors, retainToHome: Boolean) {
-        location?.let {
+        (location ?: if (intent.getStringExtra("source") == Constants.SOURCE_MANUAL_LOCATION) LatLngAndArea(
+            area = intent.getStringExtra("area_store").orEmpty(), pincode = intent.getStringExtra("pincode").orEmpty()) else null)?.let {
             if (it.lattitude.isNotEmpty() && it.longitude.isNotEmpty()) {
                 viewModel.checkDeliveryServiceabilityAutomatic(
                     it.lattitude,
