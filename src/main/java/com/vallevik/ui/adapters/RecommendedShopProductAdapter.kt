@@ -474,18 +474,18 @@ class RecommendedShopProductAdapter(
                                         properties["Product_name"] = products[adapterPosition].name
                                         try {
                                             properties["Product MRP"] = products[adapterPosition].optionArray[0].optionValue[0].price.replace("₹", "").replace("Rs", "").toFloat()
-                                            // The selling price is parsed here as well, so a bad
-                                            // value in either price skips onUpdateCart.
+                                            // The selling price is parsed here as well. A bad value
+                                            // in either price only leaves the analytics short.
                                             properties["Product Price"] = products[adapterPosition].optionArray[0].optionValue[0].specialPrice.replace("₹", "").replace("Rs", "").toFloat()
                                             properties["Discount%"] = products[adapterPosition].optionArray[0].optionValue[0].percentDiscount.toString()
                                             properties["Product Weight"] = products[adapterPosition].optionArray[0].optionValue[0].optionName
                                             properties["image URL"] = products[adapterPosition].optionArray[0].optionValue[0].image
-                                            listenerCart.onUpdateCart(products[adapterPosition].id, quantity + 1,
-                                                products[adapterPosition].optionArray[0].productOptionID,
-                                                products[adapterPosition].optionArray[0].optionValue[0].productOptionValueID,
-                                                notify_adapter, adapterPosition, vendor, properties)
                                         } catch (_: Exception) {
                                         }
+                                        listenerCart.onUpdateCart(products[adapterPosition].id, quantity + 1,
+                                            products[adapterPosition].optionArray[0].productOptionID,
+                                            products[adapterPosition].optionArray[0].optionValue[0].productOptionValueID,
+                                            notify_adapter, adapterPosition, vendor, properties)
                                     }
 
                                 }
@@ -546,12 +546,12 @@ class RecommendedShopProductAdapter(
                                             properties["Discount%"] = products[adapterPosition].optionArray[0].optionValue[0].percentDiscount.toString()
                                             properties["Product Weight"] = products[adapterPosition].optionArray[0].optionValue[0].optionName
                                             properties["image URL"] = products[adapterPosition].optionArray[0].optionValue[0].image
-                                            listenerCart.onUpdateCart(products[adapterPosition].id, quantity - 1,
-                                                products[adapterPosition].optionArray[0].productOptionID,
-                                                products[adapterPosition].optionArray[0].optionValue[0].productOptionValueID,
-                                                notify_adapter, adapterPosition, vendor, properties)
                                         } catch (_: Exception) {
                                         }
+                                        listenerCart.onUpdateCart(products[adapterPosition].id, quantity - 1,
+                                            products[adapterPosition].optionArray[0].productOptionID,
+                                            products[adapterPosition].optionArray[0].optionValue[0].productOptionValueID,
+                                            notify_adapter, adapterPosition, vendor, properties)
                                     }
 
                                 }
@@ -572,12 +572,12 @@ class RecommendedShopProductAdapter(
                                         properties["Discount%"] = products[adapterPosition].optionArray[0].optionValue[0].percentDiscount.toString()
                                         properties["Product Weight"] = products[adapterPosition].optionArray[0].optionValue[0].optionName
                                         properties["image URL"] = products[adapterPosition].optionArray[0].optionValue[0].image
-                                        listenerCart.onUpdateCart(products[adapterPosition].id, 0,
-                                            products[adapterPosition].optionArray[0].productOptionID,
-                                            products[adapterPosition].optionArray[0].optionValue[0].productOptionValueID,
-                                            notify_adapter, adapterPosition, vendor, properties)
                                     } catch (_: Exception) {
                                     }
+                                    listenerCart.onUpdateCart(products[adapterPosition].id, 0,
+                                        products[adapterPosition].optionArray[0].productOptionID,
+                                        products[adapterPosition].optionArray[0].optionValue[0].productOptionValueID,
+                                        notify_adapter, adapterPosition, vendor, properties)
                                 }
                                 cartView.visibility = View.GONE
                                 addToCart.visibility = View.VISIBLE

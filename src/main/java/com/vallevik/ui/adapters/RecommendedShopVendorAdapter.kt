@@ -210,7 +210,8 @@ class RecommendedShopVendorAdapter(
             // Clicks stay disabled until bind enables them for a serviceable vendor.
             actionSelction.isEnabled = false
             actionSelction.setOnClickListener {
-                val vendor = shopList[this@ShopVH.adapterPosition]
+                // No position while the list is being refreshed; the tap is then ignored.
+                val vendor = shopList.getOrNull(this@ShopVH.adapterPosition) ?: return@setOnClickListener
                 shopSelectListener.onShopSelected(vendor.getOnlyVendor())
             }
         }
@@ -220,6 +221,8 @@ class RecommendedShopVendorAdapter(
             //setting values
             if (shopItem.preferredStore == "1") {
                 assured.visibility = View.VISIBLE
+            } else {
+                assured.visibility = View.GONE
             }
             heading_availablity.visibility = View.GONE
             if (shopItem.vendor_image.isNotEmpty()) {
@@ -306,6 +309,9 @@ class RecommendedShopVendorAdapter(
             }
             if (shopItem.call_serviceability_api) {
                 setviewsEnable(true)
+                // A holder last bound to a closed store gets its colours and margins back.
+                greyOutImage(iv_logo, false)
+                (cardView.layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, 0, 0, 0)
             } else {
                 // Any value below -1 counts as unassigned, so only the first non-serviceable row
                 // bound after a reset records its position here.
@@ -362,6 +368,8 @@ class RecommendedShopVendorAdapter(
                 // The target is cleared after the first row that has products is bound, so only
                 // that row scrolls.
                 horizontalAdapterPositionToScroll = -1
+                // A recycled holder drops the listener of the vendor it showed before.
+                productRv.clearOnScrollListeners()
                 productRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         // Only rightward scrolling (dx > 0) reports the vendor id. Scrolling back
