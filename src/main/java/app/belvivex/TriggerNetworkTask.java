@@ -96,16 +96,17 @@ public class TriggerNetworkTask extends BackgroundTask {
                             null, requestJson), campaign, context);
                     break;
             }
+            Logger.log("RTT_3.2.04_DTNetworkTask" + "completed execution");
+        } catch (Exception e) {
+            Logger.error("RTT_3.2.04_DTNetworkTask" + "execute() : ", e);
+        } finally {
             // Job completion is reported only on API 21+ and only for tasks created with a
-            // SyncCallback. An exception in the request above skips this call.
+            // SyncCallback, also when the request above failed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && jobParameters != null) {
                 Logger.log("RTT_3.2.04_DTNetworkTask releaseJobLockIfRequired() : " +
                     "Trying to release job lock.");
                 jobParameters.jobCompleteListener.jobComplete(jobParameters);
             }
-            Logger.log("RTT_3.2.04_DTNetworkTask" + "completed execution");
-        } catch (Exception e) {
-            Logger.error("RTT_3.2.04_DTNetworkTask" + "execute() : ", e);
         }
         // No TaskResult is produced on any path.
         return null;

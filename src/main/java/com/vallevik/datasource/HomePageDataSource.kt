@@ -521,12 +521,11 @@ class HomePageDataSource(
     }
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Any>) {
+        // retryQuery is set before the request, so a failed first page can be re-run too.
+        retryQuery = {
+            loadInitial(params, callback)
+        }
         executeRequest(1) {
-            // retryQuery is assigned inside the result callback, so it is only set once the first
-            // page has been parsed.
-            retryQuery = {
-                loadInitial(params, callback)
-            }
             // Previous key is null, so Paging never asks for earlier pages. The next page to load
             // is 2.
             callback.onResult(

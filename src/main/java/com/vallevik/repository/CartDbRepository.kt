@@ -45,7 +45,7 @@ class CartDbRepository @Inject constructor(private val cartDao: CartDao) : ICart
         vendor_id: String,
         product_id: String,
         product_option_value_id: String
-    ): AddToCartTable {
+    ): AddToCartTable? {
         return cartDao.getAddedRowsForDetailPageAdapter(vendor_id, product_id, product_option_value_id)
     }
 

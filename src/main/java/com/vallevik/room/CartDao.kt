@@ -45,10 +45,10 @@ interface CartDao {
     fun getAddedRowsForDetailPage(productId: String , optionValueId:String,optionId:String): LiveData<AddToCartTable?>
 
     /**
-     * Blocking call, so keep it off the main thread.
+     * Blocking call, so keep it off the main thread. Null when no row matches.
      */
     @Query("SELECT * FROM addtocarttable WHERE cart_product_id == :productId AND cart_product_option_value_id == :optionValueId AND cart_product_option_id == :optionId")
-    fun getAddedRowsForDetailPageAdapter(productId: String , optionValueId:String,optionId:String): AddToCartTable
+    fun getAddedRowsForDetailPageAdapter(productId: String , optionValueId:String,optionId:String): AddToCartTable?
 
     /**
      * Counts rows, not the sum of cart_count.

@@ -132,10 +132,13 @@ public class CheckoutRadioBtnView extends AppCompatRadioButton {
     private RequestListener<Bitmap> requestListener = new RequestListener<Bitmap>() {
         @Override
         public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-            imageView.setImageBitmap(bitmap);
-            // imageView is visible only through the snapshot, so the bitmap has to be re-rendered
-            // after the image arrives.
-            redrawLayout();
+            // submit() reports on Glide's own thread, so the views change on the UI thread.
+            post(() -> {
+                imageView.setImageBitmap(bitmap);
+                // imageView is visible only through the snapshot, so the bitmap has to be re-rendered
+                // after the image arrives.
+                redrawLayout();
+            });
             return false;
         }
 

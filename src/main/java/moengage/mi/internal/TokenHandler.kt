@@ -36,11 +36,11 @@ internal object TokenHandler {
             if (isTokenChanged) {
                 Logger.v("$tag processPushToken() : Will try to send token to server. Token: $token")
                 val moEDispatcher = MoEDispatcher.getInstance(context)
-                // Registration is called before the new token and service name are saved.
-                moEDispatcher.deviceAddManager.registerOemPushToken(context)
                 miPushRepository.storePushToken(token)
                 // Records "MI_PUSH" as the push service alongside the token.
                 miPushRepository.storePushService("MI_PUSH")
+                // Registration runs after the new token and service name are saved, so it sends them.
+                moEDispatcher.deviceAddManager.registerOemPushToken(context)
             } else {
                 Logger.v("$tag processPushToken() : Token already sent to server. Need not resend again.")
             }

@@ -37,8 +37,8 @@ class FilterFragment : Hilt_FilterFragment() {
     private var parent_category_id = ""
     private lateinit var adapter: FilterAdapter
     /**
-     * Assigned only in newInstance and not kept in arguments. Apply and Cancel require the
-     * fragment to be created that way.
+     * Assigned in newInstance and not kept in arguments. After a recreation, onCreate takes it from
+     * the parent fragment or activity that implements it.
      */
     private lateinit var listener: ValleVikListener.ApplyFilterListener
     private lateinit var btApply: Button
@@ -95,6 +95,7 @@ class FilterFragment : Hilt_FilterFragment() {
             parent_category_id =
                 it.getString(ARG_PARENT_CATEGORY_ID)!!
         }
+        if (!::listener.isInitialized) (parentFragment as? ValleVikListener.ApplyFilterListener ?: activity as? ValleVikListener.ApplyFilterListener)?.let { listener = it }
         super.onCreate(savedInstanceState)
     }
 

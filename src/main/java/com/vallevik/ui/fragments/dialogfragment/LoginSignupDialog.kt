@@ -862,7 +862,7 @@ class LoginSignupDialog : BottomSheetDialogFragment(), View.OnClickListener, Vie
             FirebaseCrashlytics.getInstance().setUserId(Helper.customer.customer_id)
             bundle.putString("customer_id", Helper.customer.customer_id)
             bundle.putString("fb_currency", "INR")
-            Helper.logFBPixelEvent("login_unsuccessful", bundle)
+            Helper.logFBPixelEvent("login_successful", bundle)
             bundle.putString("flag", "successful")
             adjustParams.put("Login_status", "successful")
         } else {
