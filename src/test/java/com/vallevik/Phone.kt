@@ -19,7 +19,6 @@ import com.vallevik.utilities.SharedPreferencesHelper.set
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** What the tests through the app's screens share: the phone before the app starts, its windows, and waiting while the app works. */
@@ -57,17 +56,13 @@ object Phone {
         waitFor(what, seen) { done().takeIf { it } }
     }
 
-    /** The last [home]'s controller, to take it through its lifecycle as the phone would. */
-    lateinit var homeController: ActivityController<HomePageActivity>
-
     /** HomePageActivity as RecommendedShopsActivity opens it once store 1 is chosen, the phone started. */
     fun home(intent: (Intent) -> Unit = {}): HomePageActivity {
         start()
         storeChosen()
         val start = Intent(app, HomePageActivity::class.java).putExtra("vendor_id", "1")
         intent(start)
-        homeController = Robolectric.buildActivity(HomePageActivity::class.java, start)
-        return homeController.setup().get()
+        return Robolectric.buildActivity(HomePageActivity::class.java, start).setup().get()
     }
 
     /** The prefs a store chosen before leaves (RecommendedShopsActivity and Home save them): Fresh Basket Koramangala. */

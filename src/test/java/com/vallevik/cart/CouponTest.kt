@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.vallevik.AppTestRunner
 import com.vallevik.Phone
 import com.vallevik.R
@@ -64,7 +65,7 @@ class CouponTest {
         assertTrue(dialogTexts().contains("Coupon removed"))
 
         // the phone goes to the home screen while the note is up, and the note's time runs out
-        Phone.homeController.pause().stop()
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnStop(home) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
     }
 

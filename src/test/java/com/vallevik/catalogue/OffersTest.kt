@@ -3,6 +3,7 @@ package com.vallevik.catalogue
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.vallevik.AppTestRunner
+import com.vallevik.Phone
 import com.vallevik.R
 import com.vallevik.Shop.openHome
 import com.vallevik.Shop.shown
@@ -30,8 +31,8 @@ class OffersTest {
         val toggle = home.findViewById<View>(R.id.toggle_btn)
         assertTrue(toggle.height > 0 && toggle.bottom <= grid.top) // on a phone the sort toggle stands above the offers
         toggle.performClick()
-        val smallestFirst = waitFor("offers reversed") { percents().takeIf { it.isNotEmpty() && it != biggestFirst } }
-        assertEquals(4, smallestFirst.first())
+        // the list changes in more than one step after the toggle, so it is read once the smallest discount leads it
+        val smallestFirst = Phone.waitFor("offers reversed", { percents() }) { percents().takeIf { it.isNotEmpty() && it.first() == 4 } }
         assertEquals(smallestFirst.sorted(), smallestFirst)
     }
 }
