@@ -31,8 +31,12 @@ class OffersTest {
         val toggle = home.findViewById<View>(R.id.toggle_btn)
         assertTrue(toggle.height > 0 && toggle.bottom <= grid.top) // on a phone the sort toggle stands above the offers
         toggle.performClick()
-        // the list changes in more than one step after the toggle, so it is read once the smallest discount leads it
-        val smallestFirst = Phone.waitFor("offers reversed", { percents() }) { percents().takeIf { it.isNotEmpty() && it.first() == 4 } }
+        // the list changes in more than one step after the toggle, and the grid may keep the item that led it in view,
+        // so it is read from its top once the smallest discount leads it
+        val smallestFirst = Phone.waitFor("offers reversed", { percents() }) {
+            grid.scrollToPosition(0)
+            percents().takeIf { it.isNotEmpty() && it.first() == 4 }
+        }
         assertEquals(smallestFirst.sorted(), smallestFirst)
     }
 }

@@ -90,8 +90,11 @@ class PushTest {
             .put("custom", JSONObject().put("i", "n-refer").put("a", JSONObject().put("refer_and_earn", true)).toString())
         val work = Intent(Phone.app, OnesignalNotificationExtenderService::class.java)
             .putExtra("json_payload", push.toString()).putExtra("timestamp", System.currentTimeMillis() / 1000)
-        Robolectric.buildService(OnesignalNotificationExtenderService::class.java, work).create().startCommand(0, 1)
-        waitUntil("the extender's flag") { SharedPreferencesHelper.defaultPrefs().getBoolean(Constants.REFER_AND_EARN, false) }
+        val extender = Robolectric.buildService(OnesignalNotificationExtenderService::class.java, work).create().startCommand(0, 1).get()
+        // OneSignal goes on to show the notification after the flag; its job ends with stopSelf
+        waitUntil("the extender's flag and the end of its job") {
+            SharedPreferencesHelper.defaultPrefs().getBoolean(Constants.REFER_AND_EARN, false) && shadowOf(extender).isStoppedBySelf
+        }
         while (shadowOf(Phone.app).nextStartedActivity != null) Unit
 
         assertEquals(WalletActivity::class.java.name, shadowOf(home()).nextStartedActivity?.component?.className)
