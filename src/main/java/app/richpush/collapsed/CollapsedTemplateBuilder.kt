@@ -10,7 +10,8 @@ import app.core.Logger
 import app.core.SdkConfigManager
 import app.push.model.NotificationData
 import app.push.model.RichPushMeta
-import app.richpush.RichPushUtils
+import app.richpush.getAppName
+import app.richpush.scaleLandscapeBitmap2
 import app.richpush.model.PushMessage
 import com.vallevik.R
 import shared.utils.NetworkUtils
@@ -79,7 +80,7 @@ class CollapsedTemplateBuilder {
                             // abandoned.
                             val bitmap = NetworkUtils.downloadBitmap(contentItem.url)
                             if (null != bitmap) {
-                                remoteViews.setImageViewBitmap(R.id.imageBanner, RichPushUtils.scaleLandscapeBitmap2(context, bitmap))
+                                remoteViews.setImageViewBitmap(R.id.imageBanner, scaleLandscapeBitmap2(context, bitmap))
                                 val indicator = if ("darkGrey".equals(this.template.assetColor)) R.drawable.moe_rich_push_dark_indicator else R.drawable.moe_rich_push_light_indicator
                                 remoteViews.setImageViewResource(R.id.expandIndicator, indicator)
                                 remoteViews.setViewVisibility(R.id.expandIndicator, View.VISIBLE)
@@ -134,7 +135,7 @@ class CollapsedTemplateBuilder {
 
                         // Here `it` is the default text from the outer let, not the color config,
                         // whose scope ended above.
-                        viewHelper.applyDefaultText(remoteViews, it, RichPushUtils.getAppName(context))
+                        viewHelper.applyDefaultText(remoteViews, it, getAppName(context))
                         viewHelper.applyText(remoteViews, template, metaData.payload, false)
                         // A small icon of -1 is skipped, so the layout's own image stays.
                         if (-1 != SdkConfigManager.getInstance().config.smallIcon) {

@@ -14,7 +14,7 @@ import app.sdk.push.model.NotificationData
 import app.sdk.push.model.RichPushMeta
 import app.push.action.CouponAction
 import app.push.action.NavigationAction
-import app.richpush.RichPushUtils
+import app.richpush.getAppName
 import app.sdk.richpush.model.PushMessage
 import com.moengage.pushbase.push.MoEPushWorker
 import com.vallevik.R
@@ -45,7 +45,7 @@ class TemplateBuilder {
             // Color.parseColor throws on an unparseable string, which aborts the whole big view.
             remoteStyle.background?.let { background -> if (!CoreUtils.isEmptyString(background.color)) remoteViews.setInt(R.id.expandedRootView, "setBackgroundColor", Color.parseColor(background.color)) }
 
-            helper.addHeader(remoteViews, pushMessage.defaultText, RichPushUtils.getAppName(context))
+            helper.addHeader(remoteViews, pushMessage.defaultText, getAppName(context))
             helper.addContent(remoteViews, pushMessage, notificationData.payload, true)
 
             // A value of -1 means no icon is configured, so the layout's own image stays.

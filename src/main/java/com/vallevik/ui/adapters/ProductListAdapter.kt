@@ -77,15 +77,20 @@ class ProductListAdapter(
     class ViewHolder(val adapter: ProductListAdapter, val binding: CardBestsellerDataBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
-            binding.cardBestseller.setOnClickListener(ProductClickListener(this, position))
-            binding.ivBestsellerImageItem.setOnClickListener(ProductTapListener(this, position))
-            binding.singleOptionBest.setOnClickListener(OptionClickListener(this, position))
-            binding.addToCartBestseller.setOnClickListener(AddToCartHandler(this, position))
-            binding.plusQuantity.setOnClickListener(AddToCartHandler(this, position))
-            binding.minuQuantity.setOnClickListener(RemoveFromCartHandler(this, position))
+            onTap(binding.cardBestseller) { ProductClickListener(this, it) }
+            onTap(binding.ivBestsellerImageItem) { ProductTapListener(this, it) }
+            onTap(binding.singleOptionBest) { OptionClickListener(this, it) }
+            onTap(binding.addToCartBestseller) { AddToCartHandler(this, it) }
+            onTap(binding.plusQuantity) { AddToCartHandler(this, it) }
+            onTap(binding.minuQuantity) { RemoveFromCartHandler(this, it) }
             val product = adapter.getItem(position) ?: return
             val vendorId = SharedPreferencesHelper.defaultPrefs().getString(Constants.VENDOR_ID, "")!!
             bindProductCard(binding, product) { adapter.viewModel.getCartProductInfo(vendorId, product.id, it) }
+        }
+
+        /** A tap goes to the handler for the row's position at tap time, as rows may have moved since they were bound. */
+        private fun onTap(view: View, handler: (Int) -> View.OnClickListener) = view.setOnClickListener { v ->
+            if (adapterPosition != RecyclerView.NO_POSITION) handler(adapterPosition).onClick(v)
         }
     }
 
